@@ -1,0 +1,23 @@
+package app.adapter;
+
+import L1.RecyclerHolder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * The fields are not final and stay null until SettingsAdapter.onCreateViewHolder assigns them
+ * from the inflated view.
+ */
+public final class SettingItemHolder extends RecyclerHolder {
+
+    public RelativeLayout itemLayout;
+    public TextView labelText;
+    public ImageView iconView;
+
+    public SettingItemHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,80 @@
+package app.adapter;
+
+import L1.Cancellable;
+import L1.RecyclerHolder;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import A1.SettingClickListener;
+import C0.ClickAction;
+import S9.SettingItem;
+import tv.player.activity.setting.SettingActivity;
+import tv.player.util.AppUtils;
+
+/**
+ * Binds SettingItem tiles of a fixed size, each opening its setting through ClickAction.
+ */
+public final class SettingsAdapter extends Cancellable {
+    public final ArrayList items;
+    public final ClickAction listener;
+    public final int itemWidth;
+    public final int itemHeight;
+
+
+    public SettingsAdapter(SettingActivity activity, ArrayList items, ClickAction listener) {
+        this.items = items;
+        this.listener = listener;
+
+        // Height is 60% of the width, truncated. For example, width 333 gives 199.8, stored as
+        // 199.
+        itemWidth = AppUtils.getColumnWidth(activity, 4);
+        itemHeight = (int) (itemWidth * 0.6);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+        SettingItemHolder itemHolder = (SettingItemHolder) holder;
+        SettingItem item = (SettingItem) items.get(position);
+
+        // The label and value are joined by one space. A null on either side shows as "null".
+        itemHolder.labelText.setText(item.label + " " + item.value);
+
+        // Size is set on every bind so recycled tiles also get the computed width and height.
+        RelativeLayout.LayoutParams itemLayoutParam = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
+        RelativeLayout itemLayout = itemHolder.itemLayout;
+
+        itemLayout.setLayoutParams(itemLayoutParam);
+
+        // A failed resource lookup is only logged, and a recycled tile then keeps its previous
+        // icon.
+        try {
+            itemHolder.iconView.setImageResource(item.iconRes);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // A new listener is created per bind so it carries this row's item and position.
+        itemLayout.setOnClickListener(new SettingClickListener(this, item, position));
+    }
+
+    @Override
+    public final RecyclerHolder onCreateViewHolder(ViewGroup parent) {
+        View view = android.support.v4.media.session.o_2.n(parent, 2131558632, parent, false);
+        SettingItemHolder settingItemHolder = new SettingItemHolder(view);
+        settingItemHolder.itemLayout = (RelativeLayout) view.findViewById(2131362549);
+        settingItemHolder.labelText = (TextView) view.findViewById(2131362781);
+        settingItemHolder.iconView = (ImageView) view.findViewById(2131362251);
+        return settingItemHolder;
+    }
+}

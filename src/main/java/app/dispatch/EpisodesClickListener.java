@@ -1,0 +1,94 @@
+package app.dispatch;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.MixedAdapter;
+import app.config.AppConfig;
+import app.dialog.DialogHelper;
+import app.episodes.EpisodesDialogController;
+import app.listener.AdapterCallback;
+import app.toast.ToastUtils;
+import app.ui.RecyclerUtil;
+
+import tv.player.activity.player.PlayerEpisodesActivity;
+import tv.player.compat.DispatchClickListener;
+import tv.player.util.AppUtils;
+
+/**
+ * Click handler for controls in PlayerEpisodesActivity. `action` selects the behaviour: 0 episode
+ * list dialog, 1 DialogHelper dialog, 2 onActionClicked, and anything else back navigation.
+ */
+public final class EpisodesClickListener implements View.OnClickListener {
+    public final int action;
+    public final PlayerEpisodesActivity activity;
+
+    public EpisodesClickListener(PlayerEpisodesActivity activity, int actionKind) {
+        action = actionKind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final PlayerEpisodesActivity target = activity;
+        switch (action) {
+            case 0:
+                target.playerView.b();
+                // Hides the menu button (8 is View.GONE) while the episode list is open.
+                target.menuButton.setVisibility(8);
+                // Builds and shows the full-screen episode list dialog
+                EpisodesDialogController controller = target.apiClient;
+                PlayerEpisodesActivity host = (PlayerEpisodesActivity) controller.activity;
+                Dialog dialog = new Dialog(host);
+                // The dialog is kept on the controller, and every later step reads it back from
+                // controller.dialog rather than the local.
+                controller.dialog = dialog;
+                // Feature 1 is Window.FEATURE_NO_TITLE. Android only accepts window features
+                // before content is set, so this must precede setContentView.
+                dialog.requestWindowFeature(1);
+                ((Dialog) controller.dialog).setContentView(2131558516);
+                ((Dialog) controller.dialog).findViewById(2131362189).setOnClickListener(new DispatchClickListener(24, controller));
+                RecyclerView list = (RecyclerView) ((Dialog) controller.dialog).findViewById(2131362558);
+                list.setLayoutManager(new LinearLayoutManager(1));
+                list.setItemAnimator(new L1.i_2());
+                list.setHasFixedSize(true);
+                MixedAdapter adapter = new MixedAdapter(host, AppConfig.episodeSegments, new AdapterCallback(0, controller));
+                list.setAdapter(adapter);
+                // The list is moved to the current episode and selectedPosition is set to the same
+                // AppConfig.episodeIndex, so the scroll target and the selection agree.
+                list.f0(AppConfig.episodeIndex);
+                adapter.selectedPosition = AppConfig.episodeIndex;
+                adapter.c();
+                RecyclerUtil.setWindowBackground((Dialog) controller.dialog, android.R.color.transparent);
+                ((Dialog) controller.dialog).getWindow().getAttributes().windowAnimations = 2131951910;
+                ((Dialog) controller.dialog).show();
+                Window window = ((Dialog) controller.dialog).getWindow();
+                AppUtils.setupWindow(window);
+                // -1 is MATCH_PARENT for width and height, making the dialog fill the screen.
+                window.setLayout(-1, -1);
+                return;
+            case 1:
+                // The dialog opens only if the player exists, s() is true and S0() is non-null;
+                // otherwise a toast is shown. The null check comes first so the later calls never
+                // run on a null player.
+                if (PlayerEpisodesActivity.player != null && PlayerEpisodesActivity.player.s() && PlayerEpisodesActivity.player.S0() != null) {
+                    target.playerView.b();
+                    DialogHelper.show(target, PlayerEpisodesActivity.player, false);
+                } else {
+                    ToastUtils.show(target, target.getString(2131886481), 0);
+                }
+                return;
+            case 2:
+                target.onActionClicked();
+                return;
+            case 3:
+            // Action 3 and any unknown action both go back.
+            default:
+                target.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.dispatch;
+
+import app.adapter.MixedAdapter;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import selection.SelectionHandler;
+import channel.ChannelDialog;
+import animation.NoItemAnimator;
+import display.RecyclerUtil;
+import dialog.DialogHelper;
+import config.AppConfig;
+import model.Movie;
+import database.AppDatabase;
+import toast.ToastUtils;
+import playback.Player;
+
+import tv.player.activity.MultipleScreenActivity;
+import tv.player.activity.player.PlayerLiveActivity;
+import tv.player.compat.Dismissor;
+import tv.player.util.AppUtils;
+
+/**
+ * One listener class serves every live player button, and mode picks the action. Any mode above 7
+ * acts as next channel.
+ */
+public final class LivePlayerClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final PlayerLiveActivity activity;
+
+    public LivePlayerClickListener(PlayerLiveActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Player player;
+        switch (mode) {
+            case 0: {
+                // Show channel list
+                activity.playerView.b();
+                ChannelDialog channelDialog = activity.dialogHelper;
+                PlayerLiveActivity owner;
+                // A new Dialog is built on each tap and stored on channelDialog, replacing any
+                // earlier one. The owner must be a PlayerLiveActivity.
+                Dialog dialog = new Dialog(owner = (PlayerLiveActivity) channelDialog.owner);
+                channelDialog.dialog = dialog;
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                ((Dialog) channelDialog.dialog).setContentView(2131558516);
+                ((Dialog) channelDialog.dialog).findViewById(2131362189).setOnClickListener(new Dismissor(25, channelDialog));
+                RecyclerView channelList = (RecyclerView) ((Dialog) channelDialog.dialog).findViewById(2131362558);
+                channelList.setLayoutManager(new LinearLayoutManager(1));
+                channelList.setItemAnimator(new NoItemAnimator());
+                channelList.setHasFixedSize(true);
+                MixedAdapter adapter = new MixedAdapter(owner, AppConfig.channels, new SelectionHandler(1, channelDialog), (byte) 0);
+                channelList.setAdapter(adapter);
+                // The list scrolls to the current channel, and that position is marked as
+                // selected. AppConfig.currentIndex must be within AppConfig.channels.
+                channelList.f0(AppConfig.currentIndex);
+                adapter.selectedPosition = AppConfig.currentIndex;
+                adapter.c();
+                RecyclerUtil.setWindowBackground((Dialog) channelDialog.dialog, android.R.color.transparent);
+                ((Dialog) channelDialog.dialog).getWindow().getAttributes().windowAnimations = 2131951910;
+                ((Dialog) channelDialog.dialog).show();
+                // The window is adjusted after show(). Layout -1, -1 is MATCH_PARENT in both
+                // directions, so the list covers the whole screen.
+                Window window = ((Dialog) channelDialog.dialog).getWindow();
+                AppUtils.prepareWindow(window);
+                window.setLayout(-1, -1);
+                break; }
+            case 1:
+                // Back / finish
+                activity.onBackPressed();
+                break;
+            case 2:
+                // Play current channel (play button)
+                activity.statusIcon.setVisibility(View.GONE);
+                activity.prevChannelButton.setVisibility(View.VISIBLE);
+                activity.nextChannelButton.setVisibility(View.VISIBLE);
+                activity.setLoadingVisible(true);
+                activity.playCurrentChannel();
+                break;
+            case 3: {
+                // Play/pause toggle
+                player = PlayerLiveActivity.player;
+                // This flips playWhenReady, then sets the icon from the new value. The static
+                // player must be non-null.
+                player.setPlayWhenReady(!player.getPlayWhenReady());
+                activity.overlayIcon.setImageResource(PlayerLiveActivity.player.getPlayWhenReady() ? 2131231205 : 2131231211);
+                break; }
+            case 4:
+                // Favorite toggle (favoriteButton)
+                if (Boolean.TRUE.equals(activity.recentStore.getFavorite("fav_live", ((Movie) AppConfig.channels.get(AppConfig.currentIndex)).streamId))) {
+                    AppDatabase store = activity.recentStore;
+                    String streamId = ((Movie) AppConfig.channels.get(AppConfig.currentIndex)).streamId;
+                    try {
+                        if (Boolean.TRUE.equals(store.getFavorite("fav_live", streamId))) {
+                            store.db.delete("fav_live", "stream_id=?", new String[]{streamId});
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    activity.favoriteButton.setImageResource(2131231168);
+                    Toast.makeText(activity, activity.getString(2131886295), Toast.LENGTH_SHORT).show();
+                } else {
+                    // Adds the current channel to the live favorites and switches the icon to the
+                    // saved state.
+                    activity.recentStore.insert("fav_live", (Movie) AppConfig.channels.get(AppConfig.currentIndex), 0);
+                    activity.favoriteButton.setImageResource(2131231167);
+                    Toast.makeText(activity, activity.getString(2131886296), Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 5:
+                // Requires active playback with a source
+                player = PlayerLiveActivity.player;
+                // The null check comes first, so the player's methods are only called when it
+                // exists. Without a source, or when not set to play, only a toast is shown.
+                if (player == null || !player.getPlayWhenReady() || PlayerLiveActivity.player.getSource() == null) {
+                    ToastUtils.showToast(activity, activity.getString(2131886481), Toast.LENGTH_SHORT);
+                } else {
+                    activity.playerView.b();
+                    DialogHelper.show(activity, PlayerLiveActivity.player, true);
+                }
+                break;
+            case 6:
+                // Open multi-screen view with the current channel
+                activity.startActivity(new Intent(activity, MultipleScreenActivity.class)
+                        .putExtra("is_player", true)
+                        .putExtra("stream_id", ((Movie) AppConfig.channels.get(AppConfig.currentIndex)).streamId));
+                activity.finish();
+                break;
+            case 7:
+                // Previous channel
+                activity.previousChannel();
+                break;
+            // Covers every mode outside 0 to 7.
+            default:
+                // Next channel
+                activity.nextChannel();
+                break;
+        }
+    }
+}

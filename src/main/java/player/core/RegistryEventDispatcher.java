@@ -1,0 +1,45 @@
+package player.core;
+
+/**
+ * Runnable with two roles chosen by kind; handled means something different in each.
+ */
+public final class RegistryEventDispatcher implements Runnable {
+    public final Object target;
+    public boolean handled;
+    public final Object payload;
+    public final int kind;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            default: {
+                // Kind 1 dispatches at most once per instance. handled is set only after dispatch
+                // returns, so a dispatch that throws can run again.
+                if (!this.handled) {
+                    ((androidx.lifecycle.v_2) this.target).e((androidx.lifecycle.m_2) this.payload);
+                    this.handled = true;
+                }
+                return;
+            }
+            case 0: {
+                ((InternalSubchannel) this.target).inUseTracker.updateListenerRegistration((RegistryListener) this.payload, this.handled);
+                return;
+            }
+        }
+    }
+
+    public RegistryEventDispatcher(final InternalSubchannel target, final RegistryListener payload, final boolean handled) {
+        this.kind = 0;
+        this.target = target;
+        this.payload = payload;
+        this.handled = handled;
+    }
+
+    public RegistryEventDispatcher(final androidx.lifecycle.v_2 target, final androidx.lifecycle.m_2 payload) {
+        this.kind = 1;
+        lang.KotlinIntrinsics.checkParameterNotNull(target, "registry");
+        lang.KotlinIntrinsics.checkParameterNotNull(payload, "event");
+        this.target = target;
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,209 @@
+package tv.player.activity;
+
+import tv.player.compat.DispatchRunnable;
+
+import handlers.ClickHandler;
+
+import app.callbacks.ActivityHolder;
+import callbacks.ButtonClickListener;
+import app.callbacks.IndexedAction;
+
+import app.adapter.FilterAdapter;
+import app.adapter.OptionAdapter;
+
+import app.task.ChannelLoadTask;
+
+import models.CategoryItem;
+
+import app.common.TaggedListener;
+
+import views.RecyclerUtil;
+
+import dialogs.LoadingDialog;
+
+import tv.player.R;
+import tv.player.util.AppUtils;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import tv.player.util.AppCompatActivity;
+
+/**
+ * Filter screen: a category list beside a result grid that is loaded through ChannelLoadTask with
+ * the current page, filter value and sort order.
+ */
+public class FilterActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_MODE = 0;
+
+    // UI
+    public RecyclerView gridRecycler;
+    public RecyclerView filterRecycler;
+    public ProgressBar progressBar;
+    public FrameLayout emptyContainer;
+    public LoadingDialog loadingDialog;
+
+    public FilterAdapter categoryAdapter;
+    public OptionAdapter optionAdapter;
+
+    // Data
+    public ArrayList items;
+    public ArrayList<CategoryItem> categories;
+    public ChannelLoadTask loadTask;
+
+    // State
+    public Boolean loading = false;
+    public Boolean loaded = false;
+    public Boolean hasMore = false;
+
+    public int page = 1;
+    /**
+     * Stays "0" until selectCategory replaces it with the chosen category's code.
+     */
+    public String filterValue = "0";
+    public int sortOrder = 0;
+
+    public int selectedPosition = 1;
+
+    @Override
+    public final int setContentViewID() {
+        return R.layout.activity_filter;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+        AppUtils.applyWindow(this);
+        AppUtils.applyLayout(this);
+        AppUtils.applyTheme(this);
+
+        findViewById(R.id.root).setBackgroundResource(AppUtils.getBackgroundRes(this));
+
+        findViewById(R.id.top_back).setOnClickListener(new ButtonClickListener(this, 0));
+        // The click listener is still attached on tablets, but the button is hidden there.
+        if (AppUtils.isTablet(this)) {
+            findViewById(R.id.top_back).setVisibility(View.GONE);
+        }
+
+        loadingDialog = new LoadingDialog(this);
+
+        items = new ArrayList<>();
+        categories = new ArrayList<CategoryItem>();
+
+        ((TextView) findViewById(R.id.title)).setText(getString(R.string.filter));
+
+        progressBar = findViewById(R.id.progress_bar);
+        emptyContainer = findViewById(R.id.empty_container);
+
+        gridRecycler = findViewById(R.id.recycler_grid);
+        GridLayoutManager layoutManager = new GridLayoutManager(1);
+        // Passes 6 on tablets and 5 otherwise.
+        layoutManager.q1(AppUtils.isTablet(this) ? 6 : 5);
+        gridRecycler.setLayoutManager(layoutManager);
+        RecyclerUtil.setupRecyclerView(gridRecycler);
+        gridRecycler.setHasFixedSize(true);
+        gridRecycler.j(new ActivityHolder(this, layoutManager, 0));
+
+        filterRecycler = findViewById(R.id.recycler_filter);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        filterRecycler.setLayoutManager(linearLayoutManager);
+        RecyclerUtil.setupRecyclerView(filterRecycler);
+        filterRecycler.setHasFixedSize(true);
+
+        findViewById(R.id.settings_button).setOnClickListener(new ButtonClickListener(this, 1));
+
+        // A zero delay still defers the runnable to a later pass of the main looper, so it runs
+        // after onCreate has returned.
+        new Handler().postDelayed(new DispatchRunnable(11, this), 0);
+
+        // INVISIBLE keeps the button's layout space, unlike GONE.
+        findViewById(R.id.refresh_button).setVisibility(View.INVISIBLE);
+    }
+
+    public final void loadData() {
+        // The task is kept so that selectCategory can cancel it when the filter changes.
+        loadTask = new ChannelLoadTask(this, page, filterValue, sortOrder, new TaggedListener(10, this));
+        loadTask.execute();
+    }
+
+    public final void selectCategory(int position) {
+        // Positions outside 0 to size-1 are ignored, and no state changes.
+        if (position >= 0 && position < categories.size()) {
+            selectedPosition = position;
+            filterValue = categories.get(position).code;
+            categoryAdapter.setSelectedPosition(position);
+
+            // The running load for the previous filter is cancelled and the grid data is cleared
+            // before the new load is posted.
+            if (loadTask != null) loadTask.cancel(true);
+            if (!items.isEmpty()) items.clear();
+            if (optionAdapter != null) optionAdapter.cancel();
+
+            // Set before the deferred work is posted, so the flag is already true while that work
+            // is pending.
+            loading = true;
+            new Handler().postDelayed(new ClickHandler(this, position, 1), 0);
+        }
+    }
+
+    public final IndexedAction indexedAction = new IndexedAction(this, 1);
+
+    public final void updateEmptyView() {
+        if (!items.isEmpty()) {
+            gridRecycler.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
+        } else {
+            gridRecycler.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+            // Clear first so that repeated calls do not stack copies of the empty layout.
+            emptyContainer.removeAllViews();
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View view = inflater.inflate(R.layout.empty_container, null);
+            view.findViewById(R.id.empty_button).setVisibility(View.GONE);
+            emptyContainer.addView(view);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Close a showing dialog before the window goes away.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only key-down events are handled here; every other key and action falls through to the
+        // superclass.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (keyCode) {
+                case KeyEvent.KEYCODE_BACK:
+                    finish();
+                    return true;
+                case KeyEvent.KEYCODE_HOME:
+                    AppUtils.goHome(this);
+                    return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

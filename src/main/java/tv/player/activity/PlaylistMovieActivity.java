@@ -1,0 +1,189 @@
+package tv.player.activity;
+
+import app.callbacks.ActivityHolder;
+import app.callbacks.IndexedAction;
+import app.callbacks.PlaylistMovieCallbacks;
+import app.callbacks.PlaylistMovieClickListener;
+import app.callbacks.PlaylistMovieTask;
+
+import app.adapter.FilterAdapter;
+import adapter.MovieAdapter;
+
+import app.task.PagedLoadTask;
+
+import models.CategoryItem;
+
+import app.common.TaggedListener;
+
+import helpers.RecyclerUtil;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dialogs.LoadingDialog;
+
+import com.bumptech.glide.manager.r_2;
+import com.google.android.gms.internal.ads.Nq;
+
+import java.util.ArrayList;
+
+import tv.player.util.AppCompatActivity;
+import tv.player.util.AppUtils;
+
+public class PlaylistMovieActivity extends AppCompatActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public final IndexedAction onItemClickListener = new IndexedAction(this, 6);
+    public ArrayList movieList;
+    public ArrayList displayedItems;
+    public int selectedIndex = 0;
+    public PagedLoadTask loadTask;
+    public int pageNumber = 1;
+    public String categoryId = "";
+    public Boolean reloadPending = false;
+    public Boolean showProgressFlag = false;
+    public Boolean finishedFlag = false;
+    public RecyclerView rvCategoryList;
+    public FilterAdapter categoryAdapter;
+    public LoadingDialog progressDialog;
+    public ProgressBar progressBar;
+    public MovieAdapter pendingRequest;
+    public r_2 callBackNetwork;
+    public RecyclerView rv;
+    public FrameLayout tv_content_empty;
+
+    public final void fetchPage() {
+        loadTask = new PagedLoadTask(this, pageNumber, categoryId, new TaggedListener(17, this));
+        loadTask.execute();
+    }
+
+    public final void updateEmptyState() {
+        if (!displayedItems.isEmpty()) {
+            rv.setVisibility(View.VISIBLE);
+            tv_content_empty.setVisibility(View.GONE);
+        } else {
+            rv.setVisibility(View.GONE);
+            tv_content_empty.setVisibility(View.VISIBLE);
+            tv_content_empty.removeAllViews();
+            @SuppressLint("InflateParams") View vi = ((LayoutInflater) getSystemService(
+                    Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.empty, null);
+            tv_content_empty.addView(vi);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle b) {
+        super.onCreate(b);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        AppUtils.prepareActivity(PlaylistMovieActivity.this);
+        AppUtils.prepareWindow(PlaylistMovieActivity.this);
+        AppUtils.prepareScreen(PlaylistMovieActivity.this);
+        findViewById(R.id.parentLayoutMain).setBackgroundResource(AppUtils.getBackgroundResource(this));
+
+        final View vBack = findViewById(R.id.btn_exit);
+        if (vBack != null) {
+            vBack.setOnClickListener(new PlaylistMovieClickListener(this, 0));
+            if (AppUtils.isTvBox(PlaylistMovieActivity.this)) {
+                vBack.setVisibility(View.GONE);
+            }
+        }
+
+        ((TextView) findViewById(R.id.movie_category_title)).setText(getString(R.string.videos_vod));
+
+        progressBar = findViewById(R.id.progress);
+        tv_content_empty = findViewById(R.id.tv_content_empty);
+
+        rv = findViewById(R.id.movies_rv);
+        rvCategoryList = findViewById(R.id.categories_rv);
+        progressDialog = new LoadingDialog(this);
+
+        callBackNetwork = new r_2(this, 4, new PlaylistMovieCallbacks(this, 1));
+
+        final GridLayoutManager[] gridLayoutManager = {new GridLayoutManager(PlaylistMovieActivity.this, 1)};
+
+        if (AppUtils.isTvBox(PlaylistMovieActivity.this)){
+            gridLayoutManager[0].q1(7);
+        } else {
+            gridLayoutManager[0].q1(6);
+        }
+
+        rv.setLayoutManager(gridLayoutManager[0]);
+        RecyclerUtil.configure(rv);
+        rv.setHasFixedSize(true);
+        rv.j(new ActivityHolder(PlaylistMovieActivity.this, gridLayoutManager[0], 5));
+
+        rvCategoryList.setLayoutManager(new LinearLayoutManager(PlaylistMovieActivity.this));
+        RecyclerUtil.configure(rvCategoryList);
+        rvCategoryList.setHasFixedSize(true);
+
+        findViewById(R.id.btn_left_category).setOnClickListener(new PlaylistMovieClickListener(PlaylistMovieActivity.this, 1));
+        findViewById(R.id.btn_right_category).setOnClickListener(new PlaylistMovieClickListener(this, 2));
+
+        displayedItems = new ArrayList<>();
+        movieList = new ArrayList<>();
+
+        new Handler().postDelayed(new PlaylistMovieTask(this, 1), 0);
+
+    }
+
+    public final void selectCategory(int index) {
+        if (index >= 0 && index < movieList.size()) {
+            selectedIndex = index;
+            categoryId = ((CategoryItem) movieList.get(index)).id;
+            categoryAdapter.setSelectedPosition(index);
+            if (loadTask != null) loadTask.cancel(true);
+            reloadPending = true;
+            if (!displayedItems.isEmpty()) displayedItems.clear();
+            if (pendingRequest != null) pendingRequest.c();
+            new Handler().postDelayed(new PlaylistMovieTask(this, 0), 0);
+        }
+    }
+
+    public final void checkAndOpen() {
+        if (AppUtils.isLockedCategory(((CategoryItem) movieList.get(selectedIndex)).id)) {
+            new Nq(this, selectedIndex, new PlaylistMovieCallbacks(this, 4));
+        } else {
+            new Handler().postDelayed(new PlaylistMovieTask(this, 3), 0);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final int setContentViewID() {
+        return R.layout.activity_playlist_category;
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (keyCode) {
+                case KeyEvent.KEYCODE_BACK:
+                    finish();
+                    return true;
+                case KeyEvent.KEYCODE_HOME:
+                    AppUtils.goHome(PlaylistMovieActivity.this);
+                    return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,139 @@
+package tv.player.activity.catchup;
+
+import app.adapter.ChoiceAdapter;
+import callbacks.CategoryCallback;
+import app.callbacks.BackgroundTask;
+import app.callbacks.IndexedAction;
+
+import compat.ClickListener;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dialog.LoadingDialog;
+
+import com.bumptech.glide.manager.r_2;
+import com.google.android.gms.internal.ads.Nq;
+
+import java.util.ArrayList;
+
+import recycler.RecyclerUtil;
+
+import tv.player.R;
+import tv.player.util.AppCompatActivity;
+import tv.player.util.AppUtils;
+
+/**
+ * Grid screen whose entries are loaded by a background task started at the end of onCreate.
+ */
+public class CatchUpActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+    public final IndexedAction reloadTask = new IndexedAction(this, 8);
+    public RecyclerView recyclerView;
+    public r_2 adapter;
+    public ChoiceAdapter gridLoader;
+    public ArrayList items;
+    public LoadingDialog progressDialog;
+    public Nq adHelper;
+    public FrameLayout emptyContainer;
+
+    @Override
+    public final int setContentViewID() {
+        return R.layout.grid_view;
+    }
+
+    // Shows the list when it has items, otherwise an empty-state view.
+    public final void updateContentVisibility() {
+        // Reads items, recyclerView and emptyContainer, which are only assigned in onCreate, so
+        // this must not run before onCreate.
+        if (!items.isEmpty()) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
+            // On television the back button is hidden, so focus moves to the list for remote
+            // navigation.
+            if (AppUtils.isTelevision(this)) {
+                recyclerView.requestFocus();
+            }
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+            // Clearing first keeps repeated calls from stacking several empty layouts in the
+            // container.
+            emptyContainer.removeAllViews();
+            View emptyLayout = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.empty_layout, null);
+            emptyLayout.findViewById(R.id.error_details).setVisibility(View.GONE);
+            emptyContainer.addView(emptyLayout);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        AppUtils.applyWindowFlags(this);
+        AppUtils.applyStatusBar(this);
+        AppUtils.applyKeepScreenOn(this);
+
+        findViewById(R.id.rootContainer).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.button_back).setOnClickListener(new ClickListener(19, this));
+
+        if (AppUtils.isTelevision(this)) {
+            findViewById(R.id.button_back).setVisibility(View.GONE);
+        }
+
+        progressDialog = new LoadingDialog(this);
+        adHelper = new Nq(this);
+        adapter = new r_2(this, 4, new CategoryCallback(this));
+
+        items = new ArrayList();
+        emptyContainer = findViewById(R.id.emptyContainer);
+        recyclerView = findViewById(R.id.recyclerView);
+
+        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        layoutManager.q1(2);
+
+        recyclerView.setLayoutManager(layoutManager);
+        RecyclerUtil.configure(recyclerView);
+        recyclerView.setHasFixedSize(true);
+
+        // Started last, after items, the views and the dialog are assigned, since
+        // updateContentVisibility depends on them.
+        new BackgroundTask(4, this).execute();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The null check covers a destroy before onCreate created the dialog; a dialog still
+        // showing at destroy would outlive the activity's window.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only key-down events act; back closes the screen and home opens the menu, both consuming
+        // the event. Other keys and key-up events go to the default handling.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.showMenu(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,400 @@
+package tv.player.activity.ui;
+
+import runnables.PostedRunnable;
+
+import config.AppConfig;
+
+import app.ui.callbacks.DashboardActionHandler;
+import app.ui.callbacks.DashboardFocusHandler;
+import app.ui.callbacks.DashboardLongClickHandler;
+import app.ui.callbacks.DashboardLoginCallback;
+import app.ui.callbacks.DashboardDialogCallback;
+
+import dialogs.DialogHelper;
+
+import app.task.ExpiryCheckTask;
+import app.task.ContentSyncTask;
+import app.task.LoadTask;
+
+import app.callbacks.BackgroundTask;
+
+import database.AppDatabase;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import views.LoadingDialog;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.j;
+import com.bumptech.glide.manager.r_2;
+import com.google.android.gms.internal.ads.Nq;
+
+import java.io.IOException;
+
+import api.ApiClient;
+
+import cache.CachePolicy;
+
+import tv.player.activity.CategoriesActivity;
+import tv.player.activity.DownloadActivity;
+import tv.player.activity.LiveTvActivity;
+import tv.player.activity.MovieActivity;
+import tv.player.activity.MultipleScreenActivity;
+import tv.player.activity.NotificationsActivity;
+import tv.player.activity.ProfileActivity;
+import tv.player.activity.SeriesActivity;
+import tv.player.activity.UsersListActivity;
+import tv.player.activity.catchup.CatchUpActivity;
+import tv.player.activity.epg.EPGTwoActivity;
+import tv.player.activity.setting.SettingActivity;
+import tv.player.util.AppCompatActivity;
+import tv.player.util.AppUtils;
+
+public class ModernDashboardActivity extends AppCompatActivity implements View.OnClickListener {
+
+    public final static int DEFAULT_VALUE = 0;
+
+    public ApiClient session;
+    public AppDatabase database;
+    public Nq adManager;
+    public ImageView backgroundView;
+    public TextView clockView;
+    public TextView dateView;
+    public TextView timeView;
+    public TextView serverView;
+    public TextView versionView;
+    public TextView expiryView;
+    public TextView usernameView;
+    public TextView statusView;
+    public final Handler handler = new Handler();
+    public LoadingDialog themeHelper;
+    public r_2 imageLoader;
+
+    public ModernDashboardActivity() {
+        new Handler();
+        new Handler();
+        new Handler();
+    }
+
+    @Override
+    public final int setContentViewID() {
+        return 2131558435;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The dashboard is locked to landscape whatever the device orientation.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        AppUtils.setupWindow(this);
+        AppUtils.setupTheme(this);
+        AppUtils.setupLanguage(this);
+        session = new ApiClient(this);
+        database = new AppDatabase(this);
+        adManager = new Nq(this);
+        imageLoader = new r_2(this, 4);
+        themeHelper = new LoadingDialog(this);
+
+        // ========== VIEWS INITIALIZATION ==========
+        backgroundView = findViewById(2131362181);
+
+        clockView = findViewById(2131362795);
+        timeView = findViewById(2131362793);
+
+        serverView = findViewById(2131362787);
+        versionView = findViewById(2131362726);
+        expiryView = findViewById(2131362749);
+        usernameView = findViewById(2131362800);
+        statusView = findViewById(2131362707);
+        dateView = findViewById(2131362794);
+
+        // ========== BACKGROUND FROM SETTINGS OR BUNDLED ASSET ==========
+        ImageView backgroundIV = backgroundView;
+        String backgroundUrl = ((SharedPreferences) session.preferences).getString("dashboard_bg", "");
+        // An empty setting means no custom background. The bundled asset is tried first, then the
+        // default drawable.
+        if (backgroundUrl != null && !backgroundUrl.isEmpty()) {
+            ((j) ((j) ((j) b_2.b(this)
+                    .b(this)
+                    .m(backgroundUrl)
+                    .e(CachePolicy.DEFAULT))
+                    .k(2131230917))
+                    .f(2131230917))
+                    .A(backgroundIV);
+        } else {
+            try {
+                if (getAssets().open("custom/bg_dashboard.png") != null) {
+                    b_2.b(this).b(this).m("file:///android_asset/custom/bg_dashboard.png")
+                            .A(backgroundIV);
+                } else {
+                    backgroundIV.setImageResource(2131230917);
+                }
+            } catch (IOException ignored) {
+                // A missing asset makes open() throw, so the bundled drawable is used instead.
+                backgroundIV.setImageResource(2131230917);
+            }
+        }
+
+        // ========== DASHBOARD ICONS (CONFIGURED URL OR DEFAULT DRAWABLE) ==========
+        ImageView liveIcon = findViewById(2131362210);
+
+        String liveIconUrl = ((SharedPreferences) session.preferences).getString("icon_live", "");
+        AppUtils.loadDashboardIcon(this, liveIcon, liveIconUrl, 2131231246, "live");
+
+        ImageView movieIcon = findViewById(2131362211);
+
+        String movieIconUrl = ((SharedPreferences) session.preferences).getString("icon_movies", "");
+        AppUtils.loadDashboardIcon(this, movieIcon, movieIconUrl, 2131231196, "movies");
+
+        ImageView seriesIcon = findViewById(2131362213);
+
+        String seriesIconUrl = ((SharedPreferences) session.preferences).getString("icon_series", "");
+        AppUtils.loadDashboardIcon(this, seriesIcon, seriesIconUrl, 2131231231, "series");
+
+        ImageView favIcon = findViewById(2131362209);
+
+        // Favorites and catch-up have no configurable icon URL.
+        AppUtils.loadDashboardIcon(this, favIcon, null, 2131231238, "favorites");
+
+        ImageView catchupIcon = findViewById(2131362208);
+
+        AppUtils.loadDashboardIcon(this, catchupIcon, null, 2131231244, "catchup");
+
+        ImageView epgIcon = findViewById(2131362212);
+
+        String epgIconUrl = ((SharedPreferences) session.preferences).getString("icon_epg", "");
+        AppUtils.loadDashboardIcon(this, epgIcon, epgIconUrl, 2131231218, "playlists");
+
+        findViewById(2131362593).setOnClickListener(this);
+        findViewById(2131362594).setOnClickListener(this);
+        findViewById(2131362596).setOnClickListener(this);
+        findViewById(2131362595).setOnClickListener(this);
+        findViewById(2131362589).setOnClickListener(this);
+        findViewById(2131362592).setOnClickListener(this);
+        findViewById(2131362591).setOnClickListener(this);
+        findViewById(2131362169).setOnClickListener(this);
+        findViewById(2131362252).setOnClickListener(this);
+        findViewById(2131362235).setOnClickListener(this);
+        findViewById(2131362229).setOnClickListener(this);
+        findViewById(2131362206).setOnClickListener(this);
+        findViewById(2131362236).setOnClickListener(this);
+
+        // Only the seven main tiles share the focus listener. The remaining buttons get click
+        // handling only.
+        DashboardFocusHandler focusListener = new DashboardFocusHandler();
+        findViewById(2131362593).setOnFocusChangeListener(focusListener);
+        findViewById(2131362594).setOnFocusChangeListener(focusListener);
+        findViewById(2131362596).setOnFocusChangeListener(focusListener);
+        findViewById(2131362595).setOnFocusChangeListener(focusListener);
+        findViewById(2131362589).setOnFocusChangeListener(focusListener);
+        findViewById(2131362592).setOnFocusChangeListener(focusListener);
+        findViewById(2131362591).setOnFocusChangeListener(focusListener);
+
+        // The long-click index follows the tile: 0 is live, 1 is movies, 2 is series, matching the
+        // onClick branches.
+        findViewById(2131362593).setOnLongClickListener(new DashboardLongClickHandler(this, 0));
+        findViewById(2131362594).setOnLongClickListener(new DashboardLongClickHandler(this, 1));
+        findViewById(2131362596).setOnLongClickListener(new DashboardLongClickHandler(this, 2));
+
+        // The posted runnable runs after onCreate returns. onDestroy removes it if it has not run
+        // yet.
+        handler.post(new PostedRunnable(8, this));
+
+        // Login runs only when the network is available. Any failure is printed and ignored, so
+        // the dashboard still shows from stored preferences.
+        try {
+            if (AppUtils.isNetworkAvailable(this)) {
+                new LoadTask(new DashboardLoginCallback(this, DEFAULT_VALUE),
+                        session.getServerUrl(), imageLoader.k(session.getLoginUser(), session.getLoginPassword()))
+                        .execute(new String[0]);
+            }
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+
+        // The reload flags are cleared before anything else, so each request runs once. Dropping
+        // the stored date matters because onClick reads the same key to choose between opening a
+        // section and loading it.
+        if (AppConfig.reloadLive.equals("1")) {
+            AppConfig.reloadLive = "0";
+            session.removeValue("date_tv");
+            refreshAccountInfo();
+        }
+
+        if (AppConfig.reloadMovies.equals("1")) {
+            AppConfig.reloadMovies = "0";
+            session.removeValue("date_movies");
+            refreshAccountInfo();
+        }
+
+        if (AppConfig.reloadSeries.equals("1")) {
+            AppConfig.reloadSeries = "0";
+            session.removeValue("date_series");
+            refreshAccountInfo();
+        }
+
+        // This call always runs, so refreshAccountInfo starts between one and four times here:
+        // once for each reload flag that was set, plus this one. With all three flags set, that is
+        // four background tasks.
+        refreshAccountInfo();
+        updateAccountInfo();
+
+        // On TV devices the first tile gets focus so remote navigation has a starting point.
+        if (AppUtils.isTvDevice(this)) {
+            findViewById(2131362593).requestFocus();
+        }
+    }
+
+    /**
+     * This is sync mode 0 (live). Without network it returns silently.
+     */
+    public final void syncPlaylists() {
+        if (AppUtils.isNetworkAvailable(this))
+            new ContentSyncTask(this, new DashboardDialogCallback(this, DEFAULT_VALUE), 0).execute(new String[0]);
+    }
+
+    public final void refreshAccountInfo() {
+        new BackgroundTask(9, this).execute(new Void[0]);
+    }
+
+    public final void updateAccountInfo() {
+        // When no one is logged in, these views keep whatever text the layout gives them.
+        if (session.isLoggedIn()) {
+
+            String username = session.getUsername().toUpperCase();
+            usernameView.setText(username);
+
+            // A missing expiry is passed to formatDate as "0".
+            String expDateRaw = ((SharedPreferences) session.preferences).getString("exp_date", "0");
+            String formattedExp = AppUtils.formatDate(expDateRaw, "dd MMM yyyy");
+            expiryView.setText(formattedExp.toUpperCase());
+
+            String appStatus = ((SharedPreferences) session.preferences).getString("app_activation_status", "");
+            if (appStatus != null && !appStatus.isEmpty()) {
+                // replace() changes every exact, case-sensitive match. For example, "TRIAL EXP"
+                // becomes "TRIAL".
+                appStatus = appStatus.replace("TRIAL EXP", "TRIAL");
+                statusView.setText(appStatus);
+            } else {
+                // GONE removes the status line from the layout instead of leaving an empty gap.
+                statusView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+
+        if (id == 2131362593) {
+            // Live opens only once "date_tv" is stored. Otherwise the live content sync starts.
+            if (!session.getValue("date_tv").isEmpty()) {
+                startActivity(new Intent(this, LiveTvActivity.class));
+            } else {
+                syncPlaylists();
+            }
+        } else if (id == 2131362594) {
+            if (!session.getValue("date_movies").isEmpty()) {
+                startActivity(new Intent(this, MovieActivity.class));
+            } else {
+                if (AppUtils.isNetworkAvailable(this)) {
+                    // Movies use sync mode 1 and series use mode 2. Without network these taps do
+                    // nothing.
+                    new ContentSyncTask(this, new DashboardLoginCallback(this, 1), 1).execute(new String[0]);
+                }
+            }
+        } else if (id == 2131362596) {
+            if (!session.getValue("date_series").isEmpty()) {
+                startActivity(new Intent(this, SeriesActivity.class));
+            } else {
+                if (AppUtils.isNetworkAvailable(this)) {
+                    new ContentSyncTask(this, new DashboardDialogCallback(this, 1), 2).execute(new String[0]);
+                }
+            }
+        } else if (id == 2131362595) {
+            // Multi-screen and catch-up depend on live data, so they show a dialog instead of
+            // starting a sync.
+            if (!session.getValue("date_tv").isEmpty()) {
+                startActivity(new Intent(this, MultipleScreenActivity.class));
+            } else {
+                DialogHelper.showLoadRequiredDialog(this, new DashboardActionHandler(this, DEFAULT_VALUE));
+            }
+        } else if (id == 2131362589) {
+            if (!session.getValue("date_tv").isEmpty()) {
+                startActivity(new Intent(this, CatchUpActivity.class));
+            } else {
+                DialogHelper.showLoadRequiredDialog(this, new DashboardActionHandler(this, DEFAULT_VALUE));
+            }
+        } else if (id == 2131362592) {
+            startActivity(new Intent(this, EPGTwoActivity.class));
+        } else if (id == 2131362591) {
+            startActivity(new Intent(this, CategoriesActivity.class));
+        } else if (id == 2131362169) {
+            Intent intent = new Intent(this, UsersListActivity.class);
+            intent.putExtra("from", "xtream");
+            startActivity(intent);
+        } else if (id == 2131362252) {
+            startActivity(new Intent(this, SettingActivity.class));
+        } else if (id == 2131362235) {
+            startActivity(new Intent(this, ProfileActivity.class));
+        } else if (id == 2131362229) {
+            startActivity(new Intent(this, NotificationsActivity.class));
+        } else if (id == 2131362206) {
+            startActivity(new Intent(this, DownloadActivity.class));
+        } else if (id == 2131362236) {
+            DialogHelper.showConfirmDialog(this, new DashboardActionHandler(this, 1));
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // On TV devices, back closes the activity directly. Elsewhere the exit dialog asks first.
+        if (AppUtils.isTvDevice(this)) {
+            super.onBackPressed();
+        } else {
+            DialogHelper.showExitDialog(this);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Pending callbacks are removed before the database is closed, so nothing this activity
+        // posted runs after the close.
+        handler.removeCallbacksAndMessages(null);
+        database.close();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // Each flag is reset before it is acted on, so it fires only once. The account refresh
+        // starts before any recreate below.
+        if (AppConfig.refreshDashboard) {
+            AppConfig.refreshDashboard = false;
+            refreshAccountInfo();
+        }
+
+        // recreate() runs onCreate again, which reapplies the window, theme, language and
+        // background settings.
+        if (AppConfig.recreateDashboard) {
+            AppConfig.recreateDashboard = false;
+            recreate();
+        }
+
+        // This runs on every resume that has network, including the first one right after
+        // onCreate.
+        if (AppUtils.isNetworkAvailable(this)) {
+            new ExpiryCheckTask(this, new DashboardLoginCallback(this, 2)).execute(new String[0]);
+        }
+    }
+}

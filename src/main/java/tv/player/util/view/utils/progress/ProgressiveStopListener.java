@@ -1,0 +1,7 @@
+package tv.player.util.view.utils.progress;
+
+/**
+ * Has no methods; it is passed to PBDelegate.progressiveStop.
+ */
+public interface ProgressiveStopListener {
+}

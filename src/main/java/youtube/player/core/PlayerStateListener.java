@@ -1,0 +1,70 @@
+package youtube.player.core;
+
+import H7.AbstractPlayerListener;
+import G7.YouTubePlayer;
+import E1.RecyclerUtil;
+import M8.KotlinIntrinsics;
+
+import java.util.Iterator;
+
+/**
+ * Serves two roles chosen by mode: mode 1 acts on onReady and mode 0 acts on onStateChange. Any
+ * other callback or mode falls through to the base listener.
+ */
+public final class PlayerStateListener extends AbstractPlayerListener {
+    public final int mode;
+    public final YouTubePlayerController controller;
+
+    public PlayerStateListener(YouTubePlayerController controller, int mode) {
+        this.mode = mode;
+        this.controller = controller;
+    }
+
+    @Override
+    public void onReady(YouTubePlayer youTubePlayer) {
+        // Only mode 1 does anything on ready. Every other mode defers to the base implementation.
+        switch (mode) {
+            case 1:
+                KotlinIntrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+                // Readiness is flagged before the pending-cue queue is examined.
+                controller.setYouTubePlayerReady$core_release(true);
+                Iterator it = controller.pendingCues.iterator();
+                while (true) {
+                    // Getting past this loop clears the queue and unregisters this listener, so
+                    // the ready handling runs at most once per registration.
+                    if (!it.hasNext()) {
+                        controller.pendingCues.clear();
+                        ((JsYouTubePlayer) youTubePlayer).listeners.remove(this);
+                        break;
+                    } else {
+                        throw RecyclerUtil.createConcurrentModification(it);
+                    }
+                }
+                break;
+            default:
+                super.onReady(youTubePlayer);
+                break;
+        }
+    }
+
+    @Override
+    public void onStateChange(YouTubePlayer youTubePlayer, int state) {
+        // Only mode 0 reacts to state changes. Other modes defer to the base implementation.
+        switch (mode) {
+            case 0:
+                KotlinIntrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+                RecyclerUtil.requireValue(state, "state");
+                // Pauses through the page only when the player is neither fullscreen nor allowed
+                // to keep playing in the background.
+                if (state == 4 && !controller.fullscreen && !controller.webView.backgroundPlaybackEnabled) {
+                    JsYouTubePlayer jsPlayer = (JsYouTubePlayer) youTubePlayer;
+                    jsPlayer.callFunction(jsPlayer.webView, "pauseVideo", new Object[0]);
+                    break;
+                }
+                break;
+            default:
+                super.onStateChange(youTubePlayer, state);
+                break;
+        }
+    }
+}
