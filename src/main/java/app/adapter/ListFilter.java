@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import A1.ItemAdapter;
 import L1.Cancellable;
-import S9.CategoryItem;
+import model.CategoryItem;
 import S9.Movie;
 
 /**

@@ -7,7 +7,7 @@ import cards.MovieCardHolder;
 import rows.EpisodeRowHolder;
 import rows.MovieRowHolder;
 import model.DayItem;
-import model.EpisodeSegment;
+import app.model.EpisodeSegment;
 import model.Movie;
 import model.ServerItem;
 import listeners.MixedListener;

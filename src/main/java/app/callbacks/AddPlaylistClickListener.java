@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.compat.PermissionCompat;
-import app.helper.ToastUtils;
+import toast.ToastUtils;
 import tv.player.R;
 import tv.player.activity.UsersListActivity;
 import tv.player.util.AppUtils;

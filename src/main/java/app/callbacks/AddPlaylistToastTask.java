@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 import tv.player.activity.AddPlaylistActivity;
 
 /** Shows a toast on behalf of {@link AddPlaylistActivity}. */

@@ -56,7 +56,7 @@ import textutil.UrlUtils;
 import adtask.AdTaskState;
 import control.Cancellable;
 import logging.AppLogger;
-import model.CatchUpEntry;
+import app.model.CatchUpEntry;
 import model.DayItem;
 import model.DownloadItem;
 import model.StreamInfo;
@@ -66,7 +66,7 @@ import tv.player.callbacks.MultiCallback;
 import tv.player.compat.ItemAdapter;
 import tv.player.util.AppUtils;
 import database.AppDatabase;
-import messages.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Background loading work shared by several screens; {@code taskId} selects the screen

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.interfaces.EpisodeSelectListener;
 import tv.player.activity.DetailsSeriesActivity;
 import tv.player.activity.player.PlayerEpisodesActivity;
@@ -22,9 +22,9 @@ public final class EpisodeSelectHandler implements EpisodeSelectListener {
     @Override
     public void onEpisodeSelected(int position) {
         if (!activity.episodeList.isEmpty()) {
-            AppConfig.episodePosition = position;
-            if (!AppConfig.episodeList.isEmpty()) AppConfig.episodeList.clear();
-            AppConfig.episodeList.addAll(activity.episodeList);
+            AppConfig.episodeIndex = position;
+            if (!AppConfig.episodeSegments.isEmpty()) AppConfig.episodeSegments.clear();
+            AppConfig.episodeSegments.addAll(activity.episodeList);
 
             Intent intent = new Intent(activity, PlayerEpisodesActivity.class);
             activity.startActivity(intent);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.adapter.OnItemSelectedListener;
 import app.adapter.SelectionListener;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.listener.EpisodeSelectListener;
 import app.listing.ContentListener;
 import app.listing.ListActionListener;
@@ -68,7 +68,7 @@ public final class PlaylistLiveTvCallbacks implements SelectionListener, Episode
     final Intent intent = new Intent(context, PlayerLiveActivity.class);
     // Position and list go into shared AppConfig fields before the start. The old list is replaced
     // by the displayed items, so n indexes them.
-    AppConfig.currentPosition = n;
+    AppConfig.currentIndex = n;
     final ArrayList channels = AppConfig.channels;
     if (!channels.isEmpty()) {
       channels.clear();

@@ -12,8 +12,8 @@ import app.action.ActionCallback;
 import app.adapter.OnIndexSelectedListener;
 import app.adapter.PositionListener;
 import app.adapter.SelectionListener;
-import app.config.AppConfig;
-import app.helper.DialogHelper;
+import config.AppConfig;
+import dialog.DialogHelper;
 import app.model.ContentItem;
 import app.model.Movie;
 import app.model.MovieItem;
@@ -51,7 +51,7 @@ public final class SearchResultHandler implements PositionListener, SelectionLis
         // screen.
         final SharedPreferences sharedPreferences = context.getSharedPreferences("streambox_sph", 0);
         sharedPreferences.edit();
-        final int savedPosition = AppConfig.currentPosition;
+        final int savedPosition = AppConfig.currentIndex;
         // Playlist logins play at once. Every other login type opens the details screen for item
         // n.
         if (sharedPreferences.getString("login_type", "none").equals("playlist")) {
@@ -67,7 +67,7 @@ public final class SearchResultHandler implements PositionListener, SelectionLis
         final Intent intent = new Intent(context, PlayerLiveActivity.class);
         // Position and list go into shared AppConfig before launching. Any previous channel list
         // is replaced, so n indexes these results.
-        AppConfig.currentPosition = n;
+        AppConfig.currentIndex = n;
         final ArrayList channels = AppConfig.channels;
         if (!channels.isEmpty()) {
           channels.clear();

@@ -8,7 +8,7 @@ import app.adapter.MenuListAdapter;
 import app.adapter.OnIndexSelectedListener;
 import app.adapter.OptionAdapter;
 import app.listener.PageListener;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 import tv.player.activity.SearchActivity;
 
 /** Shows search results: 0 for series, otherwise live channels. */

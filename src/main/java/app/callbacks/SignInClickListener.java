@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.common.TaggedListener;
-import app.config.AppConfig;
-import app.helper.ToastUtils;
+import config.AppConfig;
+import toast.ToastUtils;
 import app.item.ServerItem;
 import app.request.LoginRequest;
 import app.task.LoadTask;

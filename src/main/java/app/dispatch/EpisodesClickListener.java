@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MixedAdapter;
-import app.config.AppConfig;
-import app.dialog.DialogHelper;
+import config.AppConfig;
+import dialog.DialogHelper;
 import app.episodes.EpisodesDialogController;
 import app.listener.AdapterCallback;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.ui.RecyclerUtil;
 
 import tv.player.activity.player.PlayerEpisodesActivity;

@@ -4,8 +4,8 @@ import tv.player.compat.VisibilityCallback;
 
 import java.util.ArrayList;
 
-import app.config.AppConfig;
-import app.database.AppDatabase;
+import config.AppConfig;
+import database.AppDatabase;
 import app.model.EpisodeSegment;
 import tv.player.activity.player.PlayerEpisodesActivity;
 import tv.player.util.AppUtils;

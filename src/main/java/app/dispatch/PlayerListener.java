@@ -22,9 +22,9 @@ import l0.t0_2;
 import n0.c_2;
 import t0.i_2;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.model.EpisodeSegment;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import tv.player.activity.player.PlayerDownloadActivity;
 import tv.player.activity.player.PlayerEpisodesActivity;
 import tv.player.activity.player.PlayerLiveActivity;

@@ -41,7 +41,7 @@ import tv.player.activity.DetailsMovieActivity;
 import tv.player.activity.SearchActivity;
 import tv.player.callbacks.MultiCallback;
 import tv.player.util.AppUtils;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * The constructor picks one of three jobs. Modes 0 and 1 search and deliver up to 20 matches to a

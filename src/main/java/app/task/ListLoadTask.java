@@ -6,7 +6,7 @@ import app.callbacks.SeriesCallbacks;
 
 import app.common.TaggedListener;
 
-import app.data.AppDatabase;
+import database.AppDatabase;
 
 import app.model.MovieItem;
 

@@ -1,24 +1,24 @@
 package app.task;
 
-import app.api.ApiClient;
+import api.ApiClient;
 
 import app.callbacks.ActivityTask;
 import app.callbacks.SearchResultsCallback;
 
 import app.common.TaggedListener;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.crypto.TextCodec;
 
-import app.data.AppDatabase;
+import database.AppDatabase;
 
 import app.listener.EpgListener;
 import app.listener.StatusListener;
 
 import app.model.CatchUpEntry;
 import app.model.ContentItem;
-import app.model.DownloadItem;
+import model.DownloadItem;
 import app.model.EpgEntry;
 
 import app.net.MovieRequest;

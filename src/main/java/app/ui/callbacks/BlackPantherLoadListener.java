@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import callback.LoadCallback;
 import config.AppConfig;
-import util.ToastUtils;
+import toast.ToastUtils;
 import tv.player.R;
 import tv.player.activity.ui.BlackPantherActivity;
 

@@ -4,11 +4,11 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import client.ApiClient;
+import api.ApiClient;
 import config.AppConfig;
-import tasks.LoadCallback;
-import tasks.LoginListener;
-import toasts.ToastUtils;
+import callback.LoadCallback;
+import callback.LoginListener;
+import toast.ToastUtils;
 import tv.player.activity.ui.ChristmasUIActivity;
 
 /**

@@ -3,10 +3,10 @@ package app.ui.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
-import client.ApiClient;
+import api.ApiClient;
 import config.AppConfig;
-import tasks.LoadCallback;
-import toasts.ToastUtils;
+import callback.LoadCallback;
+import toast.ToastUtils;
 import tv.player.activity.ui.ChristmasUIActivity;
 
 /**

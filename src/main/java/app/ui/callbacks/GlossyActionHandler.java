@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.content.Intent;
 import android.widget.Toast;
 
-import client.ApiClient;
+import api.ApiClient;
 import com.google.android.gms.internal.ads.Nq;
 import listeners.ActionListener;
 import listeners.CancelListener;

@@ -2,9 +2,9 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import client.ApiClient;
+import api.ApiClient;
 import config.AppConfig;
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 import tv.player.activity.ui.GlossyActivity;
 
 /**

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import app.ui.dialogs.DialogHelper;
+import dialog.DialogHelper;
 import tv.player.activity.ui.OneUIActivity;
 
 /**

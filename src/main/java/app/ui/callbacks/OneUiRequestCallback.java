@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.LoadCallback;
-import app.api.LoginListener;
-import app.utils.ToastUtils;
+import callback.LoadCallback;
+import callback.LoginListener;
+import toast.ToastUtils;
 import tv.player.R;
 import tv.player.activity.ui.OneUIActivity;
 

@@ -3,8 +3,8 @@ package app.ui.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.LoadCallback;
-import app.utils.ToastUtils;
+import callback.LoadCallback;
+import toast.ToastUtils;
 import tv.player.R;
 import tv.player.activity.ui.OneUIActivity;
 

@@ -2,10 +2,10 @@ package app.ui.callbacks;
 
 import android.widget.Toast;
 
-import client.ApiClient;
+import api.ApiClient;
 import config.AppConfig;
-import tasks.LoadCallback;
-import toasts.ToastUtils;
+import callback.LoadCallback;
+import toast.ToastUtils;
 import tv.player.activity.ui.VUIActivity;
 
 /**

@@ -7,8 +7,8 @@ import android.widget.Toast;
 import callback.LoadCallback;
 import callback.LoginListener;
 import config.AppConfig;
-import data.ApiClient;
-import util.ToastUtils;
+import api.ApiClient;
+import toast.ToastUtils;
 import tv.player.R;
 import tv.player.activity.ui.VUIActivity;
 

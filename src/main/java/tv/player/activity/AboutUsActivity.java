@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import client.ApiClient;
+import api.ApiClient;
 
 import tv.player.R;
 import tv.player.util.AppCompatActivity;

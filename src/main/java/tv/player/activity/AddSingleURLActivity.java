@@ -3,7 +3,7 @@ package tv.player.activity;
 import app.callbacks.AddSingleUrlClickListener;
 import app.callbacks.ShowFormRunnable;
 
-import helper.DialogHelper;
+import dialog.DialogHelper;
 
 import database.AppDatabase;
 
@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import client.ApiClient;
+import api.ApiClient;
 
 import dialog.LoadingDialog;
 

@@ -25,7 +25,7 @@ import com.google.android.gms.internal.ads.Nq;
 
 import java.util.ArrayList;
 
-import client.ApiClient;
+import api.ApiClient;
 
 import tv.player.R;
 import tv.player.util.AppCompatActivity;

@@ -30,7 +30,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.manager.r_2;
 
-import client.ApiClient;
+import api.ApiClient;
 
 import dialog.LoadingDialog;
 

@@ -13,13 +13,13 @@ import app.adapter.OptionAdapter;
 
 import app.task.ChannelLoadTask;
 
-import models.CategoryItem;
+import model.CategoryItem;
 
 import app.common.TaggedListener;
 
 import views.RecyclerUtil;
 
-import dialogs.LoadingDialog;
+import dialog.LoadingDialog;
 
 import tv.player.R;
 import tv.player.util.AppUtils;

@@ -11,15 +11,15 @@ import app.adapter.OptionAdapter;
 
 import app.task.PagedLoadTask;
 
-import models.CategoryItem;
+import model.CategoryItem;
 
 import app.common.TaggedListener;
 
 import views.RecyclerUtil;
 
-import dialogs.LoadingDialog;
+import dialog.LoadingDialog;
 
-import toasts.ToastUtils;
+import toast.ToastUtils;
 
 import tv.player.R;
 import tv.player.util.AppUtils;

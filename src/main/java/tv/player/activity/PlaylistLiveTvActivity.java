@@ -11,7 +11,7 @@ import adapter.LiveChannelAdapter;
 
 import app.task.PagedLoadTask;
 
-import models.CategoryItem;
+import model.CategoryItem;
 
 import app.common.TaggedListener;
 
@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialogs.LoadingDialog;
+import dialog.LoadingDialog;
 
 import com.bumptech.glide.manager.r_2;
 import com.google.android.gms.internal.ads.Nq;

@@ -4,7 +4,7 @@ import listeners.SelectionListener;
 
 import recycler.NoOpItemAnimator;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import items.MediaSessionHelper;
 

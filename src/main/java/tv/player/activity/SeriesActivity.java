@@ -15,9 +15,9 @@ import app.task.ListLoadTask;
 
 import views.RecyclerUtil;
 
-import items.CategoryItem;
+import model.CategoryItem;
 
-import progress.LoadingDialog;
+import dialog.LoadingDialog;
 
 import com.bumptech.glide.manager.r_2;
 import com.google.android.gms.internal.ads.Nq;

@@ -7,7 +7,7 @@ import app.callbacks.ActionClickListener;
 
 import app.adapter.MixedAdapter;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import items.ServerItem;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import api.ApiClient;
 
-import progress.LoadingDialog;
+import dialog.LoadingDialog;
 
 import tv.player.util.AppCompatActivity;
 import tv.player.util.AppUtils;

@@ -2,7 +2,7 @@ package tv.player.activity;
 
 import compat.ActivityClickListener;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import app.callbacks.BackgroundTask;
 
@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import progress.LoadingDialog;
+import dialog.LoadingDialog;
 
 import com.bumptech.glide.manager.r_2;
 

@@ -31,7 +31,7 @@ import dialog.DialogHelper;
 import app.task.CategoryLoadTask;
 import radio.RadioLoadTask;
 import config.AppConfig;
-import model.EpisodeSegment;
+import app.model.EpisodeSegment;
 import toast.ToastUtils;
 import sheet.SideSheetSettleRunner;
 import app.common.TaggedListener;
@@ -310,8 +310,8 @@ public final class DispatchRunnable implements Runnable {
                     // AppConfig.episodes or get throws. Nothing happens once the activity is
                     // finishing.
                     playerEpisodesActivity.seekTo(playerEpisodesActivity.database.getPosition("epi_seek",
-                            ((EpisodeSegment) AppConfig.episodes.get(AppConfig.currentIndex)).startTime,
-                            ((EpisodeSegment) AppConfig.episodes.get(AppConfig.currentIndex)).endTime));
+                            ((EpisodeSegment) AppConfig.episodeSegments.get(AppConfig.episodeIndex)).startTime,
+                            ((EpisodeSegment) AppConfig.episodeSegments.get(AppConfig.episodeIndex)).endTime));
                     return;
                 }
                 return;

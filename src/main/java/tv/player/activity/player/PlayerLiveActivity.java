@@ -107,7 +107,7 @@ import config.AppConfig;
 
 import model.Movie;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import format.UrlUtils;
 
@@ -227,7 +227,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
      * offline the index is left unchanged and only a toast is shown. An empty list does nothing.
      */
     public final void nextChannel() {
-        ArrayList<Movie> channels = AppConfig.liveChannels;
+        ArrayList<Movie> channels = AppConfig.channels;
         if (channels.isEmpty())
             return;
         if (AppUtils.isNetworkAvailable(this)) {
@@ -243,7 +243,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
     }
 
     public final void previousChannel() {
-        ArrayList<Movie> channels = AppConfig.liveChannels;
+        ArrayList<Movie> channels = AppConfig.channels;
         if (channels.isEmpty())
             return;
         if (AppUtils.isNetworkAvailable(this)) {
@@ -265,7 +265,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
             ToastUtils.show(this, getString(R.string.no_network_available), Toast.LENGTH_SHORT);
             return;
         }
-        ArrayList<Movie> channels = AppConfig.liveChannels;
+        ArrayList<Movie> channels = AppConfig.channels;
         String workerUrl;
         // Playback proceeds only when channels exist and the user is logged in, or when the app
         // type is "playlist". In every other case this returns silently.

@@ -19,7 +19,7 @@ import app.dispatch.PlayerEventListener;
 import app.dispatch.LocalPlayerClickListener;
 import app.dispatch.LocalAspectRatioClickListener;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import source.MediaSource;
 import source.ProgressiveSource;

@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import storage.ApiClient;
+import api.ApiClient;
 
 import tv.player.R;
 import tv.player.util.AppCompatActivity;

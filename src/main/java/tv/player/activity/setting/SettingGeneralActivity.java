@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.Nq;
 
-import storage.ApiClient;
+import api.ApiClient;
 
 import config.AppConfig;
 

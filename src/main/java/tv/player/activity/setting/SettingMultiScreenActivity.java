@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import storage.ApiClient;
+import api.ApiClient;
 
 import tv.player.R;
 import tv.player.util.AppCompatActivity;

@@ -10,29 +10,29 @@ import app.ui.callbacks.BlackPantherLongClickListener;
 import app.ui.callbacks.BlackPantherProgressRunnable;
 import app.ui.callbacks.BlackPantherRequestCallback;
 
-import app.dialog.DialogHelper;
+import dialog.DialogHelper;
 
 import app.permission.PermissionCallback;
 import app.permission.PermissionManager;
 
-import app.database.AppDatabase;
+import database.AppDatabase;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 import app.recycler.RecyclerUtil;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.ads.AdLoadListener;
 import app.ads.InterstitialLoadListener;
 
 import app.interstitial.InterstitialLoader;
 
-import app.loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import app.request.LoginRequest;
 
-import app.session.ApiClient;
+import api.ApiClient;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -28,7 +28,7 @@ import adrequest.PreparedAdRequest;
 
 import ads.RewardedAdLoader;
 
-import dialogs.LoadingDialog;
+import dialog.LoadingDialog;
 
 import config.AppConfig;
 
@@ -61,7 +61,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import client.ApiClient;
+import api.ApiClient;
 
 import tv.player.R;
 import tv.player.activity.CategoriesActivity;

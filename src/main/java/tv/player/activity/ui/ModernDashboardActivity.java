@@ -10,7 +10,7 @@ import app.ui.callbacks.DashboardLongClickHandler;
 import app.ui.callbacks.DashboardLoginCallback;
 import app.ui.callbacks.DashboardDialogCallback;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import app.task.ExpiryCheckTask;
 import app.task.ContentSyncTask;
@@ -29,7 +29,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import views.LoadingDialog;
+import dialog.LoadingDialog;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.j;

@@ -9,7 +9,7 @@ import app.ui.callbacks.OneUiRequestCallback;
 import app.ui.callbacks.OneUiResponseCallback;
 import app.ui.callbacks.StatsTask;
 
-import app.dialog.DialogHelper;
+import dialog.DialogHelper;
 
 import app.task.ContentSyncTask;
 import app.task.LoadTask;
@@ -17,7 +17,7 @@ import app.task.LoadTask;
 import app.ads.listener.AdListener;
 import app.ads.listener.InterstitialListener;
 
-import app.database.AppDatabase;
+import database.AppDatabase;
 
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +44,7 @@ import app.ads.request.NavigateRunnable;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import app.session.ApiClient;
+import api.ApiClient;
 
 import tv.player.R;
 import tv.player.activity.CategoriesActivity;
@@ -65,13 +65,13 @@ import tv.player.util.ShimmerEffects;
 import app.permission.PermissionCallback;
 import app.permission.PermissionManager;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.helper.RecyclerUtil;
 
-import app.loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import app.common.AdRequestBuilder;
 

@@ -2,7 +2,7 @@ package tv.player.activity.ui;
 
 import tasks.LoadTask;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import exitdialog.ExitDialog;
 
