@@ -2,6 +2,7 @@ package app.adapter;
 
 import recycler.Cancellable;
 import recycler.ItemHolder;
+import tv.player.R;
 import model.CategoryItem;
 import tv.player.compat.PositionClickListener;
 
@@ -52,5 +53,10 @@ public final class ChoiceAdapter extends Cancellable {
     @Override
     public final int getItemCount() {
         return items.size();
+    }
+
+    /** Redraws the rows after a search changed items. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

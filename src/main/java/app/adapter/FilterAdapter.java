@@ -2,6 +2,7 @@ package app.adapter;
 
 import recycler.Cancellable;
 import recycler.ItemHolder;
+import tv.player.R;
 import model.CategoryItem;
 import tv.player.util.AppUtils;
 
@@ -97,6 +98,11 @@ public final class FilterAdapter extends Cancellable {
         // Rebinds every row, so the old highlight is cleared and, in TV mode with autoFocus, the
         // new row requests focus.
         selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
+    /** Redraws the rows after a search changed items. */
+    public final void refresh() {
         notifyDataSetChanged();
     }
 }

@@ -3,6 +3,7 @@ package app.adapter;
 import recycler.ItemHolder;
 
 import android.view.View;
+import tv.player.R;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,5 +22,10 @@ public final class IconViewHolder extends ItemHolder {
         icon = view.findViewById(R.id.icon_done);
         title = view.findViewById(R.id.title_text);
         container = view.findViewById(R.id.title_container);
+    }
+
+    /** Adapter position of this row. */
+    public final int b() {
+        return getAdapterPosition();
     }
 }

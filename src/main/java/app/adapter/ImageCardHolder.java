@@ -18,4 +18,9 @@ public final class ImageCardHolder extends RecyclerHolder {
         imageHelper = (ImageHelperView) v.findViewById(2131362239);
         divider = v.findViewById(2131362097);
     }
+
+    /** Adapter position of this row. */
+    public final int b() {
+        return getAdapterPosition();
+    }
 }

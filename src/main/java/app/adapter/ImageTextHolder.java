@@ -26,4 +26,9 @@ public final class ImageTextHolder extends RecyclerHolder {
         primaryText = (TextView) v.findViewById(2131362756);
         secondaryText = (TextView) v.findViewById(2131362757);
     }
+
+    /** Adapter position of this row. */
+    public final int b() {
+        return getAdapterPosition();
+    }
 }

@@ -4,10 +4,10 @@ import android.widget.Filter;
 
 import java.util.ArrayList;
 
-import A1.ItemAdapter;
-import L1.Cancellable;
+import tv.player.compat.ItemAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import model.CategoryItem;
-import S9.Movie;
+import model.Movie;
 
 /**
  * Filters by case-insensitive substring. filterType 0 uses ChoiceAdapter.allItems matched on
@@ -16,9 +16,9 @@ import S9.Movie;
  */
 public final class ListFilter extends Filter {
     public final int filterType;
-    public final Cancellable owner;
+    public final RecyclerView.Adapter owner;
 
-    public ListFilter(Cancellable adapter, int type) {
+    public ListFilter(RecyclerView.Adapter adapter, int type) {
         filterType = type;
         owner = adapter;
     }

@@ -2,6 +2,7 @@ package app.adapter;
 
 import recycler.Cancellable;
 import recycler.ItemHolder;
+import tv.player.R;
 import headers.HeaderHolder;
 import cards.MovieCardHolder;
 import rows.EpisodeRowHolder;
@@ -21,6 +22,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -237,7 +239,7 @@ public final class MixedAdapter extends Cancellable {
                         posterUrl = "null";
                     }
 
-                    com.bumptech.glide.Glide.with(context).load(posterUrl).k(R.color.placeholder).e(imageload.LoadStrategy.PRESET).into(movieCardHolder.poster);
+                    com.bumptech.glide.Glide.with(context).load(posterUrl).placeholder(R.color.placeholder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(movieCardHolder.poster);
 
                 } catch (Exception exception2) {
                     exception2.printStackTrace();
@@ -277,7 +279,7 @@ public final class MixedAdapter extends Cancellable {
                         imageUrl = "null";
                     }
 
-                    com.bumptech.glide.Glide.with(activity).load(imageUrl).k(R.color.placeholder).e(imageload.LoadStrategy.PRESET).into(episodeRowHolder.poster);
+                    com.bumptech.glide.Glide.with(activity).load(imageUrl).placeholder(R.color.placeholder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(episodeRowHolder.poster);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -327,7 +329,7 @@ public final class MixedAdapter extends Cancellable {
                         posterUrl = "null";
                     }
 
-                    com.bumptech.glide.Glide.with(activity).load(posterUrl).e(imageload.LoadStrategy.PRESET).k(R.color.placeholder).into(movieRowHolder.poster);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.color.placeholder).into(movieRowHolder.poster);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -399,5 +401,10 @@ public final class MixedAdapter extends Cancellable {
                 return super.getItemId(i);
             }
         }
+    }
+
+    /** Redraws all rows (selection moved). */
+    public final void c() {
+        notifyDataSetChanged();
     }
 }

@@ -13,13 +13,13 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
-import E9.ActionClickListener;
+import app.callbacks.ActionClickListener;
 import M9.EpgHolder;
 import S9.ActionItem;
 import S9.EpgEntry;
 import S9.PosterItem;
 import S9.SeriesItem;
-import S9.VideoItem;
+import model.VideoItem;
 import tv.player.util.AppUtils;
 
 /**
@@ -79,7 +79,7 @@ public final class MultiTypeAdapter extends Cancellable {
                 // requested as the text "null".
                 profileHolder.nameText.setText(((PosterItem) this.items.get(position)).title);
 
-                ((RequestBuilder) Glide.with(profileHolder.avatarImage.getContext()).load("https://image.tmdb.org/t/p/w300" + ((PosterItem) this.items.get(position)).posterPath).k(2131231158)).into(profileHolder.avatarImage);
+                ((RequestBuilder) Glide.with(profileHolder.avatarImage.getContext()).load("https://image.tmdb.org/t/p/w300" + ((PosterItem) this.items.get(position)).posterPath).placeholder(2131231158)).into(profileHolder.avatarImage);
 
                 profileHolder.profileLayout.setOnClickListener(new ActionClickListener(this, 5, profileHolder));
                 break;
@@ -118,15 +118,15 @@ public final class MultiTypeAdapter extends Cancellable {
                 StorageHolder storageHolder = (StorageHolder) holder;
                 VideoItem video = (VideoItem) this.items.get(position);
 
-                // The prefix test uses path, but the stripped text comes from name. Rows without
-                // the prefix show the full path.
+                // The path is shown without the storage prefix. Rows without the prefix show the
+                // full path.
                 if (video.path.contains("/storage/emulated/0/")) {
-                    storageHolder.nameText.setText(video.name.replace("/storage/emulated/0/", ""));
+                    storageHolder.nameText.setText(video.path.replace("/storage/emulated/0/", ""));
                 } else {
                     storageHolder.nameText.setText(video.path);
                 }
 
-                storageHolder.pathText.setText(video.name);
+                storageHolder.pathText.setText(video.title);
 
                 int column;
                 // icon ends as position % 7 + 1. For example, position 0 gives 1, 6 gives 7, 7

@@ -19,4 +19,9 @@ public final class ProfileHolder extends RecyclerHolder {
         this.avatarImage = (ImageHelperView) view.findViewById(2131362183);
         this.nameText = (TextView) view.findViewById(2131362715);
     }
+
+    /** Adapter position of this row. */
+    public final int b() {
+        return getAdapterPosition();
+    }
 }

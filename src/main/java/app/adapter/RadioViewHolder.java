@@ -15,4 +15,9 @@ public final class RadioViewHolder extends RecyclerHolder {
         super(view);
         this.radioButton = (RadioButton) view.findViewById(2131362516);
     }
+
+    /** Adapter position of this row. */
+    public final int b() {
+        return getAdapterPosition();
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import A1.SettingClickListener;
-import C0.ClickAction;
+import actions.ClickAction;
 import S9.SettingItem;
 import tv.player.activity.setting.SettingActivity;
 import tv.player.util.AppUtils;

@@ -21,4 +21,9 @@ public final class StorageHolder extends RecyclerHolder {
         this.nameText = (TextView) v.findViewById(2131362805);
         this.iconImage = (ImageHelperView) v.findViewById(2131362190);
     }
+
+    /** Adapter position of this row. */
+    public final int b() {
+        return getAdapterPosition();
+    }
 }

@@ -24,4 +24,9 @@ public final class TextImagesHolder extends RecyclerHolder {
         this.leftIcon = (ImageView) v.findViewById(2131362214);
         this.rightIcon = (ImageView) v.findViewById(2131362225);
     }
+
+    /** Adapter position of this row. */
+    public final int b() {
+        return getAdapterPosition();
+    }
 }

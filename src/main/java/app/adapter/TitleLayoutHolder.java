@@ -18,4 +18,9 @@ public final class TitleLayoutHolder extends RecyclerHolder {
         this.titleText = (TextView) view.findViewById(2131362777);
         this.titleLayout = (RelativeLayout) view.findViewById(2131362548);
     }
+
+    /** Adapter position of this row. */
+    public final int b() {
+        return getAdapterPosition();
+    }
 }

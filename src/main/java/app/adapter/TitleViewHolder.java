@@ -3,6 +3,7 @@ package app.adapter;
 import recycler.ItemHolder;
 
 import android.view.View;
+import tv.player.R;
 import android.widget.TextView;
 
 /**

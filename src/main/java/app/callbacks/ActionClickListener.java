@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import app.action.ClickAction;
+import actions.ClickAction;
 import app.action.ItemClickAction;
 import app.adapter.ChannelViewHolder;
 import app.adapter.IconViewHolder;
@@ -52,17 +52,17 @@ import app.dispatch.TaskDispatcher;
 import app.epg.EpgViewHolder;
 import app.model.CatchUpEntry;
 import app.model.ContentItem;
-import app.model.DayItem;
+import model.DayItem;
 import model.DownloadItem;
 import app.model.EpisodeSegment;
-import app.model.InfoItem;
-import app.model.Movie;
-import app.model.MovieItem;
+import S9.PosterItem;
+import model.Movie;
+import model.Movie;
 import app.model.OptionItem;
 import app.model.PlayerOption;
 import app.model.SeriesInfo;
-import app.model.ServerItem;
-import app.model.VideoItem;
+import model.ServerItem;
+import model.VideoItem;
 import app.task.EpgLoadTask;
 import app.youtube.PlayerController;
 import tv.player.activity.AddPlaylistActivity;
@@ -189,7 +189,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // not finished.
                     a.startActivity(new Intent(a, DownloadActivity.class));
                 } else if (data.equals(a.getString(2131886082))) {
-                    new I5.e_2(a);
+                    new startup.StartupHelper(a);
                     // login_type is written with apply() before local storage starts. apply()
                     // commits in memory at once and writes to disk later.
                     SharedPreferences.Editor editor = a.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE).edit();
@@ -222,7 +222,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 SettingFormatActivity activity = (SettingFormatActivity) ownerRef;
                 int data = activity.liveFormat;
-                ((ApiClient) dataRef).setLiveFormat(data);
+                ((ApiClient) dataRef).setStreamFormat(data);
                 activity.findViewById(2131362775).setVisibility(View.GONE);
                 activity.findViewById(2131362481).setVisibility(View.VISIBLE);
                 // new Handler() binds to the calling thread's Looper; onClick runs on the main
@@ -248,7 +248,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 SettingTimeFormatActivity activity = (SettingTimeFormatActivity) ownerRef;
-                boolean data = activity.is24Hour;
+                boolean data = activity.is24Hours;
                 android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) ((ApiClient) dataRef).editor;
                 editor.putBoolean("time_format", data);
                 editor.apply();
@@ -263,13 +263,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProfileHolder holder = (ProfileHolder) dataRef;
 
                 int index = holder.b();
-                InfoItem item = (InfoItem) adapter.items.get(index);
+                PosterItem item = (PosterItem) adapter.items.get(index);
 
                 int selectedIndex = holder.b();
                 ItemClickAction handler = (ItemClickAction) adapter.extra;
 
                 DetailsMovieActivity a = (DetailsMovieActivity) handler.target;
-                String title = ((ArrayList<InfoItem>) handler.items).get(selectedIndex).name;
+                String title = ((ArrayList<PosterItem>) handler.items).get(selectedIndex).title;
                 Toast.makeText(a, title, Toast.LENGTH_SHORT).show();
                 break;
             }
@@ -305,10 +305,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 DownloadActivity context = (DownloadActivity) listener.target;
 
                 Intent intent = new Intent(context, PlayerDownloadActivity.class);
-                // Title and url come from the activity's downloadList at the adapter index, so
+                // Title and url come from the activity's downloads at the adapter index, so
                 // that list must match the adapter's items.
-                intent.putExtra("channel_title", ((DownloadItem) context.downloadList.get(selectedIndex)).title);
-                intent.putExtra("channel_url", ((DownloadItem) context.downloadList.get(selectedIndex)).url);
+                intent.putExtra("channel_title", ((DownloadItem) context.downloads.get(selectedIndex)).title);
+                intent.putExtra("channel_url", ((DownloadItem) context.downloads.get(selectedIndex)).path);
                 context.startActivity(intent);
                 break;
             }
@@ -343,7 +343,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ListViewHolder holder = (ListViewHolder) dataRef;
 
                 int index = holder.b();
-                MovieItem item = (MovieItem) adapter.items.get(index);
+                Movie item = (Movie) adapter.items.get(index);
 
                 int selectedIndex = holder.b();
                 ((SelectionListener) adapter.listener).onPositionSelected(selectedIndex);
@@ -426,8 +426,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 LocalStorageActivity context = (LocalStorageActivity) handler.target;
                 Intent intent = new Intent(context, PlayerLocalActivity.class);
-                intent.putExtra("channel_title", ((VideoItem) context.videoList.get(selectedIndex)).title);
-                intent.putExtra("channel_url", ((VideoItem) context.videoList.get(selectedIndex)).url);
+                intent.putExtra("channel_title", ((VideoItem) context.videos.get(selectedIndex)).title);
+                intent.putExtra("channel_url", ((VideoItem) context.videos.get(selectedIndex)).path);
                 context.startActivity(intent);
                 break;
             }
@@ -475,8 +475,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // Integer division drops leftover seconds: 90 min 59 s becomes
                                     // 90.
                                     long durationMinutes = durationMillis / (60 * 1000);
+                                    // A programme that crosses midnight ends "before" it starts.
+                                    if (durationMinutes < 0) durationMinutes += 24 * 60;
 
-                                    String url = context.sharedPref.getServerUrl() + "streaming/timeshift.php?" + "username=" + context.sharedPref.getUserName() + "&password=" + context.sharedPref.getPassword() + "&stream=" + context.streamId + "&start=" + baseStartTimestamp + "&duration=" + String.valueOf(durationMinutes);
+                                    String url = context.sharedPref.getServerUrl() + "streaming/timeshift.php?" + "username=" + context.sharedPref.getUsername() + "&password=" + context.sharedPref.getPassword() + "&stream=" + context.streamId + "&start=" + baseStartTimestamp + "&duration=" + String.valueOf(durationMinutes);
                                     Intent intent = new Intent(context, PlayerSingleURLActivity.class);
 
                                     intent.putExtra("channel_title", AppUtils.decodeTitle(programme.title));
@@ -511,7 +513,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ClickAction handler = (ClickAction) adapter.options;
 
                     CatchUpEpgActivity context = (CatchUpEpgActivity) handler.target;
-                    DayItem data = (DayItem) context.dayList.get(selectedIndex);
+                    DayItem data = (DayItem) context.days.get(selectedIndex);
 
                     // Loads the EPG for the chosen day with kind 2, then moves the day highlight.
                     EpgLoadTask task = new EpgLoadTask(context, 2, data);

@@ -28,7 +28,7 @@ public final class ActivationClickListener implements View.OnClickListener {
     switch (this.kind) {
       default: {
         final int default_VALUE = ActivationActivity.DEFAULT_VALUE;
-        if (AppUtils.isOnline(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
           // The button is disabled before the task starts so it cannot fire a second check.
           // Offline taps only show a toast and leave it enabled.
           context.secondButton.setEnabled(false);

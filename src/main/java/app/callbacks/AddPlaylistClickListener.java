@@ -59,7 +59,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
 
                 if (Boolean.TRUE.equals(addPlaylistActivity4.fileMode)) {
                     if (addPlaylistActivity4.selectedFile == null) {
-                        ToastUtils.showToast(addPlaylistActivity4, addPlaylistActivity4.getString(R.string.choose_file), Toast.LENGTH_SHORT);
+                        ToastUtils.show(addPlaylistActivity4, addPlaylistActivity4.getString(R.string.choose_file), Toast.LENGTH_SHORT);
                         cancel_ = true;
                     }
                 } else {
@@ -82,7 +82,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     } else if (AppUtils.isNetworkAvailable(addPlaylistActivity4)) {
                         addPlaylistActivity4.savePlaylist();
                     } else {
-                        ToastUtils.showToast(addPlaylistActivity4, addPlaylistActivity4.getString(R.string.net_no_connected), Toast.LENGTH_SHORT);
+                        ToastUtils.show(addPlaylistActivity4, addPlaylistActivity4.getString(R.string.net_no_connected), Toast.LENGTH_SHORT);
                     }
                 }
                 break;
@@ -138,7 +138,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     try {
                         addPlaylistActivity6.startActivityForResult(Intent.createChooser(intent, addPlaylistActivity6.getResources().getString(R.string.brows_to_select_pl_file)), 1);
                     } catch (android.content.ActivityNotFoundException unused) {
-                        ToastUtils.showToast(addPlaylistActivity6, "Please install a File Manager or a File Explorer app.", Toast.LENGTH_SHORT);
+                        ToastUtils.show(addPlaylistActivity6, "Please install a File Manager or a File Explorer app.", Toast.LENGTH_SHORT);
                     }
                 }
                 break;

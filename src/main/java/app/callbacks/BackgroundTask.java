@@ -48,10 +48,10 @@ import app.adapter.MixedAdapter;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.PosterAdapter;
 import actions.ClickAction;
-import loaders.EpgLoadTask;
+import app.task.EpgLoadTask;
 import adrequest.AdRequestParams;
-import catchupcallbacks.CategoryCallback;
-import catchupcallbacks.LiveCallback;
+import callbacks.CategoryCallback;
+import callbacks.LiveCallback;
 import textutil.UrlUtils;
 import adtask.AdTaskState;
 import control.Cancellable;
@@ -115,7 +115,7 @@ public final class BackgroundTask extends AsyncTask {
                     // Loaded items are appended to the existing list, not swapped in. The whole
                     // list is reversed only when the "is_categories_order" preference is true.
                     categoriesActivity.items.addAll(categoriesActivity.adLoader.getCategories());
-                    if (!categoriesActivity.items.isEmpty() && ((SharedPreferences) categoriesActivity.adLoader.sharedPreferences).getBoolean("is_categories_order", false)) {
+                    if (!categoriesActivity.items.isEmpty() && ((SharedPreferences) categoriesActivity.adLoader.E).getBoolean("is_categories_order", false)) {
                         Collections.reverse(categoriesActivity.items);
                     }
                 }
@@ -171,7 +171,7 @@ public final class BackgroundTask extends AsyncTask {
                 final CatchUpActivity catchUpActivity = (CatchUpActivity) this.target;
                 try {
                     catchUpActivity.items.addAll(catchUpActivity.adHelper.getCatchUpCategories());
-                    if (!catchUpActivity.items.isEmpty() && ((SharedPreferences) catchUpActivity.adHelper.sharedPreferences).getBoolean("is_categories_order", false)) {
+                    if (!catchUpActivity.items.isEmpty() && ((SharedPreferences) catchUpActivity.adHelper.E).getBoolean("is_categories_order", false)) {
                         Collections.reverse(catchUpActivity.items);
                     }
                 }
@@ -194,7 +194,7 @@ public final class BackgroundTask extends AsyncTask {
                     final HashSet set = new HashSet();
                     for (int i2 = 0; i2 < catchUpEpgActivity.programmes.size(); ++i2) {
                         try {
-                            final Date parse = simpleDateFormat.parse(((CatchUpEntry) catchUpEpgActivity.programmes.get(i2)).startTime);
+                            final Date parse = simpleDateFormat.parse(((CatchUpEntry) catchUpEpgActivity.programmes.get(i2)).start);
                             if (parse != null) {
                                 final String format = simpleDateFormat2.format(parse);
                                 final String format2 = simpleDateFormat3.format(parse);
@@ -218,7 +218,7 @@ public final class BackgroundTask extends AsyncTask {
                 final CatchUpLiveActivity catchUpLiveActivity = (CatchUpLiveActivity) this.target;
                 try {
                     catchUpLiveActivity.items.addAll(catchUpLiveActivity.adHelper.getCatchUpStreams(catchUpLiveActivity.categoryId));
-                    if (!catchUpLiveActivity.items.isEmpty() && ((SharedPreferences) catchUpLiveActivity.adHelper.sharedPreferences).getBoolean("is_categories_order", false)) {
+                    if (!catchUpLiveActivity.items.isEmpty() && ((SharedPreferences) catchUpLiveActivity.adHelper.E).getBoolean("is_categories_order", false)) {
                         Collections.reverse(catchUpLiveActivity.items);
                     }
                 }
@@ -312,9 +312,9 @@ public final class BackgroundTask extends AsyncTask {
                 final int[] array3 = new int[3];
                 final ModernDashboardActivity modernDashboardActivity = (ModernDashboardActivity) this.target;
                 // Slot order is read by index in onPostExecute: 0 live, 1 movies, 2 series.
-                array3[0] = modernDashboardActivity.database.getLiveCount();
-                array3[1] = modernDashboardActivity.database.getMovieCount();
-                array3[2] = modernDashboardActivity.database.getSeriesCount();
+                array3[0] = modernDashboardActivity.adManager.countTv();
+                array3[1] = modernDashboardActivity.adManager.countMovies();
+                array3[2] = modernDashboardActivity.adManager.countSeries();
                 return array3;
             }
             case 10: {
@@ -381,7 +381,7 @@ public final class BackgroundTask extends AsyncTask {
                 addSingleURLActivity.adHelper.dismiss();
                 if (!addSingleURLActivity.isFinishing()) {
                     if (s.equals("1")) {
-                        addSingleURLActivity.preferences.setMode("single_stream");
+                        addSingleURLActivity.preferences.setLoginType("single_stream");
                         // This Handler is bound to the main looper because onPostExecute runs
                         // there. The form runnable fires 500 ms later.
                         new Handler().postDelayed(new ShowFormRunnable(addSingleURLActivity, 1), 500L);
@@ -556,9 +556,9 @@ public final class BackgroundTask extends AsyncTask {
                 final int[] array = (int[]) o;
                 final ModernDashboardActivity modernDashboardActivity = (ModernDashboardActivity) this.target;
                 if (!modernDashboardActivity.isFinishing()) {
-                    modernDashboardActivity.liveCountText.setText(AppUtils.formatCount(Integer.valueOf(array[0])));
-                    modernDashboardActivity.movieCountText.setText(AppUtils.formatCount(Integer.valueOf(array[1])));
-                    modernDashboardActivity.seriesCountText.setText(AppUtils.formatCount(Integer.valueOf(array[2])));
+                    modernDashboardActivity.liveCountText.setText(AppUtils.format(Integer.valueOf(array[0])));
+                    modernDashboardActivity.movieCountText.setText(AppUtils.format(Integer.valueOf(array[1])));
+                    modernDashboardActivity.seriesCountText.setText(AppUtils.format(Integer.valueOf(array[2])));
                 }
                 return;
             }

@@ -34,9 +34,9 @@ public final class CategoryClickHandler implements EpisodeSelectListener, OnPosi
         Intent intent;
         // "is_theme_epg" defaults to 2. Only 1 opens EPGOneActivity; any other value opens
         // EPGTwoActivity.
-        if (((SharedPreferences) activity.preferences.sharedPreferences).getInt("is_theme_epg", 2) == 1) {
+        if (((SharedPreferences) activity.preferences.prefs).getInt("is_theme_epg", 2) == 1) {
             intent = new Intent(activity, EPGOneActivity.class);
-        } else if (((SharedPreferences) activity.preferences.sharedPreferences).getInt("is_theme_epg", 2) == 2) {
+        } else if (((SharedPreferences) activity.preferences.prefs).getInt("is_theme_epg", 2) == 2) {
             intent = new Intent(activity, EPGTwoActivity.class);
         } else {
             intent = new Intent(activity, EPGTwoActivity.class);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.database.DBHelper;
+import database.AppDatabase;
 import app.model.ContentItem;
 import tv.player.activity.DetailsSeriesActivity;
 import tv.player.activity.player.YouTubePlayerActivity;
@@ -34,7 +34,7 @@ public final class DetailsButtonClickListener implements View.OnClickListener {
                 // toggle the series in the favourites table
                 if (Boolean.TRUE.equals(activity.dbHelper.exists("fav_series", activity.seriesId))) {
 
-                    DBHelper dbHelper = activity.dbHelper;
+                    AppDatabase dbHelper = activity.dbHelper;
                     String seriesId = activity.seriesId;
                     try {
                         // The check is repeated inside the try. Only a failing lookup or delete is

@@ -33,6 +33,7 @@ public final class NetworkSpeedUpdater implements Runnable {
     switch (this.kind) {
       case 0:
         NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) this.activity.target;
+        NetworkSpeedActivity.updateAngle(this.speed);
         networkSpeedActivity.imgG.setRotation(NetworkSpeedActivity.angle);
         networkSpeedActivity.totSpeedT.setText("Total Speed: " + NetworkSpeedActivity.formatSpeed(this.speed));
         return;

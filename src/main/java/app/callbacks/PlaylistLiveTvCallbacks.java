@@ -28,7 +28,7 @@ public final class PlaylistLiveTvCallbacks implements SelectionListener, Episode
   }
 
   @Override
-  public void onSelected(final int n) {
+  public void onPositionSelected(final int n) {
     final PlaylistLiveTvActivity context = this.activity;
     // Kind 0 hands the index to the view model. Any other kind posts a PositionRunnable tagged 2
     // instead of acting inline.
@@ -41,7 +41,7 @@ public final class PlaylistLiveTvCallbacks implements SelectionListener, Episode
         return;
       }
       case 0: {
-        context.viewModel.select(n);
+        context.callBackNetwork.handlePosition(n);
         return;
       }
     }

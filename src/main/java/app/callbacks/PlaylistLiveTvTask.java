@@ -2,7 +2,7 @@ package app.callbacks;
 
 import tv.player.callbacks.MultiCallback;
 import app.task.CategoryLoadTask;
-import app.widget.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import tv.player.activity.PlaylistLiveTvActivity;
 
 /** Deferred actions posted by {@link PlaylistLiveTvActivity}. */
@@ -44,21 +44,21 @@ public final class PlaylistLiveTvTask implements Runnable {
         // Focus is left alone once the activity is finishing.
         if (!context.isFinishing()) {
           // Focus the first grid item if it is laid out, otherwise the grid itself.
-          final ItemHolder holder = context.gridRecyclerView.findHolderAt(0);
+          final RecyclerView.ViewHolder holder = context.recyclerView.findViewHolderForAdapterPosition(0);
           if (holder != null) {
             holder.itemView.requestFocus();
             return;
           }
-          context.gridRecyclerView.requestFocus();
+          context.recyclerView.requestFocus();
         }
         return;
       }
       case 0: {
         // Flags and page go back to their start values before checkAndOpen runs, so loading begins
         // again at page 1.
-        context.state = Boolean.FALSE;
-        context.flag = Boolean.FALSE;
-        context.listener = Boolean.FALSE;
+        context.isLastPage = Boolean.FALSE;
+        context.isLoadingMore = Boolean.FALSE;
+        context.isLoading = Boolean.FALSE;
         context.page = 1;
         context.checkAndOpen();
         return;

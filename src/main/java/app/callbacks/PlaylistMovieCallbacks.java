@@ -8,7 +8,7 @@ import app.adapter.PositionListener;
 import app.listener.EpisodeSelectListener;
 import app.listing.ContentListener;
 import app.listing.ListActionListener;
-import app.model.MovieItem;
+import model.Movie;
 import app.runnable.PositionRunnable;
 import tv.player.activity.PlaylistMovieActivity;
 import tv.player.activity.player.PlayerSingleURLActivity;
@@ -26,7 +26,7 @@ public final class PlaylistMovieCallbacks implements PositionListener, OnItemSel
   }
 
   @Override
-  public void onSelected(final int n) {
+  public void onPositionSelected(final int n) {
     final PlaylistMovieActivity context = this.activity;
     // Kind 0 hands the index to the view model. Any other kind posts a PositionRunnable tagged 3.
     switch (this.kind) {
@@ -37,7 +37,7 @@ public final class PlaylistMovieCallbacks implements PositionListener, OnItemSel
         return;
       }
       case 0: {
-        context.viewModel.select(n);
+        context.callBackNetwork.handlePosition(n);
         return;
       }
     }
@@ -61,7 +61,6 @@ public final class PlaylistMovieCallbacks implements PositionListener, OnItemSel
   public void onOpen(final int n) {
     final int default_SORT = PlaylistMovieActivity.DEFAULT_SORT;
     final PlaylistMovieActivity context = this.activity;
-    // Throws IndexOutOfBoundsException when displayedItems is empty.
-    context.startActivity(new Intent(context, PlayerSingleURLActivity.class).putExtra("channel_title", ((MovieItem)context.displayedItems.get(0)).title).putExtra("channel_url", ((MovieItem)context.displayedItems.get(0)).movieUrl));
+    context.startActivity(new Intent(context, PlayerSingleURLActivity.class).putExtra("channel_title", ((Movie)context.displayedItems.get(n)).title).putExtra("channel_url", ((Movie)context.displayedItems.get(n)).movieUrl));
   }
 }

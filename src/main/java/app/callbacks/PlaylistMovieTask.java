@@ -39,9 +39,9 @@ public final class PlaylistMovieTask implements Runnable {
       }
       case 0: {
         // Flags and page are reset before checkAndOpen, so it starts again from page 1.
-        context.state = Boolean.FALSE;
-        context.flag = Boolean.FALSE;
-        context.listener = Boolean.FALSE;
+        context.isLastPage = Boolean.FALSE;
+        context.isLoadingMore = Boolean.FALSE;
+        context.isLoading = Boolean.FALSE;
         context.page = 1;
         context.checkAndOpen();
         return;

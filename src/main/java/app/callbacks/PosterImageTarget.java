@@ -30,7 +30,7 @@ public final class PosterImageTarget extends J2.b_2 {
         this.imageView = imageView;
     }
 
-    private void onLoadStarted(Drawable drawable) {
+    public void onLoadStarted(Drawable drawable) {
 
     }
 

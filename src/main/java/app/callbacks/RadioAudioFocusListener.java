@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.media.AudioManager;
 
-import app.media.RadioPlaybackState;
+import androidx.media3.exoplayer.ExoPlayer;
 import tv.player.activity.RadioActivity;
 
 /** Pauses the radio when audio focus is lost. */
@@ -17,7 +17,7 @@ public final class RadioAudioFocusListener implements AudioManager.OnAudioFocusC
 
   @Override
   public final void onAudioFocusChange(final int i) {
-    final RadioPlaybackState radioPlayer = RadioActivity.player;
+    final ExoPlayer radioPlayer = RadioActivity.player;
     // -2: transient loss, -1: permanent loss.
     if (i == -2 || i == -1) {
       try {

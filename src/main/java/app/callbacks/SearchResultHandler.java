@@ -15,8 +15,8 @@ import app.adapter.SelectionListener;
 import config.AppConfig;
 import dialog.DialogHelper;
 import app.model.ContentItem;
-import app.model.Movie;
-import app.model.MovieItem;
+import model.Movie;
+import model.Movie;
 import tv.player.activity.DetailsMovieActivity;
 import tv.player.activity.DetailsSeriesActivity;
 import tv.player.activity.SearchActivity;
@@ -39,7 +39,7 @@ public final class SearchResultHandler implements PositionListener, SelectionLis
   }
 
   @Override
-  public final void onSelected(final int n) {
+  public final void onPositionSelected(final int n) {
     final ArrayList list = this.items;
     final SearchActivity context = this.activity;
     // Handler kinds map to result types: 0 movies, 1 live channels, anything else series.
@@ -55,10 +55,10 @@ public final class SearchResultHandler implements PositionListener, SelectionLis
         // Playlist logins play at once. Every other login type opens the details screen for item
         // n.
         if (sharedPreferences.getString("login_type", "none").equals("playlist")) {
-          context.startActivity(new Intent(context, PlayerSingleURLActivity.class).putExtra("channel_title", ((MovieItem)list.get(0)).title).putExtra("channel_url", ((MovieItem)list.get(0)).movieUrl));
+          context.startActivity(new Intent(context, PlayerSingleURLActivity.class).putExtra("channel_title", ((Movie)list.get(n)).title).putExtra("channel_url", ((Movie)list.get(n)).movieUrl));
         }
         else {
-          context.startActivity(new Intent(context, DetailsMovieActivity.class).putExtra("stream_id", ((MovieItem)list.get(n)).movieUrl).putExtra("stream_name", ((MovieItem)list.get(n)).title).putExtra("stream_icon", ((MovieItem)list.get(n)).icon).putExtra("stream_rating", ((MovieItem)list.get(n)).rating));
+          context.startActivity(new Intent(context, DetailsMovieActivity.class).putExtra("stream_id", ((Movie)list.get(n)).streamId).putExtra("stream_name", ((Movie)list.get(n)).title).putExtra("stream_icon", ((Movie)list.get(n)).icon).putExtra("stream_rating", ((Movie)list.get(n)).rating));
         }
         return;
       }

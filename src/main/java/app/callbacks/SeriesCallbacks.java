@@ -24,7 +24,7 @@ public final class SeriesCallbacks implements OnIndexSelectedListener, OnItemSel
   }
 
   @Override
-  public void onSelected(final int n) {
+  public void onPositionSelected(final int n) {
     final SeriesActivity context = this.activity;
     // Kind 0 forwards to the loader. Any other kind switches category and skips the index already
     // selected, so it is not reloaded.
@@ -36,7 +36,7 @@ public final class SeriesCallbacks implements OnIndexSelectedListener, OnItemSel
         return;
       }
       case 0: {
-        context.loader.select(n);
+        context.requestManager.handlePosition(n);
         return;
       }
     }

@@ -39,7 +39,7 @@ public final class SeriesTask implements Runnable {
         context.loading = Boolean.FALSE;
         context.pendingReload = Boolean.FALSE;
         context.refreshing = Boolean.FALSE;
-        context.currentPage = 1;
+        context.pageNumber = 1;
         context.launchPlayer();
         return;
       }

@@ -24,7 +24,7 @@ public final class ShowFormRunnable implements Runnable {
                 tv.player.activity.AddSingleURLActivity addSingleURLActivity = this.activity;
                 addSingleURLActivity.findViewById(R.id.content_form).setVisibility(View.VISIBLE);
                 addSingleURLActivity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
-                if (AppUtils.isTelevision(addSingleURLActivity)) {
+                if (AppUtils.isTvDevice(addSingleURLActivity)) {
                     addSingleURLActivity.findViewById(R.id.save_button).requestFocus();
                     break;
                 }

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import app.common.TaggedListener;
 import config.AppConfig;
 import toast.ToastUtils;
-import app.item.ServerItem;
-import app.request.LoginRequest;
+import model.ServerItem;
+import request.MovieRequest;
 import app.task.LoadTask;
 import tv.player.R;
 import tv.player.activity.UsersListActivity;
@@ -36,11 +36,11 @@ public final class SignInClickListener implements View.OnClickListener {
 
                 // With the form hidden, the server URL comes from the selected list entry
                 if (home.formLayout.getVisibility() == View.GONE) {
-                    if (((ServerItem) home.dnsAdapter.items.get(home.dnsAdapter.selectedIndex)).url.isEmpty()) {
+                    if (((ServerItem) home.dnsAdapter.items.get(home.dnsAdapter.selected)).url.isEmpty()) {
                         home.portInput.setText("https://default.example");
                     } else {
                         home.portInput.setText(
-                                ((ServerItem) home.dnsAdapter.items.get(home.dnsAdapter.selectedIndex)).url
+                                ((ServerItem) home.dnsAdapter.items.get(home.dnsAdapter.selected)).url
                         );
                     }
                 }
@@ -87,7 +87,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     for (int i = 0; i < AppConfig.blacklist.size(); i++) {
                         if (home.portInput.getText().toString().contains(((ServerItem) AppConfig.blacklist.get(i)).url)){
                             cancel = true;
-                            ToastUtils.showToast(home, "Blacklist", Toast.LENGTH_SHORT);
+                            ToastUtils.show(home, "Blacklist", Toast.LENGTH_SHORT);
                             break;
                         }
                     }
@@ -103,10 +103,10 @@ public final class SignInClickListener implements View.OnClickListener {
                         String secret = home.passwordInput.getText().toString();
                         String key = home.hostInput.getText().toString();
 
-                        LoginRequest requestType = com.bumptech.glide.manager.r_2.k(secret, key);
+                        MovieRequest requestType = com.bumptech.glide.manager.r_2.k(secret, key);
                         new LoadTask(listener, requestUrl, requestType).execute();
                     } else {
-                        ToastUtils.showToast(home, home.getString(R.string.net_no_connected), Toast.LENGTH_SHORT);
+                        ToastUtils.show(home, home.getString(R.string.net_no_connected), Toast.LENGTH_SHORT);
                     }
                 }
                 break;

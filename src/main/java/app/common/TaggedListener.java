@@ -56,7 +56,7 @@ import model.CategoryItem;
 import model.DownloadItem;
 import app.models.LoginInfo;
 import app.parsers.ResultParser;
-import app.prefs.PrefsManager;
+import api.ApiClient;
 import app.runnables.PostedRunnable;
 import app.task.RemoteFetchTask;
 import toast.ToastUtils;
@@ -412,7 +412,7 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
                                 activity.updateEmptyState();
                             } else {
                                 activity.items.addAll(arrayList);
-                                activity.page++;
+                                activity.currentPage++;
                                 if (Boolean.FALSE.equals(activity.isLoadingMore)) {
                                     ChannelAdapter adapter = activity.adapter = new ChannelAdapter(activity, activity.items, new LiveTvItemListener(activity, 0));
                                     activity.recyclerView.setAdapter(adapter);
@@ -440,7 +440,7 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
                                 activity.isLastPage = Boolean.TRUE;
                                 activity.updateEmptyState();
                             } else {
-                                activity.page++;
+                                activity.currentPage++;
                                 activity.items.addAll(arrayList);
                                 if (Boolean.FALSE.equals(activity.isLoadingMore)) {
                                     MovieAdapter adapter = activity.adapter = new MovieAdapter(activity, activity.items, new MovieItemListener(activity, 0));
@@ -580,7 +580,7 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
      * away.
      */
     @Override
-    public final void onLoginResult(String str, String str2, String str3, String str4, int i, String str5, String str6, String str7, String str8, String str9, String str10, String str11, boolean z, String str12, int i2, String str13, String str14, String str15, String str16, String str17, int i3, String str18, String str19) {
+    public final void onLogin(String str, String str2, String str3, String str4, int i, String str5, String str6, String str7, String str8, String str9, String str10, String str11, boolean z, String str12, int i2, String str13, String str14, String str15, String str16, String str17, int i3, String str18, String str19) {
         SignInActivity activity = (SignInActivity) this.target;
         activity.progressDialog.dismiss();
         if (activity.isFinishing()) {
@@ -592,15 +592,15 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
                 // An XUI login is stored with the tag "xui" but sets the login type "one_ui".
                 // Otherwise both are "stream".
                 if (Boolean.TRUE.equals(activity.isXui)) {
-                    activity.loginStore.insertLogin(new LoginInfo("", activity.nameInput.getText().toString(), activity.urlInput.getText().toString(), activity.usernameInput.getText().toString(), activity.passwordInput.getText().toString(), "xui"));
-                    activity.prefs.saveUserInfo(str2, str3, str4, i, str5, str6, str7, str8, str9, str10, z, str12, i2, str13, str14, str15, str16, str17, i3, str18, str19);
-                    PrefsManager prefs = activity.prefs;
+                    activity.loginStore.insertLogin(new LoginInfo("", activity.usernameInput.getText().toString(), activity.portInput.getText().toString(), activity.passwordInput.getText().toString(), activity.hostInput.getText().toString(), "xui"));
+                    activity.prefs.saveLogin(str2, str3, str4, i, str5, str6, str7, str8, str9, str10, z, str12, i2, str13, str14, str15, str16, str17, i3, str18, str19);
+                    ApiClient prefs = activity.prefs;
                     int loginType = AppConfig.loginType;
                     prefs.setLoginType("one_ui");
                 } else {
-                    activity.loginStore.insertLogin(new LoginInfo("", activity.nameInput.getText().toString(), activity.urlInput.getText().toString(), activity.usernameInput.getText().toString(), activity.passwordInput.getText().toString(), "stream"));
-                    activity.prefs.saveUserInfo(str2, str3, str4, i, str5, str6, str7, str8, str9, str10, z, str12, i2, str13, str14, str15, str16, str17, i3, str18, str19);
-                    PrefsManager prefs = activity.prefs;
+                    activity.loginStore.insertLogin(new LoginInfo("", activity.usernameInput.getText().toString(), activity.portInput.getText().toString(), activity.passwordInput.getText().toString(), activity.hostInput.getText().toString(), "stream"));
+                    activity.prefs.saveLogin(str2, str3, str4, i, str5, str6, str7, str8, str9, str10, z, str12, i2, str13, str14, str15, str16, str17, i3, str18, str19);
+                    ApiClient prefs = activity.prefs;
                     int loginType = AppConfig.loginType;
                     prefs.setLoginType("stream");
                 }
@@ -615,7 +615,7 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
                 } else {
                     activity.prefs.setStreamFormat(0);
                 }
-                activity.prefs.setProfileName(activity.nameInput.getText().toString());
+                activity.prefs.setProfileName(activity.usernameInput.getText().toString());
                 SharedPreferences.Editor edit = (SharedPreferences.Editor) activity.prefs.editor;
                 edit.putBoolean("first_open", false);
                 edit.apply();
@@ -627,9 +627,9 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
                 edit3.apply();
                 Toast.makeText(activity, "Login successfully.", 0).show();
                 String obj = Boolean.TRUE.equals(activity.isXui) ? "xui" : stream;
-                String url = activity.urlInput.getText().toString();
-                String username = activity.usernameInput.getText().toString();
-                String password = activity.passwordInput.getText().toString();
+                String url = activity.portInput.getText().toString();
+                String username = activity.passwordInput.getText().toString();
+                String password = activity.hostInput.getText().toString();
                 String deviceInfo = AppUtils.getDeviceInfo(activity);
                 // The follow-up request reuses the values typed on screen and carries the device
                 // info.
@@ -667,11 +667,11 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
         activity.categories.add(new CategoryItem("02", activity.getString(2131886487)));
         activity.categories.add(new CategoryItem("03", activity.getString(2131886488)));
         activity.categories.addAll(arrayList);
-        activity.selectedCategoryId = ((CategoryItem) arrayList.get(0)).id;
+        activity.categoryId = ((CategoryItem) arrayList.get(0)).id;
         CategoryAdapter adapter = activity.categoryAdapter = new CategoryAdapter(activity, activity.categories, new SeriesCategoryListener(activity, 3));
         activity.categoryList.setAdapter(adapter);
         activity.categoryAdapter.h(3);
-        activity.selectedPosition = 3;
+        activity.selectedIndex = 3;
         activity.loadItems();
         TextView editText = (EditText) activity.findViewById(2131362019);
         editText.setOnEditorActionListener(new SeriesEditorActionListener(activity, 8));
@@ -728,14 +728,14 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
                     // A new login entry is written only when not editing. Channels are saved in
                     // both cases.
                     if (Boolean.FALSE.equals(activity.isEditing)) {
-                        activity.loginStore.insertLogin(new LoginInfo("", activity.urlInput.getText().toString(), activity.urlInput.getText().toString(), activity.urlInput.getText().toString(), activity.nameInput.getText().toString(), "playlist"));
+                        activity.loginStore.insertLogin(new LoginInfo("", activity.nameEditText.getText().toString(), activity.urlEditText.getText().toString(), "", "", "playlist"));
                     }
                     Toast.makeText(activity, "Add successfully.", 0).show();
                     Toast.makeText(activity, "Login successfully.", 0).show();
-                    PrefsManager prefs = activity.prefs;
+                    ApiClient prefs = activity.prefs;
                     int loginType = AppConfig.loginType;
                     prefs.setLoginType("playlist");
-                    activity.prefs.setProfileName(activity.urlInput.getText().toString());
+                    activity.prefs.setProfileName(activity.nameEditText.getText().toString());
                     Intent intent = new Intent(activity, PlaylistActivity.class);
                     // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. Together with finish(), it leaves
                     // PlaylistActivity on top of the stack.
@@ -846,7 +846,7 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
         NetworkSpeedActivity.currentSpeed = NetworkSpeedActivity.formatSpeed(f);
         // The UI update runs later on the main thread, while currentSpeed and lastSpeed are set
         // here on the calling thread.
-        activity.runOnUiThread(new NetworkSpeedUpdater(this, d, 0));
+        activity.runOnUiThread(new NetworkSpeedUpdater(this, f, 0));
         NetworkSpeedActivity.lastSpeed = NetworkSpeedActivity.currentSpeed;
     }
 

@@ -13,7 +13,7 @@ import dialog.DialogHelper;
 import app.episodes.EpisodesDialogController;
 import app.listener.AdapterCallback;
 import toast.ToastUtils;
-import app.ui.RecyclerUtil;
+import display.RecyclerUtil;
 
 import tv.player.activity.player.PlayerEpisodesActivity;
 import tv.player.compat.DispatchClickListener;
@@ -53,15 +53,15 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 ((Dialog) controller.dialog).setContentView(2131558516);
                 ((Dialog) controller.dialog).findViewById(2131362189).setOnClickListener(new DispatchClickListener(24, controller));
                 RecyclerView list = (RecyclerView) ((Dialog) controller.dialog).findViewById(2131362558);
-                list.setLayoutManager(new LinearLayoutManager(1));
+                list.setLayoutManager(new LinearLayoutManager(host));
                 list.setItemAnimator(new L1.i_2());
                 list.setHasFixedSize(true);
                 MixedAdapter adapter = new MixedAdapter(host, AppConfig.episodeSegments, new AdapterCallback(0, controller));
                 list.setAdapter(adapter);
-                // The list is moved to the current episode and selectedPosition is set to the same
+                // The list is moved to the current episode and selected is set to the same
                 // AppConfig.episodeIndex, so the scroll target and the selection agree.
-                list.f0(AppConfig.episodeIndex);
-                adapter.selectedPosition = AppConfig.episodeIndex;
+                list.scrollToPosition(AppConfig.episodeIndex);
+                adapter.selected = AppConfig.episodeIndex;
                 adapter.c();
                 RecyclerUtil.setWindowBackground((Dialog) controller.dialog, android.R.color.transparent);
                 ((Dialog) controller.dialog).getWindow().getAttributes().windowAnimations = 2131951910;
@@ -75,7 +75,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 // The dialog opens only if the player exists, s() is true and S0() is non-null;
                 // otherwise a toast is shown. The null check comes first so the later calls never
                 // run on a null player.
-                if (PlayerEpisodesActivity.player != null && PlayerEpisodesActivity.player.s() && PlayerEpisodesActivity.player.S0() != null) {
+                if (PlayerEpisodesActivity.player != null && PlayerEpisodesActivity.player.isPlaying() && PlayerEpisodesActivity.player.getVideoFormat() != null) {
                     target.playerView.b();
                     DialogHelper.show(target, PlayerEpisodesActivity.player, false);
                 } else {

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import tv.player.compat.VisibilityCallback;
+import tv.player.compat.VisibilityListener;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import tv.player.util.AppUtils;
 /**
  * Reacts to player-controller visibility and to episode picks for PlayerEpisodesActivity.
  */
-public final class EpisodesSelectionListener implements VisibilityCallback {
+public final class EpisodesSelectionListener implements VisibilityListener {
     public final PlayerEpisodesActivity activity;
 
     public EpisodesSelectionListener(PlayerEpisodesActivity activity) {
@@ -32,7 +32,7 @@ public final class EpisodesSelectionListener implements VisibilityCallback {
         if (AppConfig.episodeIndex < AppConfig.episodeSegments.size()) {
             targetActivity.menuButton.setVisibility(visibility);
         }
-        AppUtils.updateSystemUi(targetActivity, targetActivity.playerView, visibility == 0);
+        AppUtils.applyControllerLock(targetActivity, targetActivity.playerView, visibility == 0);
         // On TV devices focus moves to a control only when the controls appear, not when they
         // hide.
         if (PlayerEpisodesActivity.isTvDevice && visibility == 0) {

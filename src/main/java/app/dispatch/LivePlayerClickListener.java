@@ -58,15 +58,15 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 ((Dialog) channelDialog.dialog).setContentView(2131558516);
                 ((Dialog) channelDialog.dialog).findViewById(2131362189).setOnClickListener(new Dismissor(25, channelDialog));
                 RecyclerView channelList = (RecyclerView) ((Dialog) channelDialog.dialog).findViewById(2131362558);
-                channelList.setLayoutManager(new LinearLayoutManager(1));
+                channelList.setLayoutManager(new LinearLayoutManager(owner));
                 channelList.setItemAnimator(new NoItemAnimator());
                 channelList.setHasFixedSize(true);
                 MixedAdapter adapter = new MixedAdapter(owner, AppConfig.channels, new SelectionHandler(1, channelDialog), (byte) 0);
                 channelList.setAdapter(adapter);
                 // The list scrolls to the current channel, and that position is marked as
                 // selected. AppConfig.currentIndex must be within AppConfig.channels.
-                channelList.f0(AppConfig.currentIndex);
-                adapter.selectedPosition = AppConfig.currentIndex;
+                channelList.scrollToPosition(AppConfig.currentIndex);
+                adapter.selected = AppConfig.currentIndex;
                 adapter.c();
                 RecyclerUtil.setWindowBackground((Dialog) channelDialog.dialog, android.R.color.transparent);
                 ((Dialog) channelDialog.dialog).getWindow().getAttributes().windowAnimations = 2131951910;

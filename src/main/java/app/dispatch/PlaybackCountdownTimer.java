@@ -22,11 +22,11 @@ public final class PlaybackCountdownTimer extends CountDownTimer {
     public final int mode;
     public final Object target;
 
-    public static final int MODE_LOCAL = 0;
-    public static final int DEFAULT_MODE = 0;
-    public static final int MODE_MOVIE = 0;
+    public static final int MODE_LOCAL = 2;
+    public static final int DEFAULT_MODE = 4;
+    public static final int MODE_MOVIE = 3;
     public static final int MODE_EPISODES = 0;
-    public static final int MODE_LIVE = 0;
+    public static final int MODE_LIVE = 1;
 
     /**
      * The mode must match the activity's concrete class as the switches expect: 0 episodes, 1
@@ -94,7 +94,7 @@ public final class PlaybackCountdownTimer extends CountDownTimer {
             case 1:
                 PlayerLiveActivity playerLiveActivity = (PlayerLiveActivity) target;
                 if (!playerLiveActivity.isFinishing()) {
-                    playerLiveActivity.requestHelper.u(AppConfig.promptLive, PlayerLiveActivity.player != null && PlayerLiveActivity.player.isPlaying(), new Action(8));
+                    playerLiveActivity.epgApi.u(AppConfig.promptLive, PlayerLiveActivity.player != null && PlayerLiveActivity.player.isPlaying(), new Action(8));
                 }
                 break;
             case 2:

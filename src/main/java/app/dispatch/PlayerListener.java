@@ -103,7 +103,7 @@ public final class PlayerListener implements X_2 {
                     // The null check keeps repeated state-3 callbacks from starting a second
                     // timer. No timer starts on TV devices or when autoStartEpisodes is off.
                     if (!PlayerEpisodesActivity.isTvDevice && targetActivity.countdownTimer == null && AppConfig.autoStartEpisodes) {
-                        PlaybackCountdownTimer timer = new PlaybackCountdownTimer(targetActivity, targetActivity.countdownTarget, 0);
+                        PlaybackCountdownTimer timer = new PlaybackCountdownTimer(targetActivity, targetActivity.timeoutMillis, 0);
                         targetActivity.countdownTimer = timer.start();
                     }
                     return;
@@ -178,7 +178,7 @@ public final class PlayerListener implements X_2 {
                     targetActivity.loadingProgress.setVisibility(8);
                     targetActivity.retryCount = 1;
                     if (!PlayerMovieActivity.isTvDevice && targetActivity.countdownTimer == null && AppConfig.autoStartMovie) {
-                        PlaybackCountdownTimer timer = new PlaybackCountdownTimer(targetActivity, targetActivity.countdownTarget, 3);
+                        PlaybackCountdownTimer timer = new PlaybackCountdownTimer(targetActivity, targetActivity.timeoutMillis, 3);
                         targetActivity.countdownTimer = timer.start();
                     }
                     return;
@@ -204,9 +204,9 @@ public final class PlayerListener implements X_2 {
                 if (state == 3) {
                     PlayerSingleURLActivity.setProgressVisible(targetActivity, false);
                     targetActivity.retryCount = 1;
-                    if (!PlayerSingleURLActivity.useTvLayout && targetActivity.countdownTimer == null && AppConfig.autoStartSingle) {
-                        PlaybackCountdownTimer timer = new PlaybackCountdownTimer(targetActivity, targetActivity.countdownTarget, 4);
-                        targetActivity.countdownTimer = timer.start();
+                    if (!PlayerSingleURLActivity.isTv && targetActivity.countDownTimer == null && AppConfig.autoStartSingle) {
+                        PlaybackCountdownTimer timer = new PlaybackCountdownTimer(targetActivity, targetActivity.timeoutMillis, 4);
+                        targetActivity.countDownTimer = timer.start();
                     }
                     return;
                 }

@@ -2,9 +2,8 @@ package app.dispatch;
 
 import store.Repository;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import jobs.ManagedTask;
 
 import player.core.DnsBackoffScheduler;
 import player.core.Session;
@@ -13,7 +12,7 @@ import player.core.SessionHandle;
 import futures.FutureCancellation;
 import futures.SettableFuture;
 
-import work.ListenableWorker;
+import androidx.work.ListenableWorker;
 import work.Logger;
 import work.ResultFailure;
 import work.ResultRetry;
@@ -23,7 +22,6 @@ import workers.ConstraintTrackingTag;
 import manager.WorkManagerImpl;
 
 import model.Lists;
-import model.ScheduledHandle;
 import model.WorkSpec;
 import model.WorkSpecDao;
 
@@ -63,7 +61,7 @@ import pending.PendingTask;
 
 import toggle.ToggleState;
 
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -79,7 +77,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.lifecycle.F_2;
 import androidx.lifecycle.v_2;
 import androidx.work.CoroutineWorker;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import workers.ConstraintTrackingWorker;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -124,17 +122,17 @@ public final class TaskDispatcher implements Runnable {
                 // then so a closing screen is not touched.
                 if (!activity.isFinishing()) {
                     // The saved position is looked up by the "movie_seek" key together with this
-                    // stream's id and URL.
-                    activity.seekToPosition(activity.historyStore.getPosition("movie_seek", activity.streamId, activity.streamUrl));
+                    // movie's title and URL.
+                    activity.seekToPosition(activity.appDatabase.getSeekPosition("movie_seek", activity.movieTitle, activity.movieUrl));
                 }
                 break;
             }
             case 1: {
                 PlayerSingleURLActivity activity = (PlayerSingleURLActivity) ((PlayerListener) target).activity;
                 if (!activity.isFinishing()) {
-                    // As in case 0, the controller is hidden only while the activity is not
+                    // As in case 0, playback is retried only while the activity is not
                     // finishing.
-                    activity.hideController();
+                    activity.startPlayback();
                 }
                 break;
             }
@@ -194,7 +192,7 @@ public final class TaskDispatcher implements Runnable {
             case 9: {
                 ChristmasUIActivity activity = (ChristmasUIActivity) target;
                 if (!activity.isFinishing()) {
-                    activity.refreshScreen();
+                    activity.updateSnowfall();
                 }
                 break;
             }
@@ -260,11 +258,11 @@ public final class TaskDispatcher implements Runnable {
             }
             case 13: {
                 DnsBackoffScheduler scheduler = (DnsBackoffScheduler) target;
-                ScheduledHandle scheduledTask = scheduler.scheduledBackoffTimerTask;
+                handles.TaskHandle scheduledTask = scheduler.scheduledResolution;
                 if (scheduledTask != null) {
-                    ManagedTask task = (ManagedTask) scheduledTask.runnable;
+                    rpc.ScheduledTask task = (rpc.ScheduledTask) scheduledTask.task;
                     // A task that has already completed or been cancelled is not cancelled again.
-                    if (!task.completed && !task.cancelled) {
+                    if (!task.ran && !task.cancelled) {
                         scheduledTask.cancel();
                     }
                 }
@@ -498,7 +496,7 @@ public final class TaskDispatcher implements Runnable {
             default:
                 // Any kind outside 0 to 28 lands here and requires target to be a View. Flag 1 is
                 // SHOW_IMPLICIT.
-                ContextHelper.getSystemService(((View) target).getContext(), InputMethodManager.class).showSoftInput(((View) target), 1);
+                ContextCompat.getSystemService(((View) target).getContext(), InputMethodManager.class).showSoftInput(((View) target), 1);
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import listener.CategoryListener;
+import app.listeners.CategoryListener;
 import model.CategoryItem;
 
 /**
@@ -31,7 +31,6 @@ public final class CategoryLoadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        String[] strArr = (String[]) objArr;
         ArrayList<CategoryItem> arrayList = this.results;
         String str = "0";
         int i = this.type;
@@ -118,13 +117,13 @@ public final class CategoryLoadTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object str) {
         // Results are delivered even on failure, and only "1" counts as success.
-        this.listener.onLoaded(this.results, ((String) str).equals("1"));
+        this.listener.onCategoriesLoaded(this.results, ((String) str).equals("1"));
         super.onPostExecute((String) str);
     }
 
     @Override
     public final void onPreExecute() {
-        this.listener.onStart();
+        this.listener.onLoading();
         super.onPreExecute();
     }
 }

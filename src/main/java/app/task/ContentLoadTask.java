@@ -1,14 +1,14 @@
 package app.task;
 
 import app.callbacks.CastLoadTask;
-import app.callbacks.ClickHandler;
+import callbacks.ClickHandler;
 import app.callbacks.PosterImageTarget;
 import app.callbacks.SearchResultsCallback;
 import app.common.TaggedListener;
 
 import model.Movie;
 import model.MovieInfo;
-import model.MovieItem;
+import model.Movie;
 import model.Stream;
 
 import android.content.Context;
@@ -21,12 +21,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import caching.CachePolicy;
-import imaging.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
 import request.MovieRequest;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.internal.ads.Nq;
 
 import java.io.Serializable;
@@ -84,7 +84,6 @@ public final class ContentLoadTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
         switch (mode) {
             case 0: {
-                String[] strArr = (String[]) objArr;
                 String status;
                 try {
                     ArrayList<Movie> searchResults = new ArrayList<>();
@@ -119,10 +118,9 @@ public final class ContentLoadTask extends AsyncTask {
                 return status;
             }
             case 1: {
-                String[] strArr = (String[]) objArr;
                 String status;
                 try {
-                    ArrayList<MovieItem> searchResults = new ArrayList<>();
+                    ArrayList<Movie> searchResults = new ArrayList<>();
                     // Unboxing a null argument throws, and the catch turns that into "0".
                     boolean listAll = (Boolean) argument;
                     String query = (String) param;
@@ -137,7 +135,7 @@ public final class ContentLoadTask extends AsyncTask {
                     int maxResults = 20;
                     int min = Math.min(maxResults, searchResults.size());
                     for (int i = 0; i < min; i++) {
-                        MovieItem movie = searchResults.get(i);
+                        Movie movie = searchResults.get(i);
                         if (movie.name.toLowerCase().contains(query.toLowerCase())) {
                             results.add(movie);
                         }
@@ -150,12 +148,11 @@ public final class ContentLoadTask extends AsyncTask {
                 return status;
             }
             default: {
-                String[] strArr = (String[]) objArr;
                 String result = "0";
                 try {
                     // An empty response leaves the status at "0". A non-empty response that parses
                     // gives "1", even when neither "info" nor "movie_data" is present.
-                    String requestParam = AppUtils.fetchResponse(((ApiClient) this.dataSource).getUrl(), (MovieRequest) this.param);
+                    String requestParam = AppUtils.post(((ApiClient) this.dataSource).getServerUrl(), (MovieRequest) this.param);
                     if (!requestParam.isEmpty()) {
                         JSONObject jSONObject = new JSONObject(requestParam);
                         JSONObject optJSONObject;
@@ -198,11 +195,11 @@ public final class ContentLoadTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         switch (this.mode) {
             case 0:
-                ((SearchResultsCallback) this.listener).onLoaded((String) obj, this.results);
+                ((SearchResultsCallback) this.listener).onResult((String) obj, this.results);
                 super.onPostExecute((String) obj);
                 break;
             case 1:
-                ((TaggedListener) this.listener).onLoaded((String) obj, this.results);
+                ((TaggedListener) this.listener).onPageLoaded((String) obj, this.results);
                 super.onPostExecute((String) obj);
                 break;
             default:
@@ -236,50 +233,49 @@ public final class ContentLoadTask extends AsyncTask {
                             // The _60 bookmark icon shows only when hasRecord returns FALSE. Any
                             // other result, including null, shows the plain icon.
                             if (Boolean.FALSE.equals(activityRef.seekStore.hasRecord(activityRef.streamId, AppUtils.normalize(activityRef.downloadState.containerExtension)))) {
-                                activityRef.watchlistIcon.setImageResource(R.drawable.ic_bookmark_filled_60);
+                                activityRef.downloadIcon.setImageResource(R.drawable.ic_bookmark_filled_60);
                             } else {
-                                activityRef.watchlistIcon.setImageResource(R.drawable.ic_bookmark_filled);
+                                activityRef.downloadIcon.setImageResource(R.drawable.ic_bookmark_filled);
                             }
                         } else {
                             // The download card is hidden when there is no stream, when
-                            // session.A() is false, or when "ui_download" is off. That preference
+                            // isDownloadSupported() is false, or when "ui_download" is off. That preference
                             // defaults to shown.
                             activityRef.findViewById(R.id.cardDownload).setVisibility(8);
                         }
-                        if (!activityRef.session.A()) {
+                        if (!activityRef.session.isDownloadSupported()) {
                             activityRef.findViewById(R.id.cardDownload).setVisibility(8);
-                        } else if (!((SharedPreferences) activityRef.session.E).getBoolean("ui_download", true)) {
+                        } else if (!((SharedPreferences) activityRef.session.preferences).getBoolean("ui_download", true)) {
                             activityRef.findViewById(R.id.cardDownload).setVisibility(8);
                         }
                         activityRef.refreshDownloadProgress();
-                        l_2 requestManager = b_2.b(activityRef).c(activityRef);
+                        RequestManager requestManager = Glide.with(activityRef);
                         String path = activityRef.downloadHelper.movieImage;
                         // An empty image path is passed on as the text "null" instead of an empty
                         // string.
                         if (path.isEmpty()) {
                             path = "null";
                         }
-                        ImageOptions posterRequest = (com.bumptech.glide.j) requestManager.m(path).k(R.drawable.placeholder);
-                        ((com.bumptech.glide.j) posterRequest.e(CachePolicy.DEFAULT)).A(activityRef.posterView);
+                        RequestBuilder posterRequest = requestManager.load(path).placeholder(R.drawable.placeholder);
+                        ((RequestBuilder) posterRequest.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(activityRef.posterView);
                         AppUtils.setRatingStars(activityRef.downloadHelper.rating, activityRef.thumbnail1, activityRef.thumbnail2, activityRef.thumbnail3, activityRef.thumbnail4, activityRef.thumbnail5);
                         // The heart icon shows filled only when streamId is in the "fav_movie"
                         // list.
-                        activityRef.playButton.setImageResource(Boolean.TRUE.equals(activityRef.seekStore.isInList("fav_movie", activityRef.streamId)) ? R.drawable.ic_heart_filled : R.drawable.ic_heart_outline);
+                        activityRef.watchlistIcon.setImageResource(Boolean.TRUE.equals(activityRef.seekStore.exists("fav_movie", activityRef.streamId)) ? R.drawable.ic_heart_filled : R.drawable.ic_heart_outline);
                         TextView titleView = activityRef.titleView;
                         titleView.setText(activityRef.downloadHelper.name);
                         String director = activityRef.downloadHelper.director;
-                        // The director text goes into genreView, and empty or "null" text shows as
-                        // N/A.
+                        // Empty or "null" director text shows as N/A.
                         if ((director.isEmpty() ? true : Boolean.TRUE.equals(director.equals("null")))) {
                             director = "N/A";
                         }
-                        activityRef.genreView.setText(director);
-                        activityRef.durationView.setText(activityRef.downloadHelper.releaseDate);
-                        activityRef.directorView.setText(activityRef.downloadHelper.genre);
+                        activityRef.directorView.setText(director);
+                        activityRef.ratingView.setText(activityRef.downloadHelper.rating);
+                        activityRef.genreView.setText(activityRef.downloadHelper.genre);
                         activityRef.castView.setText(activityRef.downloadHelper.cast);
 
                         // Process duration
-                        TextView tv = activityRef.runTimeView;
+                        TextView tv = activityRef.durationView;
                         String runTime = activityRef.downloadHelper.episodeRunTime;
                         String runTimeText = "0";
                         try {
@@ -294,7 +290,7 @@ public final class ContentLoadTask extends AsyncTask {
                         }
                         tv.setText(runTimeText);
 
-                        activityRef.ratingView.setText(activityRef.downloadHelper.plot);
+                        activityRef.plotView.setText(activityRef.downloadHelper.plot);
 
                         View mediaInfoCard = activityRef.findViewById(R.id.mediaInfoCard);
                         String trailer = activityRef.downloadHelper.youtubeTrailer;
@@ -318,15 +314,15 @@ public final class ContentLoadTask extends AsyncTask {
                                 // Storing the target as the view's tag keeps a reference to it on
                                 // the view.
                                 backdropView.setTag(holder);
-                                l_2 mgr = b_2.b(activityRef).c(activityRef);
-                                com.bumptech.glide.j jReq = (com.bumptech.glide.j) new com.bumptech.glide.j(mgr.C, mgr, Bitmap.class, mgr.D).a(l_2.M);
+                                RequestManager mgr = Glide.with(activityRef);
+                                RequestBuilder jReq = mgr.asBitmap();
                                 String sceneUrl = activityRef.downloadHelper.movieImage;
                                 if (sceneUrl.isEmpty()) {
                                     sceneUrl = "null";
                                 }
-                                jReq = (com.bumptech.glide.j) jReq.C(sceneUrl).k(activityRef.placeholderRes);
-                                jReq = (com.bumptech.glide.j) jReq.e(CachePolicy.DEFAULT);
-                                jReq.z(holder, jReq);
+                                jReq = (RequestBuilder) jReq.load(sceneUrl).placeholder(activityRef.placeholderRes);
+                                jReq = (RequestBuilder) jReq.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                                jReq.into(holder);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 backdropView.setImageResource(activityRef.placeholderRes);
@@ -336,7 +332,7 @@ public final class ContentLoadTask extends AsyncTask {
                         }
 
                         // Process cast actors
-                        if (((SharedPreferences) activityRef.session.E).getBoolean("ui_cast", true)) {
+                        if (((SharedPreferences) activityRef.session.preferences).getBoolean("ui_cast", true)) {
                             String actorInfo = activityRef.downloadHelper.tmdbId;
                             if (actorInfo.isEmpty()) {
                                 activityRef.findViewById(R.id.cardCast1).setVisibility(8);
@@ -380,15 +376,15 @@ public final class ContentLoadTask extends AsyncTask {
                 super.onPreExecute();
                 break;
             case 1:
-                ((TaggedListener) this.listener).onStart();
+                ((TaggedListener) this.listener).onLoading();
                 super.onPreExecute();
                 break;
             default:
                 DetailsMovieActivity mediaContext = (DetailsMovieActivity) ((MultiCallback) this.listener).target;
-                // When session.C() is TRUE, the banner is replaced by a welcome card in
+                // When session.isShimmerEnabled() is TRUE, the banner is replaced by a welcome card in
                 // progressContainer. Otherwise the banner shows and the loading dialog opens
                 // unless it is already showing.
-                if (Boolean.TRUE.equals(mediaContext.session.C())) {
+                if (Boolean.TRUE.equals(mediaContext.session.isShimmerEnabled())) {
                     mediaContext.bannerContainer.setVisibility(8);
                     mediaContext.progressContainer.setVisibility(0);
                     // Clearing first stops repeated loads from stacking several welcome cards.

@@ -17,7 +17,7 @@ import java.net.URL;
 import org.json.JSONArray;
 
 import api.ApiClient;
-import listener.SyncListener;
+import callback.LoadCallback;
 import tv.player.util.AppCompatActivity;
 import tv.player.util.AppUtils;
 
@@ -30,7 +30,7 @@ import tv.player.util.AppUtils;
  */
 public final class ContentSyncTask extends AsyncTask {
     public String errorMessage;
-    public final SyncListener listener;
+    public final LoadCallback listener;
     public final r_2 helper;
     public final Nq storage;
     public final String baseUrl;
@@ -44,7 +44,7 @@ public final class ContentSyncTask extends AsyncTask {
      * The server URL, username and password are read once here. A later change in ApiClient does
      * not reach a task that already exists.
      */
-    public ContentSyncTask(AppCompatActivity appCompatActivity, SyncListener listener, int taskType) {
+    public ContentSyncTask(AppCompatActivity appCompatActivity, LoadCallback listener, int taskType) {
         this.taskType = taskType;
         // Starts empty so the listener gets a non-null message even on success.
         this.errorMessage = "";
@@ -438,7 +438,7 @@ public final class ContentSyncTask extends AsyncTask {
         switch (this.taskType) {
             case 0: {
                 String mode = (String) obj;
-                this.listener.onSyncFinished(mode, this.errorMessage);
+                this.listener.onResult(mode, this.errorMessage);
                 super.onCancelled(mode);
                 break;
             }
@@ -458,19 +458,19 @@ public final class ContentSyncTask extends AsyncTask {
             case 0: {
                 // doInBackground always returns a String, so this cast holds for every type.
                 String mode = (String) obj;
-                this.listener.onSyncFinished(mode, this.errorMessage);
+                this.listener.onResult(mode, this.errorMessage);
                 super.onPostExecute(mode);
                 break;
             }
             case 1: {
                 String str = (String) obj;
-                this.listener.onSyncFinished(str, this.errorMessage);
+                this.listener.onResult(str, this.errorMessage);
                 super.onPostExecute(str);
                 break;
             }
             default: {
                 String str = (String) obj;
-                this.listener.onSyncFinished(str, this.errorMessage);
+                this.listener.onResult(str, this.errorMessage);
                 super.onPostExecute(str);
                 break;
             }
@@ -498,7 +498,7 @@ public final class ContentSyncTask extends AsyncTask {
                 // disk asynchronously, but reads in this process see the new values at once.
                 editor.apply();
                 // The listener is told of the start only after the reset has been queued.
-                this.listener.onSyncStarted();
+                this.listener.onStart();
                 super.onPreExecute();
                 break;
             }
@@ -512,7 +512,7 @@ public final class ContentSyncTask extends AsyncTask {
                 AppUtils.writeFile(context, "json_movie_cat.json", null);
                 editor.remove("json_movie_cat");
                 editor.apply();
-                this.listener.onSyncStarted();
+                this.listener.onStart();
                 super.onPreExecute();
                 break;
             }
@@ -526,7 +526,7 @@ public final class ContentSyncTask extends AsyncTask {
                 AppUtils.writeFile(context, "json_series_cat.json", null);
                 editor.remove("json_series_cat");
                 editor.apply();
-                this.listener.onSyncStarted();
+                this.listener.onStart();
                 super.onPreExecute();
                 break;
             }

@@ -8,7 +8,7 @@ import app.common.TaggedListener;
 
 import database.AppDatabase;
 
-import app.model.MovieItem;
+import model.Movie;
 
 import app.sort.SortComparator;
 
@@ -61,7 +61,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
     public final void onPreExecute() {
         switch (this.mode) {
             case 0:
-                ((TaggedListener) this.callback).onStart();
+                ((TaggedListener) this.callback).onLoading();
                 super.onPreExecute();
                 return;
             default:
@@ -87,7 +87,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
                                 ArrayList matching = new ArrayList();
                                 Iterator it = nq.F().iterator();
                                 while (it.hasNext()) {
-                                    MovieItem movieItem = (MovieItem) it.next();
+                                    Movie movieItem = (Movie) it.next();
                                     if (movieItem.categoryId.equals(category)) {
                                         matching.add(movieItem);
                                     }
@@ -108,7 +108,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
                                     int end = Math.min(first + 15, ordered.size());
                                     if (start < end) {
                                         while (start < end) {
-                                            loaded.add((MovieItem) ordered.get(start));
+                                            loaded.add((Movie) ordered.get(start));
                                             start++;
                                         }
                                     }
@@ -117,7 +117,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
                                 ArrayList dated = new ArrayList();
                                 Iterator it = nq.F().iterator();
                                 while (it.hasNext()) {
-                                    MovieItem movieItem = (MovieItem) it.next();
+                                    Movie movieItem = (Movie) it.next();
                                     // Only items with a non-blank added value take part, so
                                     // undated items never reach this list.
                                     if (!AppUtils.isBlank(movieItem.added)) {
@@ -133,7 +133,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
                                     Collections.reverse(sorted);
                                     int count = Math.min(50, sorted.size());
                                     for (int i = 0; i < count; i++) {
-                                        loaded.add((MovieItem) sorted.get(i));
+                                        loaded.add((Movie) sorted.get(i));
                                     }
                                     if (Boolean.TRUE.equals(((SharedPreferences) nq.E).getBoolean("movie_order", false))) {
                                         Collections.reverse(loaded);
@@ -158,8 +158,8 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
                                 }
                                 if (!ordered.isEmpty()) {
                                     // The page start is (page - 1) * 15, so page 2 of 20 series
-                                    // yields indices 15 to 19.
-                                    int start = (this.page - 1) * 15;
+                                    // yields indices 15 to 19; a page past the end is empty.
+                                    int start = Math.min((this.page - 1) * 15, ordered.size());
                                     loaded.addAll(ordered.subList(start, Math.min(start + 15, ordered.size())));
                                 }
                             } else {
@@ -197,7 +197,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
         ArrayList loaded = this.items;
         switch (this.mode) {
             case 0:
-                ((TaggedListener) this.callback).onResult(result, loaded);
+                ((TaggedListener) this.callback).onPageLoaded(result, loaded);
                 super.onPostExecute(result);
                 return;
             default:

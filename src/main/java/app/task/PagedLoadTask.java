@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import listener.PageListener;
+import app.listeners.PageListener;
 import model.Movie;
-import model.MovieItem;
+import model.Movie;
 import app.common.TaggedListener;
 import tv.player.activity.PlaylistMovieActivity;
 import tv.player.util.AppCompatActivity;
@@ -53,7 +53,6 @@ public final class PagedLoadTask extends AsyncTask {
         switch (this.type) {
             case 0: {
                 str = "1";
-                String[] strArr = (String[]) objArr;
                 Nq source = dataSource;
                 try {
                     ArrayList<Movie> movies = new ArrayList<>(source.P());
@@ -88,9 +87,8 @@ public final class PagedLoadTask extends AsyncTask {
                 return str;
             }
             default: {
-                String[] strArr = (String[]) objArr;
                 Nq source = dataSource;
-                ArrayList<MovieItem> recentlyAdded;
+                ArrayList<Movie> recentlyAdded;
                 Iterator it;
                 try {
                     // A failure here returns "0" with results still empty.
@@ -102,7 +100,7 @@ public final class PagedLoadTask extends AsyncTask {
                 }
                 try {
                     while (it.hasNext()) {
-                        MovieItem streamList = (MovieItem) it.next();
+                        Movie streamList = (Movie) it.next();
                         // Null entries are skipped. Until the slice below, results holds every
                         // match.
                         if (streamList != null && streamList.categoryId.equals(this.query)) {
@@ -139,11 +137,11 @@ public final class PagedLoadTask extends AsyncTask {
         switch (this.type) {
             case 0:
                 String string = str;
-                ((PageListener) listener).onLoaded(string, results);
+                ((PageListener) listener).onPageLoaded(string, results);
                 super.onPostExecute(str);
                 break;
             default:
-                ((TaggedListener) listener).onLoaded(str, results);
+                ((TaggedListener) listener).onPageLoaded(str, results);
                 super.onPostExecute(str);
                 break;
         }
@@ -153,11 +151,11 @@ public final class PagedLoadTask extends AsyncTask {
     public final void onPreExecute() {
         switch (this.type) {
             case 0:
-                ((PageListener) listener).onStart();
+                ((PageListener) listener).onLoading();
                 super.onPreExecute();
                 break;
             default:
-                ((TaggedListener) listener).onStart();
+                ((TaggedListener) listener).onLoading();
                 super.onPreExecute();
                 break;
         }

@@ -2,7 +2,7 @@ package app.task;
 
 import api.ApiClient;
 
-import app.callbacks.ActivityTask;
+import app.callbacks.BackgroundTask;
 import app.callbacks.SearchResultsCallback;
 
 import app.common.TaggedListener;
@@ -13,17 +13,17 @@ import app.crypto.TextCodec;
 
 import database.AppDatabase;
 
-import app.listener.EpgListener;
+import app.listeners.EpgListener;
 import app.listener.StatusListener;
 
 import app.model.CatchUpEntry;
 import app.model.ContentItem;
 import model.DownloadItem;
-import app.model.EpgEntry;
+import S9.EpgEntry;
 
-import app.net.MovieRequest;
+import request.MovieRequest;
 
-import app.runnable.TaskRunnable;
+import tv.player.compat.DispatchRunnable;
 
 import android.content.ContentValues;
 import android.content.SharedPreferences;
@@ -150,13 +150,13 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                                     if (!response.isEmpty()) {
                                         JSONArray series = new JSONArray(response);
                                         // Stored data is replaced only by a non-empty list whose
-                                        // length differs from the count nq.a0() gives. A list of
+                                        // length differs from the count nq.countSeries() gives. A list of
                                         // equal length counts as unchanged.
-                                        if (series.length() != 0 && series.length() != nq.a0()) {
+                                        if (series.length() != 0 && series.length() != nq.countSeries()) {
                                             editor.putInt("series_size_all", series.length());
                                             editor.apply();
                                             nq.C(response);
-                                            AppConfig.seriesUpdated = "1";
+                                            AppConfig.reloadSeries = "1";
                                         }
                                     }
                                 }
@@ -172,11 +172,11 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                                     String response = AppUtils.post(apiClient.getServerUrl(), com.bumptech.glide.manager.r_2.h("get_vod_streams", apiClient.getUsername(), apiClient.getPassword()));
                                     if (!response.isEmpty()) {
                                         JSONArray movies = new JSONArray(response);
-                                        if (movies.length() != 0 && movies.length() != nq.W()) {
+                                        if (movies.length() != 0 && movies.length() != nq.countMovies()) {
                                             editor.putInt("movie_size_all", movies.length());
                                             editor.apply();
                                             nq.A(response);
-                                            AppConfig.moviesUpdated = "1";
+                                            AppConfig.reloadMovies = "1";
                                         }
                                     }
                                 }
@@ -192,11 +192,11 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                                     String response = AppUtils.post(apiClient.getServerUrl(), com.bumptech.glide.manager.r_2.h("get_live_streams", apiClient.getUsername(), apiClient.getPassword()));
                                     if (!response.isEmpty()) {
                                         JSONArray live = new JSONArray(response);
-                                        if (live.length() != 0 && live.length() != nq.S()) {
+                                        if (live.length() != 0 && live.length() != nq.countTv()) {
                                             editor.putInt("live_size_all", live.length());
                                             editor.apply();
                                             nq.y(response);
-                                            AppConfig.liveUpdated = "1";
+                                            AppConfig.reloadLive = "1";
                                             // Once an update is due, every path returns "1"
                                             // whatever the fetches did. "2" means not due, and "0"
                                             // means an error before the fetches.
@@ -281,7 +281,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                     int configMode = AppConfig.mode;
                     // Each entry overwrites result and payload, so with several entries the last
                     // one's success and MSG win.
-                    JSONArray entries = new JSONObject(AppUtils.post("https://api.example/api.php", (MovieRequest) this.source)).getJSONArray("NEMOSOFTS_APP");
+                    JSONArray entries = new JSONObject(AppUtils.post(AppConfig.makerApiUrl, (MovieRequest) this.source)).getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < entries.length(); i++) {
                         JSONObject entry = entries.getJSONObject(i);
                         this.result = entry.getString("success");
@@ -326,7 +326,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                     // The image is re-encoded as JPEG at quality 80 whatever its source format,
                     // which matches the ".jpg" file name.
                     decodeStream.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
-                    File file = new File(((DownloadService) m1_2.D).getExternalFilesDir("").getAbsolutePath() + File.separator + "/tempim/");
+                    File file = new File(((DownloadService) m1_2.D).getExternalFilesDir("").getAbsolutePath() + File.separator + "tempim");
                     if (!file.exists()) {
                         file.mkdirs();
                     }
@@ -364,7 +364,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                         activity.proceed();
                         // With a valid session, proceed runs at once and the listener's runnable
                         // follows after launchDelay milliseconds.
-                        new Handler().postDelayed(new TaskRunnable(14, listener), activity.launchDelay);
+                        new Handler().postDelayed(new DispatchRunnable(14, listener), activity.launchDelay);
                     } else {
                         AppUtils.onLaunchFailed(activity);
                     }
@@ -373,7 +373,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                 return;
             }
             case 2:
-                ((EpgListener) this.result).onLoaded((ArrayList) this.payload);
+                ((EpgListener) this.result).onEpgLoaded((ArrayList) this.payload);
                 super.onPostExecute(status);
                 return;
             case 3: {
@@ -384,11 +384,11 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                     if (!entries.isEmpty()) {
                         // Existing entries are replaced only by a non-empty list. An empty
                         // response keeps them and shows the empty state instead.
-                        if (!activity.entries.isEmpty()) {
-                            activity.entries.clear();
+                        if (!activity.programmes.isEmpty()) {
+                            activity.programmes.clear();
                         }
-                        activity.entries.addAll(entries);
-                        new ActivityTask(5, activity).execute(new String[0]);
+                        activity.programmes.addAll(entries);
+                        new BackgroundTask(5, activity).execute(new String[0]);
                     } else {
                         activity.showEmpty();
                     }
@@ -447,7 +447,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                 super.onPreExecute();
                 return;
             case 2:
-                ((EpgListener) this.result).onStart();
+                ((EpgListener) this.result).onLoading();
                 super.onPreExecute();
                 return;
             case 3:

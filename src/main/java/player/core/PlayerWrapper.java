@@ -588,7 +588,7 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
         return ((playback.PlayerImpl) this.delegate).getVolume();
     }
 
-    public abstract PlayerWrapper self();
+    public PlayerWrapper self() { return this; }
 
     @Override
     public void setItemFrom(final media.MediaItem item, final long n) {
@@ -614,22 +614,22 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
         return false;
     }
 
-    public abstract void onListenerAdded();
+    public void onListenerAdded() { }
 
-    public abstract void onListenerRemoved();
+    public void onListenerRemoved() { }
 
     /**
      * Kind 2, for a MeasurementApp delegate, which every measurement getter requires.
      */
     public PlayerWrapper(final MeasurementApp measurementApp) {
         this.kind = 2;
-        checks.Checks.notNull(measurementApp);
+        checks.Checks.checkNotNull(measurementApp);
         this.delegate = measurementApp;
     }
 
-    public abstract void performSeek(final int p0, final int p1, final long p2, final boolean p3);
+    public void performSeek(final int p0, final int p1, final long p2, final boolean p3) { }
 
-    public abstract void prepareSource();
+    public void prepareSource() { }
 
     public PlayerWrapper(final int kind) {
         this.kind = kind;

@@ -16,7 +16,7 @@ public final class RegistryEventDispatcher implements Runnable {
                 // Kind 1 dispatches at most once per instance. handled is set only after dispatch
                 // returns, so a dispatch that throws can run again.
                 if (!this.handled) {
-                    ((androidx.lifecycle.v_2) this.target).e((androidx.lifecycle.m_2) this.payload);
+                    ((androidx.lifecycle.LifecycleRegistry) this.target).handleLifecycleEvent((androidx.lifecycle.Lifecycle.Event) this.payload);
                     this.handled = true;
                 }
                 return;
@@ -35,7 +35,7 @@ public final class RegistryEventDispatcher implements Runnable {
         this.handled = handled;
     }
 
-    public RegistryEventDispatcher(final androidx.lifecycle.v_2 target, final androidx.lifecycle.m_2 payload) {
+    public RegistryEventDispatcher(final androidx.lifecycle.LifecycleRegistry target, final androidx.lifecycle.Lifecycle.Event payload) {
         this.kind = 1;
         lang.KotlinIntrinsics.checkParameterNotNull(target, "registry");
         lang.KotlinIntrinsics.checkParameterNotNull(payload, "event");

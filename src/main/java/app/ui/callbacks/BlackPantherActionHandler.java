@@ -5,16 +5,16 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.Nq;
 
-import app.ui.listeners.ActionListener;
-import app.ui.listeners.CancelListener;
-import app.ui.listeners.ConfirmListener;
+import listener.ActionListener;
+import listener.CancelListener;
+import listener.ConfirmListener;
 import tv.player.R;
 import tv.player.activity.UsersListActivity;
 import tv.player.activity.ui.BlackPantherActivity;
 
 /**
  * One object serves as the dialog's action, confirm and cancel listener for BlackPantherActivity.
- * The mode picks which update dispatchAction runs.
+ * The mode picks which update onAction runs.
  */
 public final class BlackPantherActionHandler implements ActionListener, ConfirmListener, CancelListener {
     public final int mode;
@@ -29,7 +29,7 @@ public final class BlackPantherActionHandler implements ActionListener, ConfirmL
      * Runs the update selected by mode (movies, TV or series).
      */
     @Override
-    public void dispatchAction() {
+    public void onAction() {
         BlackPantherActivity activity = this.activity;
 
         // Modes 0 and 3 update movies, and 4 and 6 update series. Modes 2, 5 and every other
@@ -74,7 +74,7 @@ public final class BlackPantherActionHandler implements ActionListener, ConfirmL
      * Returns to UsersListActivity; an active session is cleared first.
      */
     @Override
-    public void logoutAndExit() {
+    public void onConfirm() {
         BlackPantherActivity activity = this.activity;
 
 
@@ -88,7 +88,7 @@ public final class BlackPantherActionHandler implements ActionListener, ConfirmL
             Nq dbHelper = new Nq(activity);
             dbHelper.g0();
             activity.closeable.clearAll();
-            activity.session.clearSession();
+            activity.session.logout();
 
             // Clear task stack and pass logout state
             usersIntent.setFlags(

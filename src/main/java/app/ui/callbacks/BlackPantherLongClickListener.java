@@ -27,7 +27,7 @@ public final class BlackPantherLongClickListener implements View.OnLongClickList
             case 0:
                 // Without a stored date for the category the press does nothing.
                 if (!activityRef.session.getDate("date_tv").isEmpty()) {
-                    DialogHelper.show(
+                    DialogHelper.showRefreshDialog(
                             activityRef,
                             "date_tv",
                             new BlackPantherActionHandler(activityRef, 5)
@@ -37,9 +37,9 @@ public final class BlackPantherLongClickListener implements View.OnLongClickList
 
             case 1:
                 if (!activityRef.session.getDate("date_movies").isEmpty()) {
-                    DialogHelper.show(
+                    DialogHelper.showRefreshDialog(
                             activityRef,
-                            "date_tv",
+                            "date_movies",
                             new BlackPantherActionHandler(activityRef, 0)
                     );
                 }
@@ -47,16 +47,16 @@ public final class BlackPantherLongClickListener implements View.OnLongClickList
 
             default:
                 if (!activityRef.session.getDate("date_series").isEmpty()) {
-                    DialogHelper.show(
+                    DialogHelper.showRefreshDialog(
                             activityRef,
-                            "date_tv",
+                            "date_series",
                             new BlackPantherActionHandler(activityRef, 6)
                     );
                 }
                 break;
         }
 
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so the tile does not also open its section.
+        return true;
     }
 }

@@ -34,11 +34,11 @@ public final class BlackPantherProgressRunnable implements Runnable {
 
                     // Finished
                     if (activity.tvProgressCount == 99) {
-                        // At 99 all TV progress views are hidden, one tick before the chain stops.
-                        activity.findViewById(R.id.progress_indicator).setVisibility(View.GONE);
-                        activity.findViewById(R.id.text_tv_progress).setVisibility(View.GONE);
-                        activity.findViewById(R.id.description_refresh).setVisibility(View.GONE);
-                        activity.findViewById(R.id.subtitle_tap_refresh).setVisibility(View.GONE);
+                        // At 99 the TV views shown for the reload are hidden, one tick before the chain stops.
+                        activity.findViewById(R.id.date_layout_tv).setVisibility(View.GONE);
+                        activity.findViewById(R.id.date_icon_tv).setVisibility(View.GONE);
+                        activity.findViewById(R.id.divider_tv).setVisibility(View.GONE);
+                        activity.findViewById(R.id.date_text_tv).setVisibility(View.GONE);
                         activity.tvProgressBar.setVisibility(View.GONE);
                     }
 
@@ -66,7 +66,7 @@ public final class BlackPantherProgressRunnable implements Runnable {
 
                     // Finished
                     if (activity.moviesProgressCount == 99) {
-                        activity.findViewById(R.id.progress_indicator_bottom).setVisibility(View.GONE);
+                        activity.findViewById(R.id.date_layout_movies).setVisibility(View.GONE);
                         activity.moviesProgressBar.setVisibility(View.GONE);
                     }
 
@@ -84,14 +84,14 @@ public final class BlackPantherProgressRunnable implements Runnable {
 
             /* -------------------- DEFAULT CASE: SERIES PROGRESS -------------------- */
             default: {
-                // Series variant, using the top indicator, its own handler and "date_series".
+                // Series variant, using its own layout, handler and "date_series".
                 if (activity.seriesProgressCount < 100) {
                     activity.seriesProgressCount++;
                     activity.seriesProgressBar.setProgress(activity.seriesProgressCount);
 
                     // Finished
                     if (activity.seriesProgressCount == 99) {
-                        activity.findViewById(R.id.progress_indicator_top).setVisibility(View.GONE);
+                        activity.findViewById(R.id.date_layout_series).setVisibility(View.GONE);
                         activity.seriesProgressBar.setVisibility(View.GONE);
                     }
 

@@ -113,7 +113,7 @@ public final class BlackPantherRequestCallback implements LoginListener, LoadCal
                 activity.helper.show();
 
                 // Show progress-related views (Movies category)
-                activity.findViewById(R.id.progress_indicator_bottom).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.upload_movies).setVisibility(View.VISIBLE);
                 activity.moviesProgressBar.setVisibility(View.VISIBLE);
                 // The counter and bar start at 0. The first tick comes after 20 ms and climbs to
                 // 50.

@@ -35,19 +35,19 @@ public final class ChristmasDateLongClickListener implements View.OnLongClickLis
             case 1:
                 int i2 = AppConfig.DEFAULT_VALUE;
                 if (!christmasUIActivity.settings.getDate("date_movies").isEmpty()) {
-                    DialogHelper.showDialog(christmasUIActivity, "date_tv", new ChristmasAccountCallback(christmasUIActivity, 0));
+                    DialogHelper.showRefreshDialog(christmasUIActivity, "date_movies", new ChristmasAccountCallback(christmasUIActivity, 0));
                     break;
                 }
                 break;
             default:
                 int i3 = AppConfig.DEFAULT_VALUE;
                 if (!christmasUIActivity.settings.getDate("date_series").isEmpty()) {
-                    DialogHelper.showDialog(christmasUIActivity, "date_tv", new ChristmasAccountCallback(christmasUIActivity, 7));
+                    DialogHelper.showRefreshDialog(christmasUIActivity, "date_series", new ChristmasAccountCallback(christmasUIActivity, 7));
                     break;
                 }
                 break;
         }
-        // Returning false leaves the long press unconsumed for any other handling on the view.
-        return false;
+        // Returning true consumes the long press, so the tile does not also open its section.
+        return true;
     }
 }

@@ -38,7 +38,7 @@ public final class ChristmasMoviesCallback implements LoginListener, LoadCallbac
                 int k = AppConfig.state;
                 final String dateMoviesKey = "date_movies";
                 clientSettings.saveDate(dateMoviesKey);
-                String storedDate = activity.settings.getString(dateMoviesKey);
+                String storedDate = activity.settings.getDate(dateMoviesKey);
                 activity.updateDateLabel(storedDate.isEmpty(), dateMoviesKey, false);
                 Toast.makeText(activity, activity.getString(2131886116), Toast.LENGTH_SHORT).show();
             } else {
@@ -46,7 +46,7 @@ public final class ChristmasMoviesCallback implements LoginListener, LoadCallbac
                 int k2 = AppConfig.state;
                 final String dateMoviesKey2 = "date_movies";
                 clientSettings2.clearDate(dateMoviesKey2);
-                String storedDate2 = activity.settings.getString(dateMoviesKey2);
+                String storedDate2 = activity.settings.getDate(dateMoviesKey2);
                 activity.updateDateLabel(storedDate2.isEmpty(), dateMoviesKey2, true);
                 activity.moviesProgress.setVisibility(8);
                 if (resultValue.equals("3")) {
@@ -78,14 +78,15 @@ public final class ChristmasMoviesCallback implements LoginListener, LoadCallbac
     }
 
     /**
-     * Does nothing while the screen is closing. Otherwise it stores the user data first and then
+     * Does nothing while the screen is closing or when the login failed (the first argument is the
+     * status, "1" on success). Otherwise it stores the user data first and then
      * sets the logged-in flag.
      */
     @Override
     public void onLogin(String username, String displayname, String email, String phone, int accountType, String country, String language, String timezone, String userId, String sessionToken, String refreshToken, String cachedSettings, boolean guestMode, String role, int profileId, String subscriptionTier, String planName, String quotaLimit, String storageUsed, String expiryDate, int licensePath, String backupUrl, String lastActive) {
         ChristmasUIActivity activity = this.activity;
-        if (!activity.isFinishing()) {
-            activity.settings.saveUser(displayname, email, phone, accountType, country, language, timezone, userId, sessionToken, refreshToken, guestMode, role, profileId, subscriptionTier, planName, quotaLimit, storageUsed, expiryDate, licensePath, backupUrl, lastActive);
+        if (!activity.isFinishing() && "1".equals(username)) {
+            activity.settings.saveLogin(displayname, email, phone, accountType, country, language, timezone, userId, sessionToken, refreshToken, guestMode, role, profileId, subscriptionTier, planName, quotaLimit, storageUsed, expiryDate, licensePath, backupUrl, lastActive);
             ApiClient clientSettings = activity.settings;
             String isloggedKey = "islogged";
             SharedPreferences.Editor editor = (SharedPreferences.Editor) clientSettings.editor;

@@ -40,10 +40,10 @@ public final class ChristmasProgressTicker implements Runnable {
                         christmasUIActivity.tvProgress.setVisibility(View.GONE);
                     }
                     int i4 = AppConfig.DEFAULT_VALUE;
-                    // This runs on every tick below 100, so the date is stored and the label
-                    // redrawn up to 100 times rather than once.
-                    christmasUIActivity.settings.markDateLoaded("date_tv");
-                    christmasUIActivity.updateDateLabel(christmasUIActivity.settings.getDate("date_tv").isEmpty(), "date_tv", false);
+                    // At 100 the date is stored and the label redrawn once; true also hides the
+                    // overlays shown for the animation.
+                    if (christmasUIActivity.tvProgressValue == 100) christmasUIActivity.settings.updateDate("date_tv");
+                    if (christmasUIActivity.tvProgressValue == 100) christmasUIActivity.updateDateLabel(christmasUIActivity.settings.getDate("date_tv").isEmpty(), "date_tv", true);
                     christmasUIActivity.tvHandler.postDelayed(this, 10L);
                     return;
                 }
@@ -59,9 +59,9 @@ public final class ChristmasProgressTicker implements Runnable {
                         christmasUIActivity.moviesProgress.setVisibility(View.GONE);
                     }
                     int i5 = AppConfig.DEFAULT_VALUE;
-                    // Same per-tick marking as TV, keyed by "date_movies".
-                    christmasUIActivity.settings.markDateLoaded("date_movies");
-                    christmasUIActivity.updateDateLabel(christmasUIActivity.settings.getDate("date_movies").isEmpty(), "date_movies", false);
+                    // Same final marking as TV, keyed by "date_movies".
+                    if (christmasUIActivity.moviesProgressValue == 100) christmasUIActivity.settings.updateDate("date_movies");
+                    if (christmasUIActivity.moviesProgressValue == 100) christmasUIActivity.updateDateLabel(christmasUIActivity.settings.getDate("date_movies").isEmpty(), "date_movies", true);
                     christmasUIActivity.moviesHandler.postDelayed(this, 10L);
                     return;
                 }
@@ -78,8 +78,8 @@ public final class ChristmasProgressTicker implements Runnable {
                         christmasUIActivity.seriesProgress.setVisibility(View.GONE);
                     }
                     int i6 = AppConfig.DEFAULT_VALUE;
-                    christmasUIActivity.settings.markDateLoaded("date_series");
-                    christmasUIActivity.updateDateLabel(christmasUIActivity.settings.getDate("date_series").isEmpty(), "date_series", false);
+                    if (christmasUIActivity.seriesProgressValue == 100) christmasUIActivity.settings.updateDate("date_series");
+                    if (christmasUIActivity.seriesProgressValue == 100) christmasUIActivity.updateDateLabel(christmasUIActivity.settings.getDate("date_series").isEmpty(), "date_series", true);
                     christmasUIActivity.seriesHandler.postDelayed(this, 10L);
                     return;
                 }

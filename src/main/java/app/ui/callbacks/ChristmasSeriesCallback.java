@@ -37,7 +37,7 @@ public final class ChristmasSeriesCallback implements LoadCallback {
                         int k = AppConfig.state;
                         final String dateSeriesKey = "date_series";
                         clientSettings.saveDate(dateSeriesKey);
-                        String storedDate = activity.settings.getString(dateSeriesKey);
+                        String storedDate = activity.settings.getDate(dateSeriesKey);
                         // The label is refreshed from the value read back after saving, not from
                         // the key alone.
                         activity.updateDateLabel(storedDate.isEmpty(), dateSeriesKey, false);
@@ -49,7 +49,7 @@ public final class ChristmasSeriesCallback implements LoadCallback {
                         // A failure clears the stored date and hides the bar immediately, without
                         // the finishing ticker.
                         clientSettings2.clearDate(dateSeriesKey2);
-                        String storedDate2 = activity.settings.getString(dateSeriesKey2);
+                        String storedDate2 = activity.settings.getDate(dateSeriesKey2);
                         activity.updateDateLabel(storedDate2.isEmpty(), dateSeriesKey2, true);
                         activity.seriesProgress.setVisibility(8);
                         if (resultValue.equals("3")) {
@@ -72,7 +72,7 @@ public final class ChristmasSeriesCallback implements LoadCallback {
                         int k3 = AppConfig.state;
                         final String dateTvKey = "date_tv";
                         clientSettings3.saveDate(dateTvKey);
-                        String storedDate3 = activity.settings.getString(dateTvKey);
+                        String storedDate3 = activity.settings.getDate(dateTvKey);
                         activity.updateDateLabel(storedDate3.isEmpty(), dateTvKey, false);
                         Toast.makeText(activity, activity.getString(2131886116), Toast.LENGTH_SHORT).show();
                     } else {
@@ -80,7 +80,7 @@ public final class ChristmasSeriesCallback implements LoadCallback {
                         int k4 = AppConfig.state;
                         final String dateTvKey2 = "date_tv";
                         clientSettings4.clearDate(dateTvKey2);
-                        String storedDate4 = activity.settings.getString(dateTvKey2);
+                        String storedDate4 = activity.settings.getDate(dateTvKey2);
                         activity.updateDateLabel(storedDate4.isEmpty(), dateTvKey2, true);
                         activity.tvProgress.setVisibility(8);
                         if (resultValue.equals("3")) {

@@ -25,7 +25,7 @@ public final class DashboardActionHandler implements CancelListener, ConfirmList
     }
 
     @Override
-    public final void onUsersListOpen() {
+    public final void onConfirm() {
         ModernDashboardActivity modernDashboardActivity = this.activity;
         // Only a logged-in session is torn down. When logged out, this does nothing, not even
         // navigation.
@@ -67,7 +67,7 @@ public final class DashboardActionHandler implements CancelListener, ConfirmList
             case 2:
                 int i4 = ModernDashboardActivity.SCREEN_ID;
                 modernDashboardActivity.getClass();
-                if (AppUtils.isOnline(modernDashboardActivity)) {
+                if (AppUtils.isNetworkAvailable(modernDashboardActivity)) {
                     new ContentSyncTask(modernDashboardActivity, new DashboardDialogCallback(modernDashboardActivity, 1), 2).execute(new String[0]);
                     return;
                 }
@@ -76,7 +76,7 @@ public final class DashboardActionHandler implements CancelListener, ConfirmList
             case 3:
                 int i5 = ModernDashboardActivity.SCREEN_ID;
                 modernDashboardActivity.getClass();
-                if (AppUtils.isOnline(modernDashboardActivity)) {
+                if (AppUtils.isNetworkAvailable(modernDashboardActivity)) {
                     new ContentSyncTask(modernDashboardActivity, new DashboardLoginCallback(modernDashboardActivity, 1), 1).execute(new String[0]);
                     return;
                 }

@@ -22,7 +22,7 @@ public final class DashboardDialogCallback implements LoadCallback {
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onStart() {
         int i = this.mode;
         ModernDashboardActivity modernDashboardActivity = this.activity;
         switch (i) {
@@ -36,7 +36,7 @@ public final class DashboardDialogCallback implements LoadCallback {
     }
 
     @Override
-    public final void onDateResult(String str, String str2) {
+    public final void onResult(String str, String str2) {
         int i = this.mode;
         ModernDashboardActivity modernDashboardActivity = this.activity;
         switch (i) {

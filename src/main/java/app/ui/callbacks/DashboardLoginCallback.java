@@ -13,7 +13,7 @@ import tv.player.activity.ui.ModernDashboardActivity;
 
 /**
  * Receives sync results for the dashboard. Mode 1 shows the progress dialog on start and mode 0
- * shows nothing. onDateResult records date_movies whatever the mode.
+ * shows nothing. onResult records date_movies whatever the mode.
  */
 public final class DashboardLoginCallback implements LoginListener, LoadCallback, SubscriptionListener {
     public final int mode;
@@ -28,7 +28,7 @@ public final class DashboardLoginCallback implements LoginListener, LoadCallback
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onStart() {
         int i = this.mode;
         switch (i) {
             case 0:
@@ -45,7 +45,7 @@ public final class DashboardLoginCallback implements LoginListener, LoadCallback
     }
 
     @Override
-    public final void onDateResult(String str, String str2) {
+    public final void onResult(String str, String str2) {
         ModernDashboardActivity modernDashboardActivity = this.activity;
         // Dismissed before the finishing check, so the dialog closes even when the activity is
         // going away.
@@ -70,7 +70,7 @@ public final class DashboardLoginCallback implements LoginListener, LoadCallback
     }
 
     @Override
-    public final void onLoginSuccess(String str, String str2, String str3, String str4, int i, String str5, String str6, String str7, String str8, String str9, String str10, String str11, boolean z, String str12, int i2, String str13, String str14, String str15, String str16, String str17, int i3, String str18, String str19) {
+    public final void onLogin(String str, String str2, String str3, String str4, int i, String str5, String str6, String str7, String str8, String str9, String str10, String str11, boolean z, String str12, int i2, String str13, String str14, String str15, String str16, String str17, int i3, String str18, String str19) {
         ModernDashboardActivity modernDashboardActivity = this.activity;
         // A finishing activity, or any status other than "1", leaves the stored login untouched.
         if (modernDashboardActivity.isFinishing() || !str.equals("1")) {
@@ -79,7 +79,7 @@ public final class DashboardLoginCallback implements LoginListener, LoadCallback
         // str and str11 are not passed to saveLogin.
         modernDashboardActivity.session.saveLogin(str2, str3, str4, i, str5, str6, str7, str8, str9, str10, z, str12, i2, str13, str14, str15, str16, str17, i3, str18, str19);
         ApiClient apiClient = modernDashboardActivity.session;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) apiClient.prefsEditor;
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) apiClient.editor;
         // The islogged flag is written only after saveLogin returns without throwing.
         editor.putBoolean("islogged", true);
         editor.apply();

@@ -33,24 +33,24 @@ public final class GlossyLongClickListener implements View.OnLongClickListener {
                     // updateMovies and mode 0 calls updateSeries.
                     DialogHelper.showConfirm(activity, "date_tv", new GlossyActionHandler(activity, 7));
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // The long press is consumed, so the tile's click does not also fire.
+                return true;
             case 1:
                 ApiClient apiClient2 = activity.settings;
                 int k2 = AppConfig.state;
                 String t2 = apiClient2.getString("date_movies");
                 if (!t2.isEmpty()) {
-                    DialogHelper.showConfirm(activity, "date_tv", new GlossyActionHandler(activity, 5));
+                    DialogHelper.showConfirm(activity, "date_movies", new GlossyActionHandler(activity, 5));
                 }
-                return false;
+                return true;
             default:
                 ApiClient apiClient3 = activity.settings;
                 int k3 = AppConfig.state;
                 String t3 = apiClient3.getString("date_series");
                 if (!t3.isEmpty()) {
-                    DialogHelper.showConfirm(activity, "date_tv", new GlossyActionHandler(activity, 0));
+                    DialogHelper.showConfirm(activity, "date_series", new GlossyActionHandler(activity, 0));
                 }
-                return false;
+                return true;
         }
     }
 }

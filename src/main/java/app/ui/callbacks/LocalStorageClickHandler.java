@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.provider.MediaStore;
 import android.view.View;
 
-import helper.ActivityHelper;
+import startup.StartupHelper;
 import config.AppConfig;
 import tv.player.activity.SelectPlayerActivity;
 import tv.player.activity.ui.LocalStorageActivity;
@@ -40,7 +40,7 @@ public final class LocalStorageClickHandler implements View.OnClickListener {
                 return;
             default:
                 int i2 = LocalStorageActivity.SCREEN_ID;
-                new ActivityHelper(localStorageActivity);
+                new StartupHelper(localStorageActivity);
                 SharedPreferences.Editor edit = localStorageActivity.getSharedPreferences("streambox_sph", 0).edit();
                 int i3 = AppConfig.CONFIG_ID;
                 edit.putString("login_type", "none");

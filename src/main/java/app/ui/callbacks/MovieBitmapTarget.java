@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
-import action.ClickAction;
+import actions.ClickAction;
 import image.BitmapHolder;
 import image.EpgLoadTask;
 import target.BitmapTarget;

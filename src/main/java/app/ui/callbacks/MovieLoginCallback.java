@@ -28,7 +28,7 @@ public final class MovieLoginCallback implements LoadCallback, LoginListener {
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onStart() {
         int i = this.mode;
         MovieUIActivity movieUIActivity = this.activity;
         switch (i) {
@@ -52,15 +52,15 @@ public final class MovieLoginCallback implements LoadCallback, LoginListener {
                 movieUIActivity.loadingDialog.show();
                 movieUIActivity.findViewById(R.id.loadingAnim3).setVisibility(0);
                 movieUIActivity.moviesProgressBar.setVisibility(0);
-                movieUIActivity.moviesProgressValue = 0;
+                movieUIActivity.movieProgressCount = 0;
                 movieUIActivity.moviesProgressBar.setProgress(0);
-                movieUIActivity.moviesHandler.postDelayed(new MoviesSectionProgressRunnable(this, 0), 20L);
+                movieUIActivity.moviesHandler.postDelayed(new MovieProgressTicker2(this, 0), 20L);
                 return;
         }
     }
 
     @Override
-    public final void onDateResult(String str, String str2) {
+    public final void onResult(String str, String str2) {
         int i = this.mode;
         MovieUIActivity movieUIActivity = this.activity;
         switch (i) {
@@ -102,7 +102,7 @@ public final class MovieLoginCallback implements LoadCallback, LoginListener {
                 movieUIActivity.loadingDialog.dismiss();
                 if (!movieUIActivity.isFinishing()) {
                     if (str.equals("1")) {
-                        movieUIActivity.moviesHandler.postDelayed(new MoviesSectionProgressRunnable(this, 1), 10L);
+                        movieUIActivity.moviesHandler.postDelayed(new MovieProgressTicker2(this, 1), 10L);
                         ApiClient apiClient3 = movieUIActivity.session;
                         int i4 = AppConfig.CONFIG_ID;
                         apiClient3.markDateSet("date_movies");
@@ -126,7 +126,7 @@ public final class MovieLoginCallback implements LoadCallback, LoginListener {
     }
 
     @Override
-    public final void onLoginSuccess(String str, String str2, String str3, String str4, int i, String str5, String str6, String str7, String str8, String str9, String str10, String str11, boolean z, String str12, int i2, String str13, String str14, String str15, String str16, String str17, int i3, String str18, String str19) {
+    public final void onLogin(String str, String str2, String str3, String str4, int i, String str5, String str6, String str7, String str8, String str9, String str10, String str11, boolean z, String str12, int i2, String str13, String str14, String str15, String str16, String str17, int i3, String str18, String str19) {
         MovieUIActivity movieUIActivity = this.activity;
         // The login is stored only for status "1" with a live activity. Unlike the dashboard
         // callback, nothing on screen is refreshed.
@@ -135,7 +135,7 @@ public final class MovieLoginCallback implements LoadCallback, LoginListener {
         }
         movieUIActivity.session.saveLogin(str2, str3, str4, i, str5, str6, str7, str8, str9, str10, z, str12, i2, str13, str14, str15, str16, str17, i3, str18, str19);
         ApiClient apiClient = movieUIActivity.session;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) apiClient.prefsEditor;
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) apiClient.editor;
         // islogged is written only after saveLogin returns.
         editor.putBoolean("islogged", true);
         editor.apply();

@@ -40,7 +40,7 @@ public final class MovieProgressRunnable2 implements Runnable {
                     // The views are hidden at 99. The next tick reaches 100, and then the guard
                     // stops reposting.
                     if (callback.activity.seriesProgressCount == 99) {
-                        callback.activity.findViewById(R.id.progress_indicator_top).setVisibility(View.GONE);
+                        callback.activity.findViewById(R.id.loadingAnim2).setVisibility(View.GONE);
                         callback.activity.seriesProgressBar.setVisibility(View.GONE);
                     }
                     callback.activity.seriesHandler.postDelayed(this, 10L);

@@ -40,7 +40,7 @@ public final class MovieProgressTicker2 implements Runnable {
                     // The indicator and bar are hidden at 99, one tick before the chain stops at
                     // 100.
                     if (callback.activity.movieProgressCount == 99) {
-                        callback.activity.findViewById(R.id.progress_indicator_bottom).setVisibility(View.GONE);
+                        callback.activity.findViewById(R.id.loadingAnim3).setVisibility(View.GONE);
                         callback.activity.movieProgressBar.setVisibility(View.GONE);
                     }
                     callback.activity.movieHandler.postDelayed(this, 10L);

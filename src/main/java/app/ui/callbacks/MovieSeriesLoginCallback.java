@@ -21,7 +21,7 @@ public final class MovieSeriesLoginCallback implements LoadCallback {
     }
 
     @Override
-    public final void onDateResult(String str, String str2) {
+    public final void onResult(String str, String str2) {
         MovieUIActivity movieUIActivity = this.activity;
         // Dismissed before the finishing check, so the dialog closes even if the activity is
         // finishing.
@@ -30,9 +30,9 @@ public final class MovieSeriesLoginCallback implements LoadCallback {
             return;
         }
         if (str.equals("1")) {
-            // Success continues the series bar through SeriesSectionProgressRunnable mode 1, then
+            // Success continues the series bar through MovieProgressRunnable2 mode 1, then
             // stores the date and refreshes its state.
-            movieUIActivity.seriesHandler.postDelayed(new SeriesSectionProgressRunnable(this, 1), 10L);
+            movieUIActivity.seriesHandler.postDelayed(new MovieProgressRunnable2(this, 1), 10L);
             ApiClient apiClient = movieUIActivity.session;
             int i = AppConfig.CONFIG_ID;
             apiClient.markDateSet("date_series");
@@ -54,14 +54,14 @@ public final class MovieSeriesLoginCallback implements LoadCallback {
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onStart() {
         MovieUIActivity movieUIActivity = this.activity;
         movieUIActivity.loadingDialog.show();
         movieUIActivity.findViewById(R.id.loadingAnim2).setVisibility(0);
         movieUIActivity.seriesProgressBar.setVisibility(0);
         // Reset to 0 on every load so that a repeat load restarts the bar.
-        movieUIActivity.seriesProgressValue = 0;
+        movieUIActivity.seriesProgressCount = 0;
         movieUIActivity.seriesProgressBar.setProgress(0);
-        movieUIActivity.seriesHandler.postDelayed(new SeriesSectionProgressRunnable(this, 0), 20L);
+        movieUIActivity.seriesHandler.postDelayed(new MovieProgressRunnable2(this, 0), 20L);
     }
 }

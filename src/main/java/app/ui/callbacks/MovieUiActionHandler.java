@@ -25,7 +25,7 @@ public final class MovieUiActionHandler implements ConfirmListener, CancelListen
     }
 
     @Override
-    public final void onUsersListOpen() {
+    public final void onConfirm() {
         int i = MovieUIActivity.SCREEN_ID;
         MovieUIActivity movieUIActivity = this.activity;
         movieUIActivity.getClass();

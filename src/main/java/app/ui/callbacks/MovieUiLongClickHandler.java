@@ -31,23 +31,22 @@ public final class MovieUiLongClickHandler implements View.OnLongClickListener {
                 if (!apiClient.getDate("date_tv").isEmpty()) {
                     DialogHelper.showDatePicker(movieUIActivity, "date_tv", new MovieUiActionHandler(movieUIActivity, 4));
                 }
-                // Returning false leaves the press unconsumed, so the view's click can still fire
-                // on release.
-                return false;
+                // The press is consumed, so the view's click does not also fire on release.
+                return true;
             case 1:
                 ApiClient apiClient2 = movieUIActivity.session;
                 int i3 = AppConfig.CONFIG_ID;
                 if (!apiClient2.getDate("date_movies").isEmpty()) {
-                    DialogHelper.showDatePicker(movieUIActivity, "date_tv", new MovieUiActionHandler(movieUIActivity, 2));
+                    DialogHelper.showDatePicker(movieUIActivity, "date_movies", new MovieUiActionHandler(movieUIActivity, 2));
                 }
-                return false;
+                return true;
             default:
                 ApiClient apiClient3 = movieUIActivity.session;
                 int i4 = AppConfig.CONFIG_ID;
                 if (!apiClient3.getDate("date_series").isEmpty()) {
-                    DialogHelper.showDatePicker(movieUIActivity, "date_tv", new MovieUiActionHandler(movieUIActivity, 3));
+                    DialogHelper.showDatePicker(movieUIActivity, "date_series", new MovieUiActionHandler(movieUIActivity, 3));
                 }
-                return false;
+                return true;
         }
     }
 }

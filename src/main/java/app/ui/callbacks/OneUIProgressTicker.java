@@ -7,7 +7,7 @@ import tv.player.activity.ui.OneUIActivity;
 
 /**
  * Drives the TV progress bar of the OneUI screen through the callback's activity. Kind 0 creeps
- * toward half; any other kind finishes to 100 and then hides the whole TV upload block.
+ * toward half; any other kind finishes to 100 and then hides the TV progress views.
  */
 public final class OneUIProgressTicker implements Runnable {
     public final int kind;
@@ -28,7 +28,7 @@ public final class OneUIProgressTicker implements Runnable {
                 // to 50 takes about one second.
                 if (i < 50) {
                     oneUiResponseCallback.activity.tvProgressCount = i + 1;
-                    oneUiResponseCallback.activity.tvProgress.setProgress(oneUiResponseCallback.activity.tvProgressCount);
+                    oneUiResponseCallback.activity.tvProgressBar.setProgress(oneUiResponseCallback.activity.tvProgressCount);
                     oneUiResponseCallback.activity.tvHandler.postDelayed(this, 20L);
                     return;
                 }
@@ -38,17 +38,17 @@ public final class OneUIProgressTicker implements Runnable {
                 int i2 = oneUiResponseCallback2.activity.tvProgressCount;
                 if (i2 < 100) {
                     oneUiResponseCallback2.activity.tvProgressCount = i2 + 1;
-                    oneUiResponseCallback2.activity.tvProgress.setProgress(oneUiResponseCallback2.activity.tvProgressCount);
+                    oneUiResponseCallback2.activity.tvProgressBar.setProgress(oneUiResponseCallback2.activity.tvProgressCount);
                     OneUIActivity oneUIActivity = oneUiResponseCallback2.activity;
                     int i3 = oneUIActivity.tvProgressCount;
-                    // At 99 the title, icon, favorites row and bar are hidden together. The
+                    // At 99 the TV progress views shown by onStart and the bar are hidden. The
                     // following tick still reaches 100, and only then does reposting stop.
                     if (i3 == 99) {
-                        oneUIActivity.findViewById(R.id.upload_tv).setVisibility(View.GONE);
-                        oneUiResponseCallback2.activity.findViewById(R.id.upload_tv_title).setVisibility(View.GONE);
-                        oneUiResponseCallback2.activity.findViewById(R.id.upload_tv_icon).setVisibility(View.GONE);
-                        oneUiResponseCallback2.activity.findViewById(R.id.upload_favorites).setVisibility(View.GONE);
-                        oneUiResponseCallback2.activity.tvProgress.setVisibility(View.GONE);
+                        oneUIActivity.findViewById(R.id.progress_indicator).setVisibility(View.GONE);
+                        oneUiResponseCallback2.activity.findViewById(R.id.text_tv_progress).setVisibility(View.GONE);
+                        oneUiResponseCallback2.activity.findViewById(R.id.description_refresh).setVisibility(View.GONE);
+                        oneUiResponseCallback2.activity.findViewById(R.id.subtitle_tap_refresh).setVisibility(View.GONE);
+                        oneUiResponseCallback2.activity.tvProgressBar.setVisibility(View.GONE);
                     }
                     // The finishing phase ticks at 10 ms, twice as fast as the creep phase.
                     oneUiResponseCallback2.activity.tvHandler.postDelayed(this, 10L);

@@ -5,16 +5,16 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.Nq;
 
-import app.ui.listeners.ActionListener;
-import app.ui.listeners.CancelListener;
-import app.ui.listeners.ConfirmListener;
+import listener.ActionListener;
+import listener.CancelListener;
+import listener.ConfirmListener;
 import tv.player.R;
 import tv.player.activity.UsersListActivity;
 import tv.player.activity.ui.OneUIActivity;
 
 /**
  * One object serves as the dialog's action, confirm and cancel listener. The mode picks which
- * category dispatchAction refreshes.
+ * category onAction refreshes.
  */
 public final class OneUiActionHandler implements ActionListener, ConfirmListener, CancelListener {
     public final int mode;
@@ -29,7 +29,7 @@ public final class OneUiActionHandler implements ActionListener, ConfirmListener
      * Runs the refresh selected by mode (series, movies or TV).
      */
     @Override
-    public void dispatchAction() {
+    public void onAction() {
         OneUIActivity activityRef = activity;
 
         // Modes 0 and 4 refresh series, 1 and 3 refresh movies, and 2, 6 and every other value
@@ -69,7 +69,7 @@ public final class OneUiActionHandler implements ActionListener, ConfirmListener
      * Returns to UsersListActivity; an active session is cleared first.
      */
     @Override
-    public void logoutAndExit() {
+    public void onConfirm() {
         OneUIActivity activityRef = activity;
 
         Intent usersIntent = new Intent(activityRef, UsersListActivity.class);
@@ -79,7 +79,7 @@ public final class OneUiActionHandler implements ActionListener, ConfirmListener
             Nq dbHelper = new Nq(activityRef);
             dbHelper.g0();
             activityRef.database.clearAll();
-            activityRef.sessionManager.clearSession();
+            activityRef.sessionManager.logout();
 
             // Clear task stack and pass logout state
             usersIntent.setFlags(

@@ -26,7 +26,7 @@ public final class OneUiLongClickListener implements View.OnLongClickListener {
                 // The refresh dialog only opens when the category has a stored date. With an empty
                 // date the press does nothing.
                 if (!activityRef.sessionManager.getDate("date_tv").isEmpty()) {
-                    DialogHelper.show(
+                    DialogHelper.showRefreshDialog(
                             activityRef,
                             "date_tv",
                             new OneUiActionHandler(activityRef, 7)
@@ -36,9 +36,9 @@ public final class OneUiLongClickListener implements View.OnLongClickListener {
 
             case 1:
                 if (!activityRef.sessionManager.getDate("date_movies").isEmpty()) {
-                    DialogHelper.show(
+                    DialogHelper.showRefreshDialog(
                             activityRef,
-                            "date_tv",
+                            "date_movies",
                             new OneUiActionHandler(activityRef, 1)
                     );
                 }
@@ -46,16 +46,16 @@ public final class OneUiLongClickListener implements View.OnLongClickListener {
 
             default:
                 if (!activityRef.sessionManager.getDate("date_series").isEmpty()) {
-                    DialogHelper.show(
+                    DialogHelper.showRefreshDialog(
                             activityRef,
-                            "date_tv",
+                            "date_series",
                             new OneUiActionHandler(activityRef, 0)
                     );
                 }
                 break;
         }
 
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so the tile does not also open its section.
+        return true;
     }
 }

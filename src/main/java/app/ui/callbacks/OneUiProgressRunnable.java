@@ -44,13 +44,13 @@ public final class OneUiProgressRunnable implements Runnable {
                         activityRef.tvProgressBar.setVisibility(View.GONE);
                     }
 
-                    // The date is refreshed and the status updated on every tick, not only at the
-                    // end. The status is given whether that date is empty, plus false.
-                    activityRef.sessionManager.updateDate("date_tv");
-                    activityRef.updateCategoryStatus(
+                    // At 100 the date is refreshed and the status updated once; true also hides
+                    // the row's "not loaded" views shown for the animation.
+                    if (activityRef.tvProgressCount == 100) activityRef.sessionManager.updateDate("date_tv");
+                    if (activityRef.tvProgressCount == 100) activityRef.updateCategoryStatus(
                             activityRef.sessionManager.getDate("date_tv").isEmpty(),
                             "date_tv",
-                            false
+                            true
                     );
 
                     // Reposting happens only inside the guard, so the chain ends once the count is
@@ -74,11 +74,11 @@ public final class OneUiProgressRunnable implements Runnable {
                         activityRef.movieProgressBar.setVisibility(View.GONE);
                     }
 
-                    activityRef.sessionManager.updateDate("date_movies");
-                    activityRef.updateCategoryStatus(
+                    if (activityRef.movieProgressCount == 100) activityRef.sessionManager.updateDate("date_movies");
+                    if (activityRef.movieProgressCount == 100) activityRef.updateCategoryStatus(
                             activityRef.sessionManager.getDate("date_movies").isEmpty(),
                             "date_movies",
-                            false
+                            true
                     );
 
                     activityRef.movieHandler.postDelayed(this, 10L);
@@ -100,11 +100,11 @@ public final class OneUiProgressRunnable implements Runnable {
                     }
 
                     // Update the category state and UI
-                    activityRef.sessionManager.updateDate("date_series");
-                    activityRef.updateCategoryStatus(
+                    if (activityRef.seriesProgressCount == 100) activityRef.sessionManager.updateDate("date_series");
+                    if (activityRef.seriesProgressCount == 100) activityRef.updateCategoryStatus(
                             activityRef.sessionManager.getDate("date_series").isEmpty(),
                             "date_series",
-                            false
+                            true
                     );
 
                     // Schedule next tick

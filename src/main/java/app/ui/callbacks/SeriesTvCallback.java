@@ -110,7 +110,7 @@ public final class SeriesTvCallback implements LoadCallback {
                 activity.loadingDialog.show();
                 activity.findViewById(2131362844).setVisibility(0);
                 activity.seriesProgress.setVisibility(0);
-                activity.seriesProgressValue = 0;
+                activity.seriesProgressCount = 0;
                 activity.seriesProgress.setProgress(0);
                 activity.seriesHandler.postDelayed(new VUISeriesTicker(this, 0), 20);
                 return;

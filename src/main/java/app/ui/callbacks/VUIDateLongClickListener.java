@@ -36,20 +36,19 @@ public final class VUIDateLongClickListener implements View.OnLongClickListener 
             case 1:
                 int i2 = AppConfig.DEFAULT_VALUE;
                 if (!vUIActivity.session.getDate("date_movies").isEmpty()) {
-                    DialogHelper.showDialog(vUIActivity, "date_tv", new VUIAccountCallback(vUIActivity, 0));
+                    DialogHelper.showDialog(vUIActivity, "date_movies", new VUIAccountCallback(vUIActivity, 0));
                     break;
                 }
                 break;
             default:
                 int i3 = AppConfig.DEFAULT_VALUE;
                 if (!vUIActivity.session.getDate("date_series").isEmpty()) {
-                    DialogHelper.showDialog(vUIActivity, "date_tv", new VUIAccountCallback(vUIActivity, 6));
+                    DialogHelper.showDialog(vUIActivity, "date_series", new VUIAccountCallback(vUIActivity, 6));
                     break;
                 }
                 break;
         }
-        // Returning false leaves the long press unconsumed, so the view's other long-press
-        // handling still runs.
-        return false;
+        // The long press is consumed, so the view's click does not also fire.
+        return true;
     }
 }

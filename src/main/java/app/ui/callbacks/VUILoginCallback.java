@@ -73,7 +73,7 @@ public final class VUILoginCallback implements LoginListener, LoadCallback {
                 vUIActivity.progressDialog.show();
                 vUIActivity.findViewById(R.id.upload_movies).setVisibility(View.VISIBLE);
                 vUIActivity.moviesProgress.setVisibility(View.VISIBLE);
-                vUIActivity.moviesProgressCount = 0;
+                vUIActivity.moviesProgressValue = 0;
                 vUIActivity.moviesProgress.setProgress(0);
                 vUIActivity.moviesHandler.postDelayed(new VMoviesProgress(this, 0), 20L);
                 return;
@@ -88,11 +88,11 @@ public final class VUILoginCallback implements LoginListener, LoadCallback {
         VUIActivity vUIActivity = this.host;
         // Login data is stored only while the activity is still alive. The islogged flag goes
         // through the session's editor after saveLogin; apply writes it to disk asynchronously.
-        if (!vUIActivity.isFinishing()) {
+        if (!vUIActivity.isFinishing() && str.equals("1")) {
             vUIActivity.session.saveLogin(str2, str3, str4, i, str5, str6, str7, str8, str9, str10, z, str12, i2,
                 str13, str14, str15, str16, str17, i3, str18, str19);
             ApiClient apiClient = vUIActivity.session;
-            SharedPreferences.Editor editor = apiClient.preferences;
+            SharedPreferences.Editor editor = apiClient.editor;
             editor.putBoolean("islogged", true);
             editor.apply();
         }

@@ -33,11 +33,11 @@ public class AboutUsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, so this screen is locked to landscape.
         setRequestedOrientation(DEFAULT_VALUE);
-        AppUtils.setupScreen(AboutUsActivity.this);
-        AppUtils.setupWindowFlags(AboutUsActivity.this);
-        AppUtils.setupKeepScreenOn(AboutUsActivity.this);
+        AppUtils.setupOrientation(AboutUsActivity.this);
+        AppUtils.setupWindow(AboutUsActivity.this);
+        AppUtils.keepScreenOn(AboutUsActivity.this);
 
-        findViewById(R.id.main_bg).setBackgroundResource(AppUtils.getThemeBackground(AboutUsActivity.this));
+        findViewById(R.id.main_bg).setBackgroundResource(AppUtils.getBackgroundRes(AboutUsActivity.this));
         findViewById(R.id.close_btn).setOnClickListener(new ViewClickListener(8, AboutUsActivity.this));
         // On TV devices the close button is hidden and the remote's Back key closes the screen
         // instead.
@@ -56,15 +56,15 @@ public class AboutUsActivity extends AppCompatActivity {
         // Each field shows the stored value untrimmed unless it is missing or only whitespace, in
         // which case the view is blanked. For example "  Team " keeps its spaces, while "   "
         // shows nothing.
-        authorView.setText(((SharedPreferences) preferences.sharedPreferences).getString("app_author", "").trim().isEmpty() ? "" : ((SharedPreferences) preferences.sharedPreferences).getString("app_author", ""));
-        emailView.setText(((SharedPreferences) preferences.sharedPreferences).getString("app_email", "").trim().isEmpty() ? "" : ((SharedPreferences) preferences.sharedPreferences).getString("app_email", ""));
-        websiteView.setText(((SharedPreferences) preferences.sharedPreferences).getString("app_website", "").trim().isEmpty() ? "" : ((SharedPreferences) preferences.sharedPreferences).getString("app_website", ""));
+        authorView.setText(((SharedPreferences) preferences.prefs).getString("app_author", "").trim().isEmpty() ? "" : ((SharedPreferences) preferences.prefs).getString("app_author", ""));
+        emailView.setText(((SharedPreferences) preferences.prefs).getString("app_email", "").trim().isEmpty() ? "" : ((SharedPreferences) preferences.prefs).getString("app_email", ""));
+        websiteView.setText(((SharedPreferences) preferences.prefs).getString("app_website", "").trim().isEmpty() ? "" : ((SharedPreferences) preferences.prefs).getString("app_website", ""));
         contactView.setText(
-            ((SharedPreferences) preferences.sharedPreferences).getString("app_contact", "").trim().isEmpty() ? "" : ((SharedPreferences) preferences.sharedPreferences).getString("app_contact", ""));
+            ((SharedPreferences) preferences.prefs).getString("app_contact", "").trim().isEmpty() ? "" : ((SharedPreferences) preferences.prefs).getString("app_contact", ""));
         descriptionView.setText(
-            ((SharedPreferences) preferences.sharedPreferences).getString("app_description", "").trim().isEmpty()
+            ((SharedPreferences) preferences.prefs).getString("app_description", "").trim().isEmpty()
                 ? ""
-                : ((SharedPreferences) preferences.sharedPreferences).getString("app_description", ""));
+                : ((SharedPreferences) preferences.prefs).getString("app_description", ""));
         // Fixed text that does not follow the package version.
         versionView.setText("1.0.1");
     }
@@ -79,7 +79,7 @@ public class AboutUsActivity extends AppCompatActivity {
                     return true;
                 }
                 if (keyCode == KeyEvent.KEYCODE_HOME) {
-                    AppUtils.openSettings(AboutUsActivity.this);
+                    AppUtils.goHome(AboutUsActivity.this);
                     return true;
                 }
         }

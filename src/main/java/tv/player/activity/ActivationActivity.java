@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.d_2;
 
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import tv.player.R;
 import tv.player.util.AppUtils;
@@ -24,7 +24,7 @@ import O5.a_2;
  * Shows the device activation code as text and as a generated bitmap, with two buttons whose
  * actions are chosen by index 0 and 1.
  */
-public class ActivationActivity extends j {
+public class ActivationActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

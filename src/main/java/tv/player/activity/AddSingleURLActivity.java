@@ -42,11 +42,11 @@ public class AddSingleURLActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(DEFAULT_VALUE);
 
-        AppUtils.setupScreen(AddSingleURLActivity.this);
-        AppUtils.setupWindowFlags(AddSingleURLActivity.this);
-        AppUtils.setupKeepScreenOn(AddSingleURLActivity.this);
-        AppUtils.setupStatusBar(AddSingleURLActivity.this);
-        findViewById(R.id.main_bg).setBackgroundResource(AppUtils.getThemeBackground(AddSingleURLActivity.this));
+        AppUtils.setupOrientation(AddSingleURLActivity.this);
+        AppUtils.setupWindow(AddSingleURLActivity.this);
+        AppUtils.keepScreenOn(AddSingleURLActivity.this);
+        AppUtils.hideSystemUi(AddSingleURLActivity.this);
+        findViewById(R.id.main_bg).setBackgroundResource(AppUtils.getBackgroundRes(AddSingleURLActivity.this));
 
         adHelper = new LoadingDialog(AddSingleURLActivity.this);
         preferences = new ApiClient(AddSingleURLActivity.this);
@@ -55,10 +55,11 @@ public class AddSingleURLActivity extends AppCompatActivity {
         urlEditText = (EditText) findViewById(R.id.input_url);
         nameEditText = (EditText) findViewById(R.id.input_playlist_name);
 
-        // Cancel gets index 0 and add gets 1. The listener tells the buttons apart by this index.
-        findViewById(R.id.btn_cancel).setOnClickListener(new AddSingleUrlClickListener(AddSingleURLActivity.this, 0));
+        // Add gets index 0 (validate and save) and cancel gets 1 (leave to the streams list). The
+        // listener tells the buttons apart by this index.
+        findViewById(R.id.btn_cancel).setOnClickListener(new AddSingleUrlClickListener(AddSingleURLActivity.this, 1));
 
-        findViewById(R.id.btn_addPlaylist).setOnClickListener(new AddSingleUrlClickListener(AddSingleURLActivity.this, 1));
+        findViewById(R.id.btn_addPlaylist).setOnClickListener(new AddSingleUrlClickListener(AddSingleURLActivity.this, 0));
 
         // On TV, the add button must not grab focus, so the remote starts on the URL field.
         if (AppUtils.isTvDevice(AddSingleURLActivity.this)) {
@@ -87,15 +88,15 @@ public class AddSingleURLActivity extends AppCompatActivity {
     }
 
     /**
-     * Passing true posts runnable 0 after 400 ms on the calling thread's looper, which must exist.
-     * Passing false swaps the progress bar for the form at once.
+     * Passing true posts runnable 0 after 400 ms on the calling thread's looper, which must exist;
+     * it brings the form back. Passing false swaps the form for the progress bar at once.
      */
     public static void setLoading(AddSingleURLActivity activity, boolean loading) {
         if (loading) {
             new Handler().postDelayed(new ShowFormRunnable(activity, 0), 400);
         } else {
-            activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
-            activity.findViewById(R.id.form).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.content_form).setVisibility(View.GONE);
         }
     }
 

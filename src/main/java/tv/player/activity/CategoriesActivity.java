@@ -56,11 +56,11 @@ public class CategoriesActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(DEFAULT_VALUE);
-        AppUtils.setupScreen(CategoriesActivity.this);
-        AppUtils.setupWindowFlags(CategoriesActivity.this);
-        AppUtils.setupKeepScreenOn(CategoriesActivity.this);
+        AppUtils.setupOrientation(CategoriesActivity.this);
+        AppUtils.setupWindow(CategoriesActivity.this);
+        AppUtils.keepScreenOn(CategoriesActivity.this);
 
-        findViewById(R.id.main_bg).setBackgroundResource(AppUtils.getThemeBackground(CategoriesActivity.this));
+        findViewById(R.id.main_bg).setBackgroundResource(AppUtils.getBackgroundRes(CategoriesActivity.this));
         findViewById(R.id.close_btn).setOnClickListener(new ViewClickListener(9, CategoriesActivity.this));
         if (AppUtils.isTvDevice(CategoriesActivity.this)) {
             findViewById(R.id.close_btn).setVisibility(View.GONE);
@@ -79,8 +79,8 @@ public class CategoriesActivity extends AppCompatActivity {
         emptyContainer = (FrameLayout) findViewById(R.id.error_container);
 
         categoriesList = (RecyclerView) findViewById(R.id.list_categories);
-        GridLayoutManager layout = new GridLayoutManager(2);
-        layout.q1(2);
+        GridLayoutManager layout = new GridLayoutManager(this, 2);
+        layout.setSpanCount(2);
         categoriesList.setLayoutManager(layout);
         RecyclerUtil.setupRecyclerView(categoriesList);
         // Lets the RecyclerView skip re-measuring itself on adapter changes. This is valid only
@@ -99,7 +99,7 @@ public class CategoriesActivity extends AppCompatActivity {
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openSettings(CategoriesActivity.this);
+                AppUtils.goHome(CategoriesActivity.this);
                 return true;
             }
         }

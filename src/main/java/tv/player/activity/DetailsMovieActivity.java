@@ -14,7 +14,7 @@ import model.DownloadItem;
 
 import database.AppDatabase;
 
-import G.f_2;
+import androidx.core.content.ContextCompat;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -61,7 +61,7 @@ public class DetailsMovieActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public String streamId, streamName, streamIcon, streamRating;
-    public int placeholderRes, selectedIndex = DEFAULT_VALUE;
+    public int placeholderRes, selectedIndex = 1;
     public LoadingDialog loadingDialog;
 
     /**
@@ -82,12 +82,12 @@ public class DetailsMovieActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(DEFAULT_VALUE);
-        AppUtils.setupScreen(DetailsMovieActivity.this);
-        AppUtils.setupWindowFlags(DetailsMovieActivity.this);
-        AppUtils.setupKeepScreenOn(DetailsMovieActivity.this);
+        AppUtils.setupOrientation(DetailsMovieActivity.this);
+        AppUtils.setupWindow(DetailsMovieActivity.this);
+        AppUtils.keepScreenOn(DetailsMovieActivity.this);
 
         // The theme background is shown in both image views before any content is loaded.
-        placeholderRes = AppUtils.getThemeBackground(DetailsMovieActivity.this);
+        placeholderRes = AppUtils.getBackgroundRes(DetailsMovieActivity.this);
 
         ((ImageView) findViewById(R.id.bgImage)).setImageResource(placeholderRes);
         ((ImageView) findViewById(R.id.background)).setImageResource(placeholderRes);
@@ -200,7 +200,7 @@ public class DetailsMovieActivity extends AppCompatActivity {
                     return true;
                 }
                 if (keyCode == KeyEvent.KEYCODE_HOME) {
-                    AppUtils.openSettings(DetailsMovieActivity.this);
+                    AppUtils.goHome(DetailsMovieActivity.this);
                     return true;
                 }
         }
@@ -208,12 +208,21 @@ public class DetailsMovieActivity extends AppCompatActivity {
     }
 
     public static void hideLoading(DetailsMovieActivity activity) {
-        // A null isLoaded counts as false and falls back to dismissing the dialog.
-        if (Boolean.TRUE.equals(activity.session.isLoaded())) {
+        // A null isShimmerEnabled counts as false and falls back to dismissing the dialog.
+        if (Boolean.TRUE.equals(activity.session.isShimmerEnabled())) {
             activity.progressContainer.setVisibility(View.GONE);
             activity.progressContainer.removeAllViews();
         } else if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
+        }
+    }
+
+    /** Restarts the download progress poll that onPause stopped. */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (downloadState != null) {
+            refreshDownloadProgress();
         }
     }
 
@@ -304,16 +313,16 @@ public class DetailsMovieActivity extends AppCompatActivity {
     public final Boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= 33) {
             // Any non-zero result is treated as not granted.
-            if (f_2.a(DetailsMovieActivity.this, "android.permission.READ_MEDIA_VIDEO") != 0) {
+            if (ContextCompat.checkSelfPermission(DetailsMovieActivity.this, "android.permission.READ_MEDIA_VIDEO") != 0) {
                 requestPermissions(new String[]{"android.permission.READ_MEDIA_VIDEO"}, 1);
                 return Boolean.FALSE;
             }
         } else if (Build.VERSION.SDK_INT >= 29) {
-            if (f_2.a(DetailsMovieActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(DetailsMovieActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
                 return Boolean.FALSE;
             }
-        } else if (f_2.a(DetailsMovieActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        } else if (ContextCompat.checkSelfPermission(DetailsMovieActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             return Boolean.FALSE;
         }

@@ -9,7 +9,7 @@ import callbacks.ButtonClickListener;
 import app.callbacks.IndexedAction;
 
 import app.adapter.FilterAdapter;
-import app.adapter.OptionAdapter;
+import app.adapter.ChannelAdapter;
 
 import app.task.ChannelLoadTask;
 
@@ -17,7 +17,7 @@ import model.CategoryItem;
 
 import app.common.TaggedListener;
 
-import views.RecyclerUtil;
+import recycler.RecyclerUtil;
 
 import dialog.LoadingDialog;
 
@@ -53,13 +53,15 @@ public class FilterActivity extends AppCompatActivity {
 
     // UI
     public RecyclerView gridRecycler;
+    public RecyclerView recyclerView;
+    public View contentView;
     public RecyclerView filterRecycler;
     public ProgressBar progressBar;
     public FrameLayout emptyContainer;
     public LoadingDialog loadingDialog;
 
     public FilterAdapter categoryAdapter;
-    public OptionAdapter optionAdapter;
+    public ChannelAdapter adapter;
 
     // Data
     public ArrayList items;
@@ -67,9 +69,9 @@ public class FilterActivity extends AppCompatActivity {
     public ChannelLoadTask loadTask;
 
     // State
-    public Boolean loading = false;
-    public Boolean loaded = false;
-    public Boolean hasMore = false;
+    public Boolean isLoading = false;
+    public Boolean isLoadingMore = false;
+    public Boolean isLastPage = false;
 
     public int page = 1;
     /**
@@ -90,8 +92,8 @@ public class FilterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        AppUtils.applyWindow(this);
-        AppUtils.applyLayout(this);
+        AppUtils.setupWindow(this);
+        AppUtils.hideSystemUi(this);
         AppUtils.applyTheme(this);
 
         findViewById(R.id.root).setBackgroundResource(AppUtils.getBackgroundRes(this));
@@ -113,16 +115,18 @@ public class FilterActivity extends AppCompatActivity {
         emptyContainer = findViewById(R.id.empty_container);
 
         gridRecycler = findViewById(R.id.recycler_grid);
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
+        recyclerView = gridRecycler;
+        contentView = gridRecycler;
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         // Passes 6 on tablets and 5 otherwise.
-        layoutManager.q1(AppUtils.isTablet(this) ? 6 : 5);
+        layoutManager.setSpanCount(AppUtils.isTablet(this) ? 6 : 5);
         gridRecycler.setLayoutManager(layoutManager);
         RecyclerUtil.setupRecyclerView(gridRecycler);
         gridRecycler.setHasFixedSize(true);
-        gridRecycler.j(new ActivityHolder(this, layoutManager, 0));
+        gridRecycler.addOnScrollListener(new ActivityHolder(this, layoutManager, 0));
 
         filterRecycler = findViewById(R.id.recycler_filter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         filterRecycler.setLayoutManager(linearLayoutManager);
         RecyclerUtil.setupRecyclerView(filterRecycler);
         filterRecycler.setHasFixedSize(true);
@@ -147,25 +151,25 @@ public class FilterActivity extends AppCompatActivity {
         // Positions outside 0 to size-1 are ignored, and no state changes.
         if (position >= 0 && position < categories.size()) {
             selectedPosition = position;
-            filterValue = categories.get(position).code;
+            filterValue = categories.get(position).id;
             categoryAdapter.setSelectedPosition(position);
 
             // The running load for the previous filter is cancelled and the grid data is cleared
             // before the new load is posted.
             if (loadTask != null) loadTask.cancel(true);
             if (!items.isEmpty()) items.clear();
-            if (optionAdapter != null) optionAdapter.cancel();
+            if (adapter != null) adapter.notifyDataSetChanged();
 
             // Set before the deferred work is posted, so the flag is already true while that work
             // is pending.
-            loading = true;
+            isLoading = true;
             new Handler().postDelayed(new ClickHandler(this, position, 1), 0);
         }
     }
 
     public final IndexedAction indexedAction = new IndexedAction(this, 1);
 
-    public final void updateEmptyView() {
+    public final void updateEmptyState() {
         if (!items.isEmpty()) {
             gridRecycler.setVisibility(View.VISIBLE);
             emptyContainer.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import callbacks.PlaylistButtonClickListener;
 import callbacks.SelectRunnable;
 
 import app.adapter.FilterAdapter;
-import app.adapter.OptionAdapter;
+import app.adapter.ChannelAdapter;
 
 import app.task.PagedLoadTask;
 
@@ -15,7 +15,7 @@ import model.CategoryItem;
 
 import app.common.TaggedListener;
 
-import views.RecyclerUtil;
+import recycler.RecyclerUtil;
 
 import dialog.LoadingDialog;
 
@@ -52,21 +52,23 @@ public class FilterPlaylistActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
 
     public RecyclerView gridRecycler;
+    public RecyclerView recyclerView;
+    public View contentView;
     public RecyclerView filterRecycler;
     public ProgressBar progressBar;
     public FrameLayout emptyContainer;
     public LoadingDialog loadingDialog;
 
     public FilterAdapter categoryAdapter;
-    public OptionAdapter optionAdapter;
+    public ChannelAdapter adapter;
 
     public ArrayList items;
     public ArrayList<CategoryItem> categories;
     public PagedLoadTask loadTask;
 
-    public Boolean loading = false;
-    public Boolean loaded = false;
-    public Boolean hasMore = false;
+    public Boolean isLoading = false;
+    public Boolean isLoadingMore = false;
+    public Boolean isLastPage = false;
 
     public int page = 1;
     /**
@@ -86,8 +88,8 @@ public class FilterPlaylistActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        AppUtils.applyWindow(this);
-        AppUtils.applyLayout(this);
+        AppUtils.setupWindow(this);
+        AppUtils.hideSystemUi(this);
         AppUtils.applyTheme(this);
 
         findViewById(R.id.root).setBackgroundResource(AppUtils.getBackgroundRes(this));
@@ -109,16 +111,18 @@ public class FilterPlaylistActivity extends AppCompatActivity {
         emptyContainer = findViewById(R.id.empty_container);
 
         gridRecycler = findViewById(R.id.recycler_grid);
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
+        recyclerView = gridRecycler;
+        contentView = gridRecycler;
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         // Always 5 here, whatever the device type.
-        layoutManager.q1(5);
+        layoutManager.setSpanCount(5);
         gridRecycler.setLayoutManager(layoutManager);
         RecyclerUtil.setupRecyclerView(gridRecycler);
         gridRecycler.setHasFixedSize(true);
-        gridRecycler.j(new ActivityHolder(this, layoutManager, 1));
+        gridRecycler.addOnScrollListener(new ActivityHolder(this, layoutManager, 1));
 
         filterRecycler = findViewById(R.id.recycler_filter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         filterRecycler.setLayoutManager(linearLayoutManager);
         RecyclerUtil.setupRecyclerView(filterRecycler);
         filterRecycler.setHasFixedSize(true);
@@ -151,20 +155,20 @@ public class FilterPlaylistActivity extends AppCompatActivity {
             // posted.
             if (loadTask != null) loadTask.cancel(true);
             if (!items.isEmpty()) items.clear();
-            if (optionAdapter != null) optionAdapter.cancel();
+            if (adapter != null) adapter.notifyDataSetChanged();
 
             // Set before the deferred work is posted, so the flag is already true while that work
             // is pending.
-            loading = true;
+            isLoading = true;
             new Handler().postDelayed(new SelectRunnable(this, position, 0), 0);
         } else {
-            ToastUtils.showToast(this, getString(R.string.no_category), 0);
+            ToastUtils.show(this, getString(R.string.no_category), 0);
         }
     }
 
     public final IndexedAction indexedAction = new IndexedAction(this, 2);
 
-    public final void updateEmptyView() {
+    public final void updateEmptyState() {
         if (!items.isEmpty()) {
             gridRecycler.setVisibility(View.VISIBLE);
             emptyContainer.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package tv.player.activity;
 
 import app.adapter.FilterAdapter;
-import app.adapter.OptionAdapter;
+import app.adapter.ChannelAdapter;
 import app.callbacks.ActionCallback;
 import app.callbacks.ActivityClickListener;
 import app.callbacks.ActivityHolder;
@@ -46,6 +46,8 @@ public class LiveTvActivity extends AppCompatActivity {
     public ProgressBar progressBar;
 
     public RecyclerView catalogRecycler;
+    public RecyclerView recyclerView;
+    public View contentView;
 
     public RecyclerView categoryRecycler;
 
@@ -67,10 +69,13 @@ public class LiveTvActivity extends AppCompatActivity {
     public int categoryType = 0;
 
     public Boolean isCategoryChanged = Boolean.FALSE;
+    public Boolean isLoading = Boolean.FALSE;
+    public Boolean isLastPage = Boolean.FALSE;
+    public Boolean isLoadingMore = Boolean.FALSE;
 
     public ChannelLoadTask loadTask = null;
 
-    public OptionAdapter itemLoader;
+    public ChannelAdapter adapter;
 
     public Boolean isPaused;
 
@@ -130,9 +135,9 @@ public class LiveTvActivity extends AppCompatActivity {
         if (!this.items.isEmpty()) {
             this.items.clear();
         }
-        OptionAdapter optionAdapter = this.itemLoader;
-        if (optionAdapter != null) {
-            optionAdapter.refresh();
+        ChannelAdapter channelAdapter = this.adapter;
+        if (channelAdapter != null) {
+            channelAdapter.notifyDataSetChanged();
         }
         // The category id selects the type passed to the load task
         String str = ((CategoryItem) this.categories.get(position)).id;
@@ -186,15 +191,15 @@ public class LiveTvActivity extends AppCompatActivity {
         // 0 requests landscape orientation.
         int requestedOrientation = 0;
         setRequestedOrientation(requestedOrientation);
-        AppUtils.applyScreenSettings(this);
-        AppUtils.applyWindowSettings(this);
-        AppUtils.applyDisplaySettings(this);
+        AppUtils.setupWindow(this);
+        AppUtils.hideSystemUi(this);
+        AppUtils.keepScreenOn(this);
 
         TextView titleTextView = findViewById(R.id.txtToolbarTitle);
         titleTextView.setText(getString(R.string.live_tv_label));
 
         View toolbarBackground = findViewById(R.id.relToolbarBackground);
-        int backgroundResId = AppUtils.getToolbarBackground(this);
+        int backgroundResId = AppUtils.getBackgroundRes(this);
         toolbarBackground.setBackgroundResource(backgroundResId);
 
         findViewById(R.id.imgToolbarBack).setOnClickListener(new ActivityClickListener(this, 0));
@@ -207,11 +212,13 @@ public class LiveTvActivity extends AppCompatActivity {
         this.progressBar = findViewById(R.id.progress);
         this.emptyContainer = findViewById(R.id.containerEmptyList);
         this.catalogRecycler = findViewById(R.id.recyclerCatalog);
+        this.recyclerView = this.catalogRecycler;
+        this.contentView = this.catalogRecycler;
         this.categoryRecycler = findViewById(R.id.recyclerCategory);
         this.loadingDialog = new LoadingDialog(this);
         this.requestHelper = new r_2(this, 4, new ActionCallback(this, 1));
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // TV devices get one more column: 6 instead of 5.
         int spanCount = !AppUtils.isTvDevice(this) ? 5 : 6;
         gridLayoutManager.setSpanCount(spanCount);
@@ -219,9 +226,9 @@ public class LiveTvActivity extends AppCompatActivity {
         this.catalogRecycler.setLayoutManager(gridLayoutManager);
         RecyclerUtil.prepare(this.catalogRecycler);
         this.catalogRecycler.setHasFixedSize(true);
-        this.catalogRecycler.j(new ActivityHolder(this, gridLayoutManager, 2));
+        this.catalogRecycler.addOnScrollListener(new ActivityHolder(this, gridLayoutManager, 2));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.categoryRecycler.setLayoutManager(linearLayoutManager);
         RecyclerUtil.prepare(this.categoryRecycler);
         this.categoryRecycler.setHasFixedSize(true);

@@ -1,6 +1,6 @@
 package tv.player.activity;
 
-import app.adapter.MenuListAdapter;
+import app.adapter.MovieAdapter;
 import app.adapter.FilterAdapter;
 import app.callbacks.ActivityHolder;
 import app.callbacks.IndexedAction;
@@ -46,6 +46,8 @@ public class MovieActivity extends AppCompatActivity {
     public ProgressBar progressBar;
 
     public RecyclerView catalogRecycler;
+    public RecyclerView recyclerView;
+    public View contentView;
 
     public RecyclerView categoryRecycler;
     public FilterAdapter filterAdapter;
@@ -66,10 +68,13 @@ public class MovieActivity extends AppCompatActivity {
     public int categoryType = 0;
 
     public Boolean isCategoryChanged = Boolean.FALSE;
+    public Boolean isLoading = Boolean.FALSE;
+    public Boolean isLastPage = Boolean.FALSE;
+    public Boolean isLoadingMore = Boolean.FALSE;
 
     public ListLoadTask loadTask = null;
 
-    public MenuListAdapter itemLoader;
+    public MovieAdapter adapter;
 
     public Boolean isPaused;
 
@@ -129,9 +134,9 @@ public class MovieActivity extends AppCompatActivity {
         if (!this.items.isEmpty()) {
             this.items.clear();
         }
-        MenuListAdapter menuListAdapter = this.itemLoader;
-        if (menuListAdapter != null) {
-            menuListAdapter.refresh();
+        MovieAdapter movieAdapter = this.adapter;
+        if (movieAdapter != null) {
+            movieAdapter.notifyDataSetChanged();
         }
         // The category id selects the type passed to the load task
         String str = ((CategoryItem) this.categories.get(position)).id;
@@ -185,15 +190,15 @@ public class MovieActivity extends AppCompatActivity {
         // 0 requests landscape orientation.
         int requestedOrientation = 0;
         setRequestedOrientation(requestedOrientation);
-        AppUtils.applyScreenSettings(this);
-        AppUtils.applyWindowSettings(this);
-        AppUtils.applyDisplaySettings(this);
+        AppUtils.setupWindow(this);
+        AppUtils.hideSystemUi(this);
+        AppUtils.keepScreenOn(this);
 
         TextView titleTextView = findViewById(R.id.txtToolbarTitle);
         titleTextView.setText(getString(R.string.movie_label));
 
         View toolbarBackground = findViewById(R.id.relToolbarBackground);
-        toolbarBackground.setBackgroundResource(AppUtils.getToolbarBackground(this));
+        toolbarBackground.setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         // If the layout has no back button, both its listener and its hiding on TV devices are
         // skipped.
@@ -208,11 +213,13 @@ public class MovieActivity extends AppCompatActivity {
         this.progressBar = findViewById(R.id.progress);
         this.emptyContainer = findViewById(R.id.containerEmptyList);
         this.catalogRecycler = findViewById(R.id.recyclerCatalog);
+        this.recyclerView = this.catalogRecycler;
+        this.contentView = this.catalogRecycler;
         this.categoryRecycler = findViewById(R.id.recyclerCategory);
         this.loadingDialog = new LoadingDialog(this);
         this.requestHelper = new r_2(this, 4, new MovieCallback(this, 1));
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // TV devices get one more column: 7 instead of 6.
         int spanCount = !AppUtils.isTvDevice(this) ? 6 : 7;
         gridLayoutManager.setSpanCount(spanCount);
@@ -220,9 +227,9 @@ public class MovieActivity extends AppCompatActivity {
         this.catalogRecycler.setLayoutManager(gridLayoutManager);
         RecyclerUtil.prepare(this.catalogRecycler);
         this.catalogRecycler.setHasFixedSize(true);
-        this.catalogRecycler.j(new ActivityHolder(this, gridLayoutManager, 3));
+        this.catalogRecycler.addOnScrollListener(new ActivityHolder(this, gridLayoutManager, 3));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.categoryRecycler.setLayoutManager(linearLayoutManager);
         RecyclerUtil.prepare(this.categoryRecycler);
         this.categoryRecycler.setHasFixedSize(true);

@@ -10,6 +10,7 @@ import database.AppDatabase;
 
 import startup.AdsInitListener;
 
+import tv.player.R;
 import tv.player.util.AppUtils;
 
 import android.app.Application;
@@ -90,7 +91,7 @@ public class MyApplication extends Application {
 
         Context context = MyApplication.this.getApplicationContext();
 
-        if (!AppUtils.isTvBox(context)) {
+        if (!AppUtils.isTvDevice(context)) {
             if (AppConfig.adsType.equals("admob")) {
                 // Mobile Ads SDK initialization
                 AdsInitListener initListener = new AdsInitListener();

@@ -6,7 +6,7 @@ import adapter.NotiRVAdapter;
 
 import config.AppConfig;
 
-import helpers.RecyclerUtil;
+import recycler.RecyclerUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tv.player.util.AppCompatActivity;
+import tv.player.R;
 import tv.player.util.AppUtils;
 
 public class NotificationsActivity extends AppCompatActivity {
@@ -33,7 +34,7 @@ public class NotificationsActivity extends AppCompatActivity {
         if (!AppConfig.notifications.isEmpty()) {
             rv.setVisibility(View.VISIBLE);
             tv_content_empty.setVisibility(View.GONE);
-            if (AppUtils.isTvBox(this))
+            if (AppUtils.isTvDevice(this))
                 rv.requestFocus();
         } else {
             rv.setVisibility(View.GONE);
@@ -57,14 +58,14 @@ public class NotificationsActivity extends AppCompatActivity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        AppUtils.prepareActivity(NotificationsActivity.this);
-        AppUtils.prepareWindow(NotificationsActivity.this);
-        AppUtils.prepareScreen(NotificationsActivity.this);
+        AppUtils.setupWindow(NotificationsActivity.this);
+        AppUtils.hideSystemUi(NotificationsActivity.this);
+        AppUtils.keepScreenOn(NotificationsActivity.this);
 
-        findViewById(R.id.parentLayoutMain).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        findViewById(R.id.parentLayoutMain).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.btn_exit).setOnClickListener(v -> NotificationsActivity.this.finish());
 
-        if (AppUtils.isTvBox(this)) {
+        if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.btn_exit).setVisibility(View.GONE);
         }
 

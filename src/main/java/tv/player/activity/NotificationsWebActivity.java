@@ -16,6 +16,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import tv.player.util.AppCompatActivity;
+import tv.player.R;
 import tv.player.util.AppUtils;
 
 public class NotificationsWebActivity extends AppCompatActivity {
@@ -34,14 +35,14 @@ public class NotificationsWebActivity extends AppCompatActivity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        AppUtils.prepareActivity(this);
-        AppUtils.prepareWindow(this);
-        AppUtils.prepareScreen(this);
+        AppUtils.setupWindow(this);
+        AppUtils.hideSystemUi(this);
+        AppUtils.keepScreenOn(this);
 
-        findViewById(R.id.parentLayoutMain).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        findViewById(R.id.parentLayoutMain).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.btn_exit).setOnClickListener(v -> NotificationsWebActivity.this.finish());
 
-        if (AppUtils.isTvBox(this))
+        if (AppUtils.isTvDevice(this))
             findViewById(R.id.btn_exit).setVisibility(View.GONE);
 
         WebView wv = findViewById(R.id.noti_webview);
@@ -85,7 +86,7 @@ public class NotificationsWebActivity extends AppCompatActivity {
         wv.setBackgroundColor(0);
         wv.loadDataWithBaseURL("", HTML, "text/html", "utf-8", null);
 
-        if (AppUtils.isTvBox(this))
+        if (AppUtils.isTvDevice(this))
             wv.requestFocus();
 
     }

@@ -7,7 +7,7 @@ import app.callbacks.PlaylistLiveTvClickListener;
 import app.callbacks.PlaylistLiveTvTask;
 
 import app.adapter.FilterAdapter;
-import adapter.LiveChannelAdapter;
+import app.adapter.ChannelAdapter;
 
 import app.task.PagedLoadTask;
 
@@ -15,7 +15,7 @@ import model.CategoryItem;
 
 import app.common.TaggedListener;
 
-import helpers.RecyclerUtil;
+import recycler.RecyclerUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -41,33 +41,43 @@ import com.google.android.gms.internal.ads.Nq;
 import java.util.ArrayList;
 
 import tv.player.util.AppCompatActivity;
+import tv.player.R;
 import tv.player.util.AppUtils;
 
 public class PlaylistLiveTvActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_SORT = DEFAULT_INDEX;
     public final IndexedAction onItemClickListener = new IndexedAction(this, 5);
 
     public ArrayList channelList;
     public ArrayList displayedItems;
+    public ArrayList items;
     public int selectedIndex = 0;
-    public Boolean reloadPending = false;
+    public Boolean isLoading = false;
     public FilterAdapter filterAdapter;
     public PagedLoadTask loadTask;
-    public int pageNumber = 1;
+    public int page = 1;
     public String categoryId = "";
-    public Boolean showProgressFlag = false;
-    public LiveChannelAdapter pendingRequest;
-    public Boolean autoLoad = true;
-    public Boolean finishedFlag = false;
+    public Boolean isLoadingMore = false;
+    public ChannelAdapter adapter;
+    public Boolean scrollToFirst = true;
+    public Boolean isLastPage = false;
     public ProgressBar progressBar;
     public RecyclerView rvFilterOptionList;
     public LoadingDialog progressDialog;
     public r_2 callBackNetwork;
     public RecyclerView rv;
+    public RecyclerView recyclerView;
+    public View contentView;
     public FrameLayout tv_content_empty;
 
+    /** Loads the next page (scroll paging). */
+    public final void loadData() {
+        fetchPage();
+    }
+
     public final void fetchPage() {
-        loadTask = new PagedLoadTask(this, pageNumber, categoryId, new TaggedListener(16, this));
+        loadTask = new PagedLoadTask(this, page, categoryId, new TaggedListener(16, this));
         loadTask.execute();
     }
 
@@ -89,16 +99,16 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
     public final void onCreate(Bundle b) {
         super.onCreate(b);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.prepareActivity(PlaylistLiveTvActivity.this);
-        AppUtils.prepareWindow(PlaylistLiveTvActivity.this);
-        AppUtils.prepareScreen(PlaylistLiveTvActivity.this);
-        findViewById(R.id.parentLayoutMain).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        AppUtils.setupWindow(PlaylistLiveTvActivity.this);
+        AppUtils.hideSystemUi(PlaylistLiveTvActivity.this);
+        AppUtils.keepScreenOn(PlaylistLiveTvActivity.this);
+        findViewById(R.id.parentLayoutMain).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
 
         final View vBack = findViewById(R.id.btn_exit);
         if (vBack != null) {
             vBack.setOnClickListener(new PlaylistLiveTvClickListener(this, 0));
-            if (AppUtils.isTvBox(PlaylistLiveTvActivity.this)) {
+            if (AppUtils.isTvDevice(PlaylistLiveTvActivity.this)) {
                 vBack.setVisibility(View.GONE);
             }
         }
@@ -108,6 +118,8 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         tv_content_empty = findViewById(R.id.tv_content_empty);
 
         rv = findViewById(R.id.movies_rv);
+        recyclerView = rv;
+        contentView = rv;
         rvFilterOptionList = findViewById(R.id.categories_rv);
         progressDialog = new LoadingDialog(this);
 
@@ -115,16 +127,16 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
 
         final GridLayoutManager[] layoutManager = {new GridLayoutManager(PlaylistLiveTvActivity.this, 1)};
 
-        if (AppUtils.isTvBox(PlaylistLiveTvActivity.this)){
-            layoutManager[0].q1(6);
+        if (AppUtils.isTvDevice(PlaylistLiveTvActivity.this)){
+            layoutManager[0].setSpanCount(6);
         } else {
-            layoutManager[0].q1(5);
+            layoutManager[0].setSpanCount(5);
         }
 
         rv.setLayoutManager(layoutManager[0]);
         RecyclerUtil.configure(rv);
         rv.setHasFixedSize(true);
-        rv.j(new ActivityHolder(PlaylistLiveTvActivity.this, layoutManager[0], 4));
+        rv.addOnScrollListener(new ActivityHolder(PlaylistLiveTvActivity.this, layoutManager[0], 4));
 
         rvFilterOptionList.setLayoutManager(new LinearLayoutManager(PlaylistLiveTvActivity.this));
         RecyclerUtil.configure(rvFilterOptionList);
@@ -134,6 +146,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         findViewById(R.id.btn_right_category).setOnClickListener(new PlaylistLiveTvClickListener(this, 2));
 
         displayedItems = new ArrayList<>();
+        items = displayedItems;
         channelList = new ArrayList<>();
 
         new Handler().postDelayed(new PlaylistLiveTvTask(this, 2), 0);
@@ -141,7 +154,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
     }
 
     public final void checkAndOpen() {
-        if (AppUtils.isLockedCategory(((CategoryItem) channelList.get(selectedIndex)).id)) {
+        if (AppUtils.isLocked(((CategoryItem) channelList.get(selectedIndex)).id)) {
             new Nq(this, selectedIndex, new PlaylistLiveTvCallbacks(this, 4));
         } else {
             new Handler().postDelayed(new PlaylistLiveTvTask(this, 4), 0);
@@ -154,9 +167,9 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
             categoryId = ((CategoryItem) channelList.get(index)).id;
             filterAdapter.setSelectedPosition(index);
             if (loadTask != null) loadTask.cancel(true);
-            reloadPending = true;
+            isLoading = true;
             if (!displayedItems.isEmpty()) displayedItems.clear();
-            if (pendingRequest != null) pendingRequest.c();
+            if (adapter != null) adapter.notifyDataSetChanged();
             new Handler().postDelayed(new PlaylistLiveTvTask(this, 0), 0);
         }
     }

@@ -7,7 +7,7 @@ import app.callbacks.PlaylistMovieClickListener;
 import app.callbacks.PlaylistMovieTask;
 
 import app.adapter.FilterAdapter;
-import adapter.MovieAdapter;
+import app.adapter.MovieAdapter;
 
 import app.task.PagedLoadTask;
 
@@ -15,7 +15,7 @@ import model.CategoryItem;
 
 import app.common.TaggedListener;
 
-import helpers.RecyclerUtil;
+import recycler.RecyclerUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -41,31 +41,41 @@ import com.google.android.gms.internal.ads.Nq;
 import java.util.ArrayList;
 
 import tv.player.util.AppCompatActivity;
+import tv.player.R;
 import tv.player.util.AppUtils;
 
 public class PlaylistMovieActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_SORT = DEFAULT_INDEX;
     public final IndexedAction onItemClickListener = new IndexedAction(this, 6);
     public ArrayList movieList;
     public ArrayList displayedItems;
+    public ArrayList items;
     public int selectedIndex = 0;
     public PagedLoadTask loadTask;
-    public int pageNumber = 1;
+    public int page = 1;
     public String categoryId = "";
-    public Boolean reloadPending = false;
-    public Boolean showProgressFlag = false;
-    public Boolean finishedFlag = false;
+    public Boolean isLoading = false;
+    public Boolean isLoadingMore = false;
+    public Boolean isLastPage = false;
     public RecyclerView rvCategoryList;
     public FilterAdapter categoryAdapter;
     public LoadingDialog progressDialog;
     public ProgressBar progressBar;
-    public MovieAdapter pendingRequest;
+    public MovieAdapter adapter;
     public r_2 callBackNetwork;
     public RecyclerView rv;
+    public RecyclerView recyclerView;
+    public View contentView;
     public FrameLayout tv_content_empty;
 
+    /** Loads the next page (scroll paging). */
+    public final void loadData() {
+        fetchPage();
+    }
+
     public final void fetchPage() {
-        loadTask = new PagedLoadTask(this, pageNumber, categoryId, new TaggedListener(17, this));
+        loadTask = new PagedLoadTask(this, page, categoryId, new TaggedListener(17, this));
         loadTask.execute();
     }
 
@@ -87,15 +97,15 @@ public class PlaylistMovieActivity extends AppCompatActivity {
     public final void onCreate(Bundle b) {
         super.onCreate(b);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.prepareActivity(PlaylistMovieActivity.this);
-        AppUtils.prepareWindow(PlaylistMovieActivity.this);
-        AppUtils.prepareScreen(PlaylistMovieActivity.this);
-        findViewById(R.id.parentLayoutMain).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        AppUtils.setupWindow(PlaylistMovieActivity.this);
+        AppUtils.hideSystemUi(PlaylistMovieActivity.this);
+        AppUtils.keepScreenOn(PlaylistMovieActivity.this);
+        findViewById(R.id.parentLayoutMain).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         final View vBack = findViewById(R.id.btn_exit);
         if (vBack != null) {
             vBack.setOnClickListener(new PlaylistMovieClickListener(this, 0));
-            if (AppUtils.isTvBox(PlaylistMovieActivity.this)) {
+            if (AppUtils.isTvDevice(PlaylistMovieActivity.this)) {
                 vBack.setVisibility(View.GONE);
             }
         }
@@ -106,6 +116,8 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         tv_content_empty = findViewById(R.id.tv_content_empty);
 
         rv = findViewById(R.id.movies_rv);
+        recyclerView = rv;
+        contentView = rv;
         rvCategoryList = findViewById(R.id.categories_rv);
         progressDialog = new LoadingDialog(this);
 
@@ -113,16 +125,16 @@ public class PlaylistMovieActivity extends AppCompatActivity {
 
         final GridLayoutManager[] gridLayoutManager = {new GridLayoutManager(PlaylistMovieActivity.this, 1)};
 
-        if (AppUtils.isTvBox(PlaylistMovieActivity.this)){
-            gridLayoutManager[0].q1(7);
+        if (AppUtils.isTvDevice(PlaylistMovieActivity.this)){
+            gridLayoutManager[0].setSpanCount(7);
         } else {
-            gridLayoutManager[0].q1(6);
+            gridLayoutManager[0].setSpanCount(6);
         }
 
         rv.setLayoutManager(gridLayoutManager[0]);
         RecyclerUtil.configure(rv);
         rv.setHasFixedSize(true);
-        rv.j(new ActivityHolder(PlaylistMovieActivity.this, gridLayoutManager[0], 5));
+        rv.addOnScrollListener(new ActivityHolder(PlaylistMovieActivity.this, gridLayoutManager[0], 5));
 
         rvCategoryList.setLayoutManager(new LinearLayoutManager(PlaylistMovieActivity.this));
         RecyclerUtil.configure(rvCategoryList);
@@ -132,6 +144,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         findViewById(R.id.btn_right_category).setOnClickListener(new PlaylistMovieClickListener(this, 2));
 
         displayedItems = new ArrayList<>();
+        items = displayedItems;
         movieList = new ArrayList<>();
 
         new Handler().postDelayed(new PlaylistMovieTask(this, 1), 0);
@@ -144,15 +157,15 @@ public class PlaylistMovieActivity extends AppCompatActivity {
             categoryId = ((CategoryItem) movieList.get(index)).id;
             categoryAdapter.setSelectedPosition(index);
             if (loadTask != null) loadTask.cancel(true);
-            reloadPending = true;
+            isLoading = true;
             if (!displayedItems.isEmpty()) displayedItems.clear();
-            if (pendingRequest != null) pendingRequest.c();
+            if (adapter != null) adapter.notifyDataSetChanged();
             new Handler().postDelayed(new PlaylistMovieTask(this, 0), 0);
         }
     }
 
     public final void checkAndOpen() {
-        if (AppUtils.isLockedCategory(((CategoryItem) movieList.get(selectedIndex)).id)) {
+        if (AppUtils.isLocked(((CategoryItem) movieList.get(selectedIndex)).id)) {
             new Nq(this, selectedIndex, new PlaylistMovieCallbacks(this, 4));
         } else {
             new Handler().postDelayed(new PlaylistMovieTask(this, 3), 0);

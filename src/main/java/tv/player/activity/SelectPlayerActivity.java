@@ -1,6 +1,6 @@
 package tv.player.activity;
 
-import listeners.SelectionListener;
+import app.action.ItemClickAction;
 
 import recycler.NoOpItemAnimator;
 
@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.player.util.AppCompatActivity;
+import tv.player.R;
 import tv.player.util.AppUtils;
 
 /**
@@ -59,20 +60,20 @@ public class SelectPlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        AppUtils.initWindow(this);
-        AppUtils.initTheme(this);
-        AppUtils.initLanguage(this);
+        AppUtils.setupWindow(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyLocale(this);
         boolean isTv = AppUtils.isTvDevice(this);
 
-        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         new StartupHelper(this);
         final SharedPreferences sph = getSharedPreferences("streambox_sph", MODE_PRIVATE);
         sph.edit();
 
         RecyclerView players_list = findViewById(R.id.players_list);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(2);
-        mLayoutManager.q1(2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
+        mLayoutManager.setSpanCount(2);
         players_list.setLayoutManager(mLayoutManager);
         players_list.setItemAnimator(new NoOpItemAnimator());
         players_list.setHasFixedSize(true);
@@ -81,7 +82,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
                 new DispatchRunnable(21, this),
                 600);
 
-        List<MediaSessionHelper> links = new ArrayList<>();
+        ArrayList<MediaSessionHelper> links = new ArrayList<>();
         // Each optional entry is shown when its key has never been written, because every lookup
         // defaults to true. The order of the adds is the order on screen.
         if (Boolean.TRUE.equals(sph.getBoolean("select_xui", true))) {
@@ -116,7 +117,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 
         // The listener receives the same list instance as the adapter, so positions it is given
         // index into links.
-        players_list.setAdapter(new MultiTypeAdapter(links, new SelectionListener(this, 5, links), 2));
+        players_list.setAdapter(new MultiTypeAdapter(links, new ItemClickAction(this, 5, links), 2));
         // Focus goes to the list only on a TV, so D-pad navigation starts on the entries.
         if (isTv) {
             players_list.requestFocus();

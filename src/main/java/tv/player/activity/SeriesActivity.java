@@ -8,12 +8,12 @@ import app.callbacks.SeriesCallbacks;
 import app.callbacks.SeriesClickListener;
 import app.callbacks.SeriesTask;
 
-import app.adapter.FilterAdapter;
+import app.adapter.CategoryAdapter;
 import app.adapter.MenuListAdapter;
 
 import app.task.ListLoadTask;
 
-import views.RecyclerUtil;
+import recycler.RecyclerUtil;
 
 import model.CategoryItem;
 
@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import tv.player.util.AppCompatActivity;
+import tv.player.R;
 import tv.player.util.AppUtils;
 
 /**
@@ -52,13 +53,15 @@ public class SeriesActivity extends AppCompatActivity {
     public Boolean loading = Boolean.FALSE;
     public ListLoadTask fetchTask;
     public MenuListAdapter episodeFetcher;
-    public FilterAdapter categoryAdapter;
+    public CategoryAdapter categoryAdapter;
     public RecyclerView episodeGrid, seasonList;
     public Boolean pendingReload = Boolean.FALSE;
     public Boolean refreshing = Boolean.FALSE;
     public int pageNumber = 1;
     public LoadingDialog progressDialog;
     public ArrayList episodes, items;
+    public ArrayList categories;
+    public RecyclerView categoryList;
     public r_2 requestManager;
     public FrameLayout emptyContainer;
     /**
@@ -74,6 +77,7 @@ public class SeriesActivity extends AppCompatActivity {
     public int selectedIndex = 1;
 
     public final IndexedAction clickListener = new IndexedAction(this, 7);
+    public final IndexedAction searchWatcher = clickListener;
 
     @Override
     public final int setContentViewID() {
@@ -84,6 +88,11 @@ public class SeriesActivity extends AppCompatActivity {
      * The task is kept in fetchTask so that selectCategory can cancel it when the category
      * changes.
      */
+    /** Loads the next page (scroll paging). */
+    public final void loadData() {
+        fetchEpisodes();
+    }
+
     public final void fetchEpisodes() {
         fetchTask = new ListLoadTask(this, pageNumber, categoryId, categoryType, new MultiCallback(15, this));
         fetchTask.execute();
@@ -91,8 +100,8 @@ public class SeriesActivity extends AppCompatActivity {
 
     public final void launchPlayer() {
         // Precondition: items holds a CategoryItem at selectedIndex. The branch depends on that
-        // item's enabled flag.
-        if(AppUtils.isEnabled(((CategoryItem) items.get(selectedIndex)).enabled)){
+        // item's lock flag.
+        if(AppUtils.isLocked(((CategoryItem) items.get(selectedIndex)).lock)){
             new Nq(SeriesActivity.this, selectedIndex, new SeriesCallbacks(this, 4));
         } else {
             new Handler().postDelayed(new SeriesTask(this, 2), 0);
@@ -103,8 +112,8 @@ public class SeriesActivity extends AppCompatActivity {
         // An index outside items is ignored, and no state changes.
         if (index >= 0 && index < items.size()) {
             selectedIndex = index;
-            categoryId = ((CategoryItem) items.get(index)).code;
-            categoryAdapter.setSelectedPosition(index);
+            categoryId = ((CategoryItem) items.get(index)).id;
+            categoryAdapter.h(index);
             // Any running fetch is cancelled before the episode list is cleared for the new
             // category.
             if (fetchTask != null) fetchTask.cancel(true);
@@ -121,7 +130,7 @@ public class SeriesActivity extends AppCompatActivity {
 
             // Codes "01" to "03" map to types 1 to 3. Any other code, for example "17", gives type
             // 0. The type is passed to ListLoadTask together with categoryId.
-            switch (((CategoryItem) items.get(index)).code) {
+            switch (((CategoryItem) items.get(index)).id) {
                 case "01":
                     categoryType = 1;
                     break;
@@ -145,6 +154,16 @@ public class SeriesActivity extends AppCompatActivity {
      * The grid is shown while episodes is non-empty. Otherwise a freshly inflated placeholder is
      * shown, and removeAllViews first stops repeated calls from stacking copies.
      */
+    /** The category list could not be loaded: shows the empty view. */
+    public final void onLoadFailed() {
+        updateEmptyState();
+    }
+
+    /** Opens the category at selectedIndex (set by the category loader). */
+    public final void loadItems() {
+        selectCategory(selectedIndex);
+    }
+
     public final void updateEmptyState() {
         if (!episodes.isEmpty()) {
             episodeGrid.setVisibility(View.VISIBLE);
@@ -162,13 +181,13 @@ public class SeriesActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.initWindow(this);
-        AppUtils.initTheme(this);
-        AppUtils.initLanguage(this);
+        AppUtils.setupWindow(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyLocale(this);
 
         ((TextView) findViewById(R.id.title)).setText(getString(R.string.action_series));
 
-        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
         View backBtn = findViewById(R.id.back_btn);
         if (backBtn != null) {
             backBtn.setOnClickListener(new SeriesClickListener(this, 0));
@@ -181,18 +200,19 @@ public class SeriesActivity extends AppCompatActivity {
         emptyContainer = findViewById(R.id.no_stream_layout);
         episodeGrid = findViewById(R.id.streams_list);
         seasonList = findViewById(R.id.categories_list);
+        categoryList = seasonList;
         progressDialog = new LoadingDialog(this);
         requestManager = new r_2(this, 4, new SeriesCallbacks(this, 1));
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // 7 columns on a TV, 6 on other devices.
-        gridLayoutManager.q1(AppUtils.isTvDevice(this) ? 7 : 6);
+        gridLayoutManager.setSpanCount(AppUtils.isTvDevice(this) ? 7 : 6);
         episodeGrid.setLayoutManager(gridLayoutManager);
         RecyclerUtil.setupRecyclerView(episodeGrid);
         episodeGrid.setHasFixedSize(true);
-        episodeGrid.j(new ActivityHolder(this, gridLayoutManager, 6));
+        episodeGrid.addOnScrollListener(new ActivityHolder(this, gridLayoutManager, 6));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         seasonList.setLayoutManager(linearLayoutManager);
         RecyclerUtil.setupRecyclerView(seasonList);
         seasonList.setHasFixedSize(true);
@@ -203,6 +223,7 @@ public class SeriesActivity extends AppCompatActivity {
         // Both lists must exist before the posted task or selectCategory touch them.
         episodes = new ArrayList<>();
         items = new ArrayList<>();
+        categories = items;
         new Handler().postDelayed(new SeriesTask(this, 1), 0);
     }
 

@@ -9,7 +9,7 @@ import app.adapter.MixedAdapter;
 
 import dialog.DialogHelper;
 
-import items.ServerItem;
+import model.ServerItem;
 
 import database.AppDatabase;
 
@@ -30,8 +30,10 @@ import java.util.ArrayList;
 import api.ApiClient;
 
 import dialog.LoadingDialog;
+import api.ApiClient;
 
 import tv.player.util.AppCompatActivity;
+import tv.player.R;
 import tv.player.util.AppUtils;
 
 /**
@@ -44,12 +46,17 @@ public class SignInActivity extends AppCompatActivity {
 
     public r_2 requestManager;
     public LoadingDialog loadingDialog;
+    public r_2 apiUrls;
+    public LoadingDialog progressDialog;
     public RelativeLayout formLayout;
     public ApiClient authHelper;
     public AppDatabase dbHelper;
+    public AppDatabase loginStore;
+    public ApiClient prefs;
     public EditText portInput, usernameInput, passwordInput, hostInput;
     public Boolean passwordVisible = Boolean.FALSE;
     public Boolean xuiMode = Boolean.TRUE;
+    public Boolean isXui;
     public MixedAdapter dnsAdapter;
 
     @Override
@@ -67,9 +74,9 @@ public class SignInActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // 0 is SCREEN_ORIENTATION_LANDSCAPE.
         setRequestedOrientation(0);
-        AppUtils.initWindow(this);
-        AppUtils.initTheme(this);
-        AppUtils.initLanguage(this);
+        AppUtils.setupWindow(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyLocale(this);
         AppUtils.prepareSignIn(this);
         String extra = getIntent().getStringExtra("from");
         // Only the extra "from" = "stream" turns xuiMode off. A missing extra or any other value
@@ -79,8 +86,13 @@ public class SignInActivity extends AppCompatActivity {
         }
         this.loadingDialog = new LoadingDialog(this);
         this.requestManager = new r_2(this, 4);
+        this.isXui = this.xuiMode;
+        this.progressDialog = this.loadingDialog;
+        this.apiUrls = this.requestManager;
         this.authHelper = new ApiClient(this);
         this.dbHelper = new AppDatabase(this);
+        this.loginStore = this.dbHelper;
+        this.prefs = new ApiClient(this);
         this.formLayout = (RelativeLayout) findViewById(R.id.formLayout);
         this.usernameInput = (EditText) findViewById(R.id.etv_username);
         this.passwordInput = (EditText) findViewById(R.id.etv_password);
@@ -94,7 +106,7 @@ public class SignInActivity extends AppCompatActivity {
         findViewById(R.id.btn_sign_in_end).setOnClickListener(new SignInClickListener(this, 1));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.dns_list);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The entries are copied into a new list, so the stream rows added below never change the
         // list returned for the first table.
         ArrayList arrayList = new ArrayList(this.dbHelper.getAll("tbl_dns_xui"));
@@ -158,5 +170,10 @@ public class SignInActivity extends AppCompatActivity {
         }
         activity.findViewById(R.id.loading_layout).setVisibility(View.GONE);
         activity.findViewById(R.id.save_xtream_btn).setVisibility(View.VISIBLE);
+    }
+
+    /** Input is disabled (loading shown) while the login runs. */
+    public static void setInputEnabled(SignInActivity activity, boolean enabled) {
+        setLoadingState(activity, !enabled);
     }
 }

@@ -6,7 +6,7 @@ import dialog.DialogHelper;
 
 import app.callbacks.BackgroundTask;
 
-import views.RecyclerUtil;
+import recycler.RecyclerUtil;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import api.ApiClient;
 
 import tv.player.util.AppCompatActivity;
+import tv.player.R;
 import tv.player.util.AppUtils;
 
 /**
@@ -78,10 +79,10 @@ public class UsersListActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.initWindow(this);
-        AppUtils.initTheme(this);
-        AppUtils.initLanguage(this);
-        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        AppUtils.setupWindow(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyLocale(this);
+        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
         requestManager = new r_2(this, 4);
         userHelper = new ApiClient(this);
         loadingDialog = new LoadingDialog(this);
@@ -90,8 +91,8 @@ public class UsersListActivity extends AppCompatActivity {
         emptyContainer = findViewById(R.id.no_stream_layout);
 
         usersList = findViewById(R.id.streams_list);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(2);
-        mLayoutManager.q1(2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
+        mLayoutManager.setSpanCount(2);
 
         usersList.setLayoutManager(mLayoutManager);
         RecyclerUtil.setupRecyclerView(usersList);

@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import tv.player.util.AppCompatActivity;
+import tv.player.R;
 import tv.player.util.AppUtils;
 
 /**
@@ -46,11 +47,11 @@ public class WebActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.initWindow(this);
-        AppUtils.initTheme(this);
-        AppUtils.initLanguage(this);
+        AppUtils.setupWindow(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyLocale(this);
 
-        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
         Intent parent = getIntent();
         String _url = parent.getStringExtra("web_url");
         String _title = parent.getStringExtra("page_title");

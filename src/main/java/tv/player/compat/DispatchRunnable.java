@@ -25,7 +25,7 @@ import tv.player.callbacks.MultiCallback;
 import slider.SliderController;
 import app.callbacks.ActivityHolder;
 import playback.PlayerController;
-import app.dispatch.PlayerEventListener;
+import app.dispatch.PlayerListener;
 import speedtest.SpeedTestRunner;
 import dialog.DialogHelper;
 import app.task.CategoryLoadTask;
@@ -128,7 +128,7 @@ public final class DispatchRunnable implements Runnable {
                 spinnerPopupController.showing = isShowing;
                 return;
             case 6:
-                ((TextInputLayout) target).F.requestLayout();
+                ((TextInputLayout) target).getEditText().requestLayout();
                 return;
             case 7:
                 PrefsJoinState prefsJoinState = (PrefsJoinState) target;
@@ -171,12 +171,12 @@ public final class DispatchRunnable implements Runnable {
                 FilterActivity filterActivity = (FilterActivity) ((ActivityHolder) target).owner;
                 // The reload flag is set before loadData, so the load already sees the reload
                 // request. The same order applies in the other reload branches.
-                filterActivity.reloadRequested = Boolean.TRUE;
+                filterActivity.isLoadingMore = Boolean.TRUE;
                 filterActivity.loadData();
                 return;
             case 13:
                 FilterPlaylistActivity filterPlaylistActivity = (FilterPlaylistActivity) ((ActivityHolder) target).owner;
-                filterPlaylistActivity.reloadRequested = Boolean.TRUE;
+                filterPlaylistActivity.isLoadingMore = Boolean.TRUE;
                 filterPlaylistActivity.loadData();
                 return;
             case 14:
@@ -185,12 +185,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 15:
                 LiveTvActivity liveTvActivity = (LiveTvActivity) ((ActivityHolder) target).owner;
-                liveTvActivity.reloadRequested = Boolean.TRUE;
+                liveTvActivity.isLoadingMore = Boolean.TRUE;
                 liveTvActivity.loadData();
                 return;
             case 16:
                 MovieActivity movieActivity = (MovieActivity) ((ActivityHolder) target).owner;
-                movieActivity.reloadRequested = Boolean.TRUE;
+                movieActivity.isLoadingMore = Boolean.TRUE;
                 movieActivity.loadData();
                 return;
             case 17:
@@ -209,17 +209,17 @@ public final class DispatchRunnable implements Runnable {
                     delegate.repeatCount = 1;
                     delegate.start();
                 } else {
-                    ToastUtils.showToast(networkSpeedActivity, networkSpeedActivity.getString(2131886211), 0);
+                    ToastUtils.show(networkSpeedActivity, networkSpeedActivity.getString(2131886211), 0);
                 }
                 return;
             case 18:
                 PlaylistLiveTvActivity playlistLiveTvActivity = (PlaylistLiveTvActivity) ((ActivityHolder) target).owner;
-                playlistLiveTvActivity.reloadRequested = Boolean.TRUE;
+                playlistLiveTvActivity.isLoadingMore = Boolean.TRUE;
                 playlistLiveTvActivity.loadData();
                 return;
             case 19:
                 PlaylistMovieActivity playlistMovieActivity = (PlaylistMovieActivity) ((ActivityHolder) target).owner;
-                playlistMovieActivity.reloadRequested = Boolean.TRUE;
+                playlistMovieActivity.isLoadingMore = Boolean.TRUE;
                 playlistMovieActivity.loadData();
                 return;
             case 20:
@@ -235,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 22:
                 SeriesActivity seriesActivity = (SeriesActivity) ((ActivityHolder) target).owner;
-                seriesActivity.reloadRequested = Boolean.TRUE;
+                seriesActivity.pendingReload = Boolean.TRUE;
                 seriesActivity.loadData();
                 return;
             case 23:
@@ -304,20 +304,20 @@ public final class DispatchRunnable implements Runnable {
                 ((PlayerEpisodesActivity) target).refreshLoudness();
                 return;
             case 28:
-                PlayerEpisodesActivity playerEpisodesActivity = (PlayerEpisodesActivity) ((PlayerEventListener) target).activity;
+                PlayerEpisodesActivity playerEpisodesActivity = (PlayerEpisodesActivity) ((PlayerListener) target).activity;
                 if (!playerEpisodesActivity.isFinishing()) {
-                    // The segment bounds come from AppConfig.currentIndex, which must be within
-                    // AppConfig.episodes or get throws. Nothing happens once the activity is
+                    // The segment bounds come from AppConfig.episodeIndex, which must be within
+                    // AppConfig.episodeSegments or get throws. Nothing happens once the activity is
                     // finishing.
-                    playerEpisodesActivity.seekTo(playerEpisodesActivity.database.getPosition("epi_seek",
-                            ((EpisodeSegment) AppConfig.episodeSegments.get(AppConfig.episodeIndex)).startTime,
-                            ((EpisodeSegment) AppConfig.episodeSegments.get(AppConfig.episodeIndex)).endTime));
+                    playerEpisodesActivity.playFromPosition(playerEpisodesActivity.appDatabase.getSeekPosition("epi_seek",
+                            ((EpisodeSegment) AppConfig.episodeSegments.get(AppConfig.episodeIndex)).title,
+                            ((EpisodeSegment) AppConfig.episodeSegments.get(AppConfig.episodeIndex)).url));
                     return;
                 }
                 return;
             default:
                 // Reached by id 29 and by any id without its own case.
-                PlayerLiveActivity playerLiveActivity = (PlayerLiveActivity) ((PlayerEventListener) target).activity;
+                PlayerLiveActivity playerLiveActivity = (PlayerLiveActivity) ((PlayerListener) target).activity;
                 if (!playerLiveActivity.isFinishing()) {
                     playerLiveActivity.playCurrentChannel();
                     return;

@@ -35,14 +35,14 @@ public class ShimmerAttrs extends PlayerWrapper {
         ShimmerSpec spec = (ShimmerSpec) delegate;
 
         if (a.hasValue(2)) {
-            // Keeps the existing alpha and takes only RGB from the attribute. For example,
+            // The base colour keeps its alpha and takes only RGB from the attribute. For example,
             // 0x80FFFFFF and 0xFF112233 give 0x80112233.
-            spec.highlightColor = (spec.highlightColor & 0xff000000) | (a.getColor(2, spec.highlightColor) & 0x00ffffff);
+            spec.baseColor = (spec.baseColor & 0xff000000) | (a.getColor(2, spec.baseColor) & 0x00ffffff);
         }
 
         if (a.hasValue(12)) {
-            // The base colour is replaced whole, including alpha.
-            spec.baseColor = a.getColor(12, spec.baseColor);
+            // The highlight colour is replaced whole, including alpha.
+            spec.highlightColor = a.getColor(12, spec.highlightColor);
         }
 
         return this;

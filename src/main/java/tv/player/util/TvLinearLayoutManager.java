@@ -1,7 +1,6 @@
 package tv.player.util;
 
-import recycler.RecyclerViewUtils;
-
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,13 +10,13 @@ public class TvLinearLayoutManager extends LinearLayoutManager {
     public View onInterceptFocusSearch(View w, int direction) {
         // Returning the current view keeps focus on the first or last item at the row's horizontal
         // edges; null leaves the normal focus search in place.
-        if (RecyclerViewUtils.getPosition(w) == B() - 1 && direction == View.FOCUS_RIGHT || RecyclerViewUtils.getPosition(w) == 0 && direction == View.FOCUS_LEFT)
+        if (getPosition(w) == getItemCount() - 1 && direction == View.FOCUS_RIGHT || getPosition(w) == 0 && direction == View.FOCUS_LEFT)
             return w;
         return null;
     }
 
-    protected TvLinearLayoutManager() {
+    protected TvLinearLayoutManager(Context context) {
         // horizontal orientation
-        super(0);
+        super(context, 0, false);
     }
 }

@@ -7,7 +7,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 import C5.JsCall;
-import G7.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
 /**
  * Sends player commands to the page as JavaScript calls. Registered listeners are kept in
@@ -35,4 +37,21 @@ public final class JsYouTubePlayer implements YouTubePlayer {
         }
         this.handler.post(new JsCall(youTubeWebView, str, arrayList, 4));
     }
+    @Override public void loadVideo(String videoId, float startSeconds) { callFunction(webView, "loadVideo", videoId, startSeconds); }
+    @Override public void cueVideo(String videoId, float startSeconds) { callFunction(webView, "cueVideo", videoId, startSeconds); }
+    @Override public void play() { callFunction(webView, "playVideo"); }
+    @Override public void pause() { callFunction(webView, "pauseVideo"); }
+    @Override public void nextVideo() { callFunction(webView, "nextVideo"); }
+    @Override public void previousVideo() { callFunction(webView, "previousVideo"); }
+    @Override public void playVideoAt(int index) { callFunction(webView, "playVideoAt", index); }
+    @Override public void setLoop(boolean loop) { callFunction(webView, "setLoop", loop); }
+    @Override public void setShuffle(boolean shuffle) { callFunction(webView, "setShuffle", shuffle); }
+    @Override public void mute() { callFunction(webView, "mute"); }
+    @Override public void unMute() { callFunction(webView, "unMute"); }
+    @Override public void setVolume(int volume) { callFunction(webView, "setVolume", volume); }
+    @Override public void seekTo(float time) { callFunction(webView, "seekTo", time); }
+    @Override public void setPlaybackRate(PlayerConstants.PlaybackRate rate) { callFunction(webView, "setPlaybackRate", rate.toString()); }
+    @Override public void toggleFullscreen() { callFunction(webView, "toggleFullscreen"); }
+    @Override public boolean addListener(YouTubePlayerListener listener) { return listeners.add(listener); }
+    @Override public boolean removeListener(YouTubePlayerListener listener) { return listeners.remove(listener); }
 }

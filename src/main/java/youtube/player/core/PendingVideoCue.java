@@ -1,10 +1,9 @@
 package youtube.player.core;
 
-import G7.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import J7.PlaybackState;
 import L8.Callback;
 import M8.KotlinIntrinsics;
-import k9.VideoLoader;
 
 /**
  * Replays the request stored in the controller's playbackState once the player can accept it.
@@ -33,7 +32,8 @@ public final class PendingVideoCue {
             // A video is loaded only when loadVideo is set and state is 3. It is only cued when
             // loadVideo is clear and state is 3.
             if (playbackState.loadVideo && playbackState.state == 3) {
-                VideoLoader.loadOrCue(youTubePlayer, playbackState.autoPlay, str, playbackState.startSeconds);
+                // Loads (and plays) when autoPlay is set, otherwise only cues.
+                if (playbackState.autoPlay) youTubePlayer.loadVideo(str, playbackState.startSeconds); else youTubePlayer.cueVideo(str, playbackState.startSeconds);
             } else if (!playbackState.loadVideo && playbackState.state == 3) {
                 JsYouTubePlayer jsPlayer = (JsYouTubePlayer) youTubePlayer;
                 jsPlayer.callFunction(jsPlayer.webView, "cueVideo", str, playbackState.startSeconds);

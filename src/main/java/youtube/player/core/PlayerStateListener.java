@@ -1,8 +1,9 @@
 package youtube.player.core;
 
-import H7.AbstractPlayerListener;
-import G7.YouTubePlayer;
-import E1.RecyclerUtil;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
 import M8.KotlinIntrinsics;
 
 import java.util.Iterator;
@@ -11,7 +12,7 @@ import java.util.Iterator;
  * Serves two roles chosen by mode: mode 1 acts on onReady and mode 0 acts on onStateChange. Any
  * other callback or mode falls through to the base listener.
  */
-public final class PlayerStateListener extends AbstractPlayerListener {
+public final class PlayerStateListener extends AbstractYouTubePlayerListener {
     public final int mode;
     public final YouTubePlayerController controller;
 
@@ -37,7 +38,7 @@ public final class PlayerStateListener extends AbstractPlayerListener {
                         ((JsYouTubePlayer) youTubePlayer).listeners.remove(this);
                         break;
                     } else {
-                        throw RecyclerUtil.createConcurrentModification(it);
+                        ((YouTubePlayerCallback) it.next()).onYouTubePlayer(youTubePlayer);
                     }
                 }
                 break;
@@ -48,15 +49,15 @@ public final class PlayerStateListener extends AbstractPlayerListener {
     }
 
     @Override
-    public void onStateChange(YouTubePlayer youTubePlayer, int state) {
+    public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
         // Only mode 0 reacts to state changes. Other modes defer to the base implementation.
         switch (mode) {
             case 0:
                 KotlinIntrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
-                RecyclerUtil.requireValue(state, "state");
+                KotlinIntrinsics.checkNotNullParameter(state, "state");
                 // Pauses through the page only when the player is neither fullscreen nor allowed
                 // to keep playing in the background.
-                if (state == 4 && !controller.fullscreen && !controller.webView.backgroundPlaybackEnabled) {
+                if (state == PlayerConstants.PlayerState.PLAYING && !controller.fullscreen && !controller.webView.backgroundPlaybackEnabled) {
                     JsYouTubePlayer jsPlayer = (JsYouTubePlayer) youTubePlayer;
                     jsPlayer.callFunction(jsPlayer.webView, "pauseVideo", new Object[0]);
                     break;

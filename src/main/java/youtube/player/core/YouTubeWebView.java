@@ -5,8 +5,8 @@ import android.webkit.WebView;
 
 import java.util.Collection;
 
-import G7.YouTubePlayer;
-import H7.PlayerEventListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 import J8.Disposable;
 import M8.KotlinIntrinsics;
 import z8.CollectionUtils;
@@ -49,7 +49,7 @@ public final class YouTubeWebView extends WebView {
         return this.youtubePlayer;
     }
 
-    public Collection<PlayerEventListener> getListeners() {
+    public Collection<YouTubePlayerListener> getListeners() {
         return CollectionUtils.toList(this.youtubePlayer.listeners);
     }
 

@@ -60,7 +60,7 @@ public class CatchUpActivity extends AppCompatActivity {
             emptyContainer.setVisibility(View.GONE);
             // On television the back button is hidden, so focus moves to the list for remote
             // navigation.
-            if (AppUtils.isTelevision(this)) {
+            if (AppUtils.isTvDevice(this)) {
                 recyclerView.requestFocus();
             }
         } else {
@@ -80,14 +80,14 @@ public class CatchUpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.applyWindowFlags(this);
-        AppUtils.applyStatusBar(this);
-        AppUtils.applyKeepScreenOn(this);
+        AppUtils.setupWindow(this);
+        AppUtils.hideSystemUi(this);
+        AppUtils.keepScreenOn(this);
 
         findViewById(R.id.rootContainer).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.button_back).setOnClickListener(new ClickListener(19, this));
 
-        if (AppUtils.isTelevision(this)) {
+        if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.button_back).setVisibility(View.GONE);
         }
 
@@ -99,8 +99,8 @@ public class CatchUpActivity extends AppCompatActivity {
         emptyContainer = findViewById(R.id.emptyContainer);
         recyclerView = findViewById(R.id.recyclerView);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.q1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
 
         recyclerView.setLayoutManager(layoutManager);
         RecyclerUtil.configure(recyclerView);
@@ -130,7 +130,7 @@ public class CatchUpActivity extends AppCompatActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.showMenu(this);
+                AppUtils.goHome(this);
                 return true;
             }
         }

@@ -68,7 +68,7 @@ public class CatchUpLiveActivity extends AppCompatActivity {
             emptyContainer.setVisibility(View.GONE);
             // On television the back button is hidden, so focus moves to the list for remote
             // navigation.
-            if (AppUtils.isTelevision(this)) {
+            if (AppUtils.isTvDevice(this)) {
                 recyclerView.requestFocus();
             }
         } else {
@@ -88,14 +88,14 @@ public class CatchUpLiveActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.applyWindowFlags(this);
-        AppUtils.applyStatusBar(this);
-        AppUtils.applyKeepScreenOn(this);
+        AppUtils.setupWindow(this);
+        AppUtils.hideSystemUi(this);
+        AppUtils.keepScreenOn(this);
 
         findViewById(R.id.rootContainer).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.button_back).setOnClickListener(new ClickListener(21, this));
 
-        if (AppUtils.isTelevision(this)) {
+        if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.button_back).setVisibility(View.GONE);
         }
 
@@ -113,8 +113,8 @@ public class CatchUpLiveActivity extends AppCompatActivity {
         emptyContainer = findViewById(R.id.emptyContainer);
         recyclerView = findViewById(R.id.recyclerView);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.q1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
 
         recyclerView.setLayoutManager(layoutManager);
         RecyclerUtil.configure(recyclerView);
@@ -144,7 +144,7 @@ public class CatchUpLiveActivity extends AppCompatActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.showMenu(this);
+                AppUtils.goHome(this);
                 return true;
             }
         }

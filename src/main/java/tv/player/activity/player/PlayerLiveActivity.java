@@ -9,20 +9,20 @@ import collect.SessionConfig;
 import collect.SessionDefaults;
 import collect.TrackDefaults;
 
-import liveplayer.BatteryReceiver;
+import dispatch.BatteryReceiver;
 import app.dispatch.LiveAspectRatioClickListener;
 import app.dispatch.LiveOrientationListener;
 import app.dispatch.LivePlayerClickListener;
-import liveplayer.PlayerListener;
+import app.dispatch.PlayerListener;
 
 import source.ListenerAdapter;
 import source.ListenerProxy;
-import source.PlayableSource;
+import androidx.media3.exoplayer.source.MediaSource;
 import source.ProgressiveSource;
 
 import bandwidth.BandwidthTracker;
 
-import helper.NavigateRunnable;
+import channel.ChannelDialog;
 
 import database.AppDatabase;
 
@@ -70,6 +70,8 @@ import java.net.CookiePolicy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
+
+import androidx.media3.common.MediaItem;
 
 import dash.DashChunkFactory;
 
@@ -122,7 +124,7 @@ import caption.CaptionManagerBuilder;
 import caption.CaptionSettings;
 import caption.CaptionSettingsApplier;
 
-import subtitle.CaptionStyleCompat;
+import androidx.media3.ui.CaptionStyleCompat;
 
 import brightness.BrightnessControl;
 
@@ -170,6 +172,8 @@ public class PlayerLiveActivity extends AppCompatActivity {
     public int epgMode = 0;
     //views
     public ImageView overlayIcon, favoriteButton, statusIcon, prevChannelButton, nextChannelButton;
+    // The same views under the names the player listener uses.
+    public ImageView statusIconView, errorView, previousButton, nextButton;
     public ProgressBar loadingProgress;
     public RelativeLayout epgLayout;
     public TextView channelNameView;
@@ -180,7 +184,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
     public r_2 epgApi;
     public AudioManager audioManager;
     //helper
-    public NavigateRunnable dialogHelper;
+    public ChannelDialog dialogHelper;
 
     /**
      * This acts on the static player and is a no-op once it is null. It pauses only if playback
@@ -227,7 +231,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
      * offline the index is left unchanged and only a toast is shown. An empty list does nothing.
      */
     public final void nextChannel() {
-        ArrayList<Movie> channels = AppConfig.channels;
+        ArrayList<Movie> channels = AppConfig.liveChannels;
         if (channels.isEmpty())
             return;
         if (AppUtils.isNetworkAvailable(this)) {
@@ -243,7 +247,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
     }
 
     public final void previousChannel() {
-        ArrayList<Movie> channels = AppConfig.channels;
+        ArrayList<Movie> channels = AppConfig.liveChannels;
         if (channels.isEmpty())
             return;
         if (AppUtils.isNetworkAvailable(this)) {
@@ -265,11 +269,11 @@ public class PlayerLiveActivity extends AppCompatActivity {
             ToastUtils.show(this, getString(R.string.no_network_available), Toast.LENGTH_SHORT);
             return;
         }
-        ArrayList<Movie> channels = AppConfig.channels;
+        ArrayList<Movie> channels = AppConfig.liveChannels;
         String workerUrl;
         // Playback proceeds only when channels exist and the user is logged in, or when the app
         // type is "playlist". In every other case this returns silently.
-        if (!((!channels.isEmpty() && settings.isLoggedIn()) || settings.getAppType().equals("playlist"))) {
+        if (channels.isEmpty() || !(settings.isLoggedIn() || settings.getAppType().equals("playlist"))) {
             return;
         }
         findViewById(R.id.loading_progress_container).setOnClickListener(new LivePlayerClickListener(this, 0));
@@ -322,7 +326,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
                 builder.scheme != null
                         ? new DrmConfiguration(builder)
                         : null;
-        MediaItemSource mediaItem = new MediaItemSource(
+        MediaItem mediaItem = MediaItemSource.create(
                 "",
                 new ExtractorsFactoryAdapter(new DataSpecBuilder()),
                 new MediaItemWrapper(
@@ -337,7 +341,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
                 new ExtractorsBuilder(new DataSourceProvider()),
                 MediaItemDefaults.EMPTY,
                 MediaItemMetadata.EMPTY);
-        PlayableSource mediaSource;
+        MediaSource mediaSource;
         // The case values follow the factories built for them: 0 DASH, 1 SmoothStreaming, 2 HLS, 3
         // RTSP. Case 4 and anything else are played as progressive media.
         switch (type) {
@@ -376,7 +380,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
                 ExtractorSupplier extractorSupplier = new ExtractorSupplier(22, new ExtractorConfig());
                 Object lock = new Object();
                 RetryPolicy retryPolicy = new RetryPolicy(13);
-                DrmConfiguration itemDrm = mediaItem.localConfiguration.drmConfiguration;
+                MediaItem.DrmConfiguration itemDrm = mediaItem.localConfiguration.drmConfiguration;
                 DrmSessionAccessor drmSessionManager;
                 // A DRM session manager is built only on SDK 18 and later. Below that, or with no
                 // DRM configuration, the source gets UNSUPPORTED.
@@ -477,7 +481,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
         // before playCurrentChannel.
         settings = new ApiClient(this);
         recentStore = new AppDatabase(this);
-        dialogHelper = new NavigateRunnable(this, new LiveOrientationListener(this));
+        dialogHelper = new ChannelDialog(this, new LiveOrientationListener(this));
         channelNameView = findViewById(R.id.tv_channel_name);
         loadingProgress = findViewById(R.id.loading_progress);
         statusIcon = findViewById(R.id.app_logo);
@@ -488,6 +492,10 @@ public class PlayerLiveActivity extends AppCompatActivity {
         clockView = findViewById(R.id.tv_current_time);
         prevChannelButton = findViewById(R.id.prev_channel);
         nextChannelButton = findViewById(R.id.next_channel);
+        statusIconView = overlayIcon;
+        errorView = statusIcon;
+        previousButton = prevChannelButton;
+        nextButton = nextChannelButton;
         ClickHandler thisCopy = new ClickHandler(this);
         // The tracker has to exist before the caching data source factory is built from it.
         cache = thisCopy.build();
@@ -659,7 +667,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
         // A showing dialog consumes back and is dismissed. Otherwise the default back behavior
         // runs.
         if (dialog != null && dialog.isShowing()) {
-            NavigateRunnable helper = this.dialogHelper;
+            ChannelDialog helper = this.dialogHelper;
             Dialog dialog2 = (Dialog) helper.dialog;
             if (dialog2 != null && dialog2.isShowing()) {
                 ((Dialog) helper.dialog).dismiss();

@@ -1,7 +1,7 @@
 package tv.player.activity.player;
 
-import tv.player.compat.ReloadTask;
-import playerui.CaptionStyleCompat;
+import androidx.media3.ui.PlayerControlView;
+import androidx.media3.ui.CaptionStyleCompat;
 
 import callbacks.ClickHandler;
 import callbacks.ClickAction;
@@ -15,13 +15,13 @@ import config.AppConfig;
 import dash.FactoryAdapter;
 
 import dispatch.BatteryReceiver;
-import app.dispatch.PlayerEventListener;
+import app.dispatch.PlayerListener;
 import app.dispatch.LocalPlayerClickListener;
 import app.dispatch.LocalAspectRatioClickListener;
 
 import dialog.DialogHelper;
 
-import source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
 import source.ProgressiveSource;
 import source.DataSourceProvider;
 import source.ProviderWrapper;
@@ -36,7 +36,7 @@ import extractor.RetryPolicy;
 
 import events.EventSink;
 
-import playerkit.BrightnessControl;
+import brightness.BrightnessControl;
 import playerkit.ResourceHelper;
 
 import policy.LoadErrorPolicy;
@@ -148,12 +148,13 @@ public class PlayerLocalActivity extends AppCompatActivity {
 	public String channelTitle = "";
 	public String channelUrl = "";
 	public AudioManager audioManager;
-	public PlayerEventListener playerListener;
+	public PlayerListener playerListener;
 	public BatteryReceiver batteryReceiver;
 	public CustomDataSourceFactory dataSourceFactory;
 	public SourceConfig sourceFactory;
 	public MediaSessionHelper mediaSession;
 	public final LocalAspectRatioClickListener backClickListener = new LocalAspectRatioClickListener(this, 0);
+	public final LocalAspectRatioClickListener fitListener = backClickListener;
 	public final LocalAspectRatioClickListener seekClickListener = new LocalAspectRatioClickListener(this, 1);
 	public final LocalAspectRatioClickListener visibilityListener = new LocalAspectRatioClickListener(this, 2);
 
@@ -260,7 +261,7 @@ public class PlayerLocalActivity extends AppCompatActivity {
 		lifecycleHelper = new r_2(this,4);
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 		titleView = (TextView) findViewById(R.id.title_view);
-		sourceFactory = new ClickHandler(this).build();
+		sourceFactory = new SourceConfig(this);
 		dataSourceFactory = createDataSourceFactory(true);
 
 		// createDataSourceFactory has just made a fresh CookieManager the process-wide default;
@@ -303,8 +304,8 @@ public class PlayerLocalActivity extends AppCompatActivity {
 
 		PlaybackSpeed playbackSpeed = new PlaybackSpeed(3, 0, 1,1,0);
 		player.setPlaybackParameters(playbackSpeed, true);
-		// Video rendering is off when AppUtils.isTelevision returned true. The same flag hides the
-		// battery and cast overlays and enlarges caption text.
+		// Pausing when headphones are unplugged is on only when AppUtils.isTelevision returned
+		// false. The same flag hides the battery and cast overlays and enlarges caption text.
 		player.setVideoEnabled(!audioOnly);
 
 		// Any earlier session is released before a new one is bound to the new player.
@@ -341,11 +342,11 @@ public class PlayerLocalActivity extends AppCompatActivity {
 
 		// Replace the private resources field "L" of the view with the app's wrapper
 		try {
-			ReloadTask subtitleView = (ReloadTask) playerView.findViewById(R.id.exo_subtitles);
+			PlayerControlView subtitleView = (PlayerControlView) playerView.findViewById(R.id.exo_controller);
 			ResourceHelper resourceHelper;
 			Resources resources = getResources();
 			resourceHelper = new ResourceHelper(resources);
-			Field resourceHelperField = ReloadTask.class.getDeclaredField("L");
+			Field resourceHelperField = PlayerControlView.class.getDeclaredField("trackNameProvider");
 			resourceHelperField.setAccessible(true);
 			resourceHelperField.set(subtitleView, resourceHelper);
 		} catch (NoSuchFieldException | IllegalAccessException e) {
@@ -386,8 +387,8 @@ public class PlayerLocalActivity extends AppCompatActivity {
 			e.printStackTrace();
 		}
 
-		if (AppUtils.isNetworkAvailable(this)) {
-			if (!channelTitle.isEmpty() && !channelUrl.isEmpty()) {
+		if (AppUtils.isNetworkAvailable(this) || (channelUrl != null && Util.isLocalFileUri(Uri.parse(channelUrl)))) {
+			if (channelTitle != null && channelUrl != null && !channelTitle.isEmpty() && !channelUrl.isEmpty()) {
 				titleView.setText(channelTitle);
 				Uri playUri = Uri.parse(channelUrl);
 				// Types 0 to 3 map to the adaptive factories below. Type 4 and any other value
@@ -410,16 +411,16 @@ public class PlayerLocalActivity extends AppCompatActivity {
 					case 0: // DASH
 						// Chunk loads use dataSourceFactory, which reports to sourceFactory. The
 						// second factory is built with no transfer listener.
-						mediaSource = new DashMediaSource.Factory(new FactoryAdapter(dataSourceFactory),createDataSourceFactory(false)).c(config);
+						mediaSource = new DashMediaSource.Factory(new FactoryAdapter(dataSourceFactory),createDataSourceFactory(false)).createMediaSource(config.mediaItem);
 						break;
 					case 1: // SmoothStreaming
-						mediaSource = new SsMediaSource.Factory(new ChunkSourceFactory(dataSourceFactory),createDataSourceFactory(false)).c(config);
+						mediaSource = new SsMediaSource.Factory(new ChunkSourceFactory(dataSourceFactory),createDataSourceFactory(false)).createMediaSource(config.mediaItem);
 						break;
 					case 2: // HLS
-						mediaSource = new HlsMediaSource.Factory(dataSourceFactory).c(config);
+						mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(config.mediaItem);
 						break;
 					case 3: // RTSP
-						mediaSource = new RtspMediaSource.Factory().c(config);
+						mediaSource = new RtspMediaSource.Factory().createMediaSource(config.mediaItem);
 						break;
 					case 4: {
 						ClickAction extractorsFactory = new ClickAction(22, new RetryPolicy());
@@ -474,7 +475,7 @@ public class PlayerLocalActivity extends AppCompatActivity {
 		} else {
 			Toast.makeText(this, getString(R.string.toast_error_network), Toast.LENGTH_SHORT).show();
 		}
-		playerListener = new PlayerEventListener(this,3);
+		playerListener = new PlayerListener(this,3);
 		player.addListener(playerListener);
 		backButton = (ImageView) findViewById(R.id.overlay_back);
 		backButton.setOnClickListener(backClickListener);

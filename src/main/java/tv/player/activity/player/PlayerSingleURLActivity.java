@@ -9,11 +9,11 @@ import timeline.TimelineUtils;
 
 import dispatch.BatteryReceiver;
 import app.dispatch.PlayerActionListener;
-import app.dispatch.PlayerEventListener;
+import app.dispatch.PlayerListener;
 import app.dispatch.ResizeModeListener;
 
 import source.AnalyticsCollector;
-import source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
 import source.MovieUiController;
 import source.Provider;
 
@@ -41,10 +41,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.media3.exoplayer.dash.DashMediaSource$Factory;
-import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
-import androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory;
-import androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory;
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.ui.SubtitleView;
 
 import java.lang.reflect.Field;
@@ -83,8 +83,9 @@ import playback.Player;
 import playback.PlayerBuilder;
 import playback.RendererFactory;
 
-import compat.CaptionStyleData;
-import tv.player.compat.ReloadTask;
+import androidx.media3.ui.CaptionStyleCompat;
+import androidx.media3.ui.PlayerControlView;
+import tv.player.R;
 import tv.player.util.AppCompatActivity;
 import tv.player.util.AppUtils;
 import tv.player.util.player.CustomPlayerView;
@@ -104,10 +105,10 @@ import counter.Counter;
 
 import dash.DashParser;
 
-import controls.BrightnessControl;
+import brightness.BrightnessControl;
 import controls.CaptionWrapper;
 
-import text.UrlUtils;
+import format.UrlUtils;
 
 import dialog.DialogHelper;
 
@@ -140,11 +141,14 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
     public BatteryReceiver batteryReceiver;
     public ProgressBar progressBar;
     public long timeoutMillis;
-    public PlayerEventListener playerListener;
+    public PlayerListener playerListener;
     public AudioManager audioManager;
     public final ResizeModeListener clickListener = new ResizeModeListener(this, 0);
     public final ResizeModeListener longClickListener = new ResizeModeListener(this, 1);
     public final ResizeModeListener dragListener = new ResizeModeListener(this, 2);
+    // The resize listeners and button under the names ResizeModeListener uses.
+    public final ResizeModeListener fullModeListener = longClickListener, zoomModeListener = dragListener, fitModeListener = clickListener;
+    public ImageView resizeButton;
 
     static {
         // Only cookies whose domain matches the server that sent them are accepted.
@@ -157,6 +161,10 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
         } else {
             activity.progressBar.setVisibility(View.GONE);
         }
+    }
+
+    public static void setProgressVisible(PlayerSingleURLActivity activity, boolean isVisible) {
+        setProgressVisibility(activity, isVisible);
     }
 
     /**
@@ -269,22 +277,22 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
             // DASH and SmoothStreaming combine the shared cached factory with a fresh uncached
             // one; creating that one also resets the default cookie handler.
             MediaFactory uncachedFactory = createMediaFactory(false);
-            DashMediaSource$Factory dashMediaSource$Factory =
-                    new DashMediaSource$Factory(dashParser, uncachedFactory);
-            source = dashMediaSource$Factory.c(item);
+            DashMediaSource.Factory dashMediaSource$Factory =
+                    new DashMediaSource.Factory(dashParser, uncachedFactory);
+            source = dashMediaSource$Factory.createMediaSource(item.mediaItem);
         } else if (inferContentType == 1) {
             MediaFactory factory = mediaFactory;
             ManifestParser manifestParser = new ManifestParser(factory);
             MediaFactory nullLoader = createMediaFactory(false);
-            SsMediaSource$Factory smoothStreamingMediaSource$Factory =
-                    new SsMediaSource$Factory(manifestParser, nullLoader);
-            source = smoothStreamingMediaSource$Factory.c(item);
+            SsMediaSource.Factory smoothStreamingMediaSource$Factory =
+                    new SsMediaSource.Factory(manifestParser, nullLoader);
+            source = smoothStreamingMediaSource$Factory.createMediaSource(item.mediaItem);
         } else if (inferContentType == 2) {
             MediaFactory factory = mediaFactory;
-            HlsMediaSource$Factory hlsMediaSource$Factory = new HlsMediaSource$Factory(factory);
-            source = hlsMediaSource$Factory.c(item);
+            HlsMediaSource.Factory hlsMediaSource$Factory = new HlsMediaSource.Factory(factory);
+            source = hlsMediaSource$Factory.createMediaSource(item.mediaItem);
         } else if (inferContentType == 3) {
-            source = new RtspMediaSource$Factory().c(item);
+            source = new RtspMediaSource.Factory().createMediaSource(item.mediaItem);
         } else if (inferContentType == 4) {
             MediaFactory factory = mediaFactory;
             ParserPool parserPool = new ParserPool();
@@ -361,7 +369,7 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
         requestHelper = new r_2(this, 4);
         progressBar = findViewById(R.id.internal_play_progress);
         titleView = findViewById(R.id.player_channel_title);
-        cache = new ClickHandler(this).g();
+        cache = new CacheSink(this);
         mediaFactory = createMediaFactory(true);
         // createMediaFactory has just installed its own cookie manager, so the shared static one
         // is put back as the default. The createMediaFactory(false) calls for DASH and
@@ -401,7 +409,7 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
         player = new Player(playerBuilder);
         PlaybackParameters audioAttributes = new PlaybackParameters(3, 0, 1, 1, 0);
         player.setPlaybackParameters(audioAttributes, true);
-        // Audio focus is handled only on non-TV devices.
+        // Pausing when audio becomes noisy is handled only on non-TV devices.
         player.setAudioFocusEnabled(!isTv);
         if (sessionHelper != null) {
             sessionHelper.release();
@@ -437,9 +445,9 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
         playerView.setControllerVisibilityListener(new ClickAction(19, this));
         try {
             // Replace the subtitle button's private field "L" through reflection.
-            ReloadTask buttonDraw = playerView.findViewById(R.id.exo_subtitle);
+            PlayerControlView buttonDraw = playerView.findViewById(R.id.exo_controller);
             CaptionWrapper captionButtonLabel = new CaptionWrapper(getResources());
-            Field captionButtonLabelField = ReloadTask.class.getDeclaredField("L");
+            Field captionButtonLabelField = PlayerControlView.class.getDeclaredField("trackNameProvider");
             captionButtonLabelField.setAccessible(true);
             captionButtonLabelField.set(buttonDraw, captionButtonLabel);
         } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -454,7 +462,7 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
             float captionFontSize = AppUtils.scaledFontSize(captioningManager.getFontScale(), isTv || largeText);
             if (subtitleView != null) {
                 CaptioningManager.CaptionStyle userStyle = captioningManager2.getUserStyle();
-                CaptionStyleData localCaptionStyle = CaptionStyleData.fromCaptionStyle(userStyle);
+                CaptionStyleCompat localCaptionStyle = CaptionStyleCompat.createFromCaptionStyle(userStyle);
                 // Fallbacks for fields the user style leaves unset, as ARGB ints: -1 is 0xFFFFFFFF
                 // opaque white, 0 is fully transparent, -16777216 is 0xFF000000 opaque black; edge
                 // type 1 matches the platform's outline edge type.
@@ -469,8 +477,8 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
                 }
                 // Style 0 is Typeface.NORMAL.
                 Typeface captionTypeface = Typeface.create(localTypeface, 0);
-                CaptionStyleData captionStyle =
-                        new CaptionStyleData(captionForegroundColor, captionBackgroundColor, captionWindowColor,
+                CaptionStyleCompat captionStyle =
+                        new CaptionStyleCompat(captionForegroundColor, captionBackgroundColor, captionWindowColor,
                                 captionEdgeType, captionEdgeColor, captionTypeface);
                 subtitleView.setStyle(captionStyle);
                 // Embedded cue styling is ignored so the system caption style always applies; cues
@@ -485,10 +493,11 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
         // Playback starts only after the player, session and view are wired; the event listener is
         // attached afterwards.
         startPlayback();
-        playerListener = new PlayerEventListener(this, 5);
+        playerListener = new PlayerListener(this, 5);
         player.addListener(playerListener);
         backButton = findViewById(R.id.player_back);
         backButton.setOnClickListener(clickListener);
+        resizeButton = backButton;
         ImageView batteryView = findViewById(R.id.player_battery);
         // The battery receiver exists only off TV, and onDestroy unregisters it only when it
         // exists.

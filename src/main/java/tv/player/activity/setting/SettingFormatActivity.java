@@ -53,14 +53,14 @@ public class SettingFormatActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.initTheme(this);
-        AppUtils.initLanguage(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyLocale(this);
         AppUtils.hideSystemUi(this);
         findViewById(R.id.relative_content).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.linearLayout_back).setOnClickListener(new FormatBackClickListener(SettingFormatActivity.this, 0));
         // On TV the on-screen back control is hidden, and the remote's Back key, handled in
         // onKeyDown, closes the screen instead.
-        if (AppUtils.isTv(this)) {
+        if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.linearLayout_back).setVisibility(View.GONE);
         }
         ApiClient apiClient = new ApiClient(this);

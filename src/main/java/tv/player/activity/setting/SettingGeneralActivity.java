@@ -69,12 +69,12 @@ public class SettingGeneralActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.initTheme(this);
-        AppUtils.initLanguage(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyLocale(this);
         AppUtils.hideSystemUi(this);
         findViewById(R.id.relative_content).setBackgroundResource(AppUtils.getBackgroundRes(this));
         // Read once and reused both to hide the back control and to choose the initial focus.
-        Boolean isTv = AppUtils.isTv(this);
+        Boolean isTv = AppUtils.isTvDevice(this);
         findViewById(R.id.linearLayout_back).setOnClickListener(new GeneralBackClickListener(SettingGeneralActivity.this, 0));
         if (Boolean.TRUE.equals(isTv)) {
             findViewById(R.id.linearLayout_back).setVisibility(View.GONE);
@@ -104,9 +104,9 @@ public class SettingGeneralActivity extends AppCompatActivity {
         // Must run after movieLimitText and liveLimitText are assigned above, because loadLimits
         // writes straight into them.
         loadLimits();
-        String apiType = preferences.getApiType();
+        String apiType = preferences.getAppType();
         int configMode = AppConfig.mode;
-        // getApiType must not return null here. In playlist mode the limit rows and the autoplay
+        // getAppType must not return null here. In playlist mode the limit rows and the autoplay
         // checkbox are hidden, though their values are still loaded.
         if (apiType.equals("playlist")) {
             findViewById(R.id.linearLayout_movieLimitDown).setVisibility(View.GONE);

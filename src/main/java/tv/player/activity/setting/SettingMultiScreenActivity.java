@@ -57,11 +57,11 @@ public class SettingMultiScreenActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.initTheme(this);
-        AppUtils.initLanguage(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyLocale(this);
         AppUtils.hideSystemUi(this);
         findViewById(R.id.relative_content).setBackgroundResource(AppUtils.getBackgroundRes(this));
-        Boolean isTv = AppUtils.isTv(this);
+        Boolean isTv = AppUtils.isTvDevice(this);
         findViewById(R.id.linearLayout_back).setOnClickListener(new MultiScreenClickListener(SettingMultiScreenActivity.this, 0));
         if (Boolean.TRUE.equals(isTv)) {
             findViewById(R.id.linearLayout_back).setVisibility(View.GONE);
@@ -107,6 +107,11 @@ public class SettingMultiScreenActivity extends AppCompatActivity {
     /**
      * Update screen image.
      */
+    /** Shows the chosen screen layout again (after the layout picker). */
+    public final void loadSettings() {
+        updateScreenImage();
+    }
+
     public final void updateScreenImage() {
         // A missing value gives 5, the full-screen preview. The codes do not follow grid size: 1
         // is 1x1, 2 is 3x3, 3 is 3x2, 4 is 2x2. A value outside 1 to 5 leaves the current image

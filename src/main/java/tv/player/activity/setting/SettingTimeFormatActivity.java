@@ -50,12 +50,12 @@ public class SettingTimeFormatActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.initTheme(this);
-        AppUtils.initLanguage(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyLocale(this);
         AppUtils.hideSystemUi(this);
         findViewById(R.id.relative_content).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.linearLayout_back).setOnClickListener(new TimeFormatClickListener(SettingTimeFormatActivity.this, 0));
-        if (AppUtils.isTv(this)) {
+        if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.linearLayout_back).setVisibility(View.GONE);
         }
         ApiClient preferences = new ApiClient(this);

@@ -75,11 +75,11 @@ public class SettingUIActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.initTheme(this);
-        AppUtils.initLanguage(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyLocale(this);
         AppUtils.hideSystemUi(this);
         findViewById(R.id.relative_content).setBackgroundResource(AppUtils.getBackgroundRes(this));
-        Boolean isTv = AppUtils.isTv(this);
+        Boolean isTv = AppUtils.isTvDevice(this);
         // Created before any listener is attached, since the theme tabs and applyTheme both use
         // it.
         themeEngine = new ThemeEngine(this);
@@ -123,7 +123,7 @@ public class SettingUIActivity extends AppCompatActivity {
         findViewById(R.id.linearLayout_save).setOnClickListener(new UiSaveClickListener(
                 SettingUIActivity.this, ui_card_title, ui_download, ui_cast, is_categories, is_groups,
                 ui_player_subtitle, ui_player_vr, switch_snow_fall));
-        String apiType = preferences.getApiType();
+        String apiType = preferences.getAppType();
         int configMode = AppConfig.mode;
         // The groups toggle is hidden in playlist mode but still handed to the save listener.
         if (apiType.equals("playlist")) {
@@ -199,10 +199,10 @@ public class SettingUIActivity extends AppCompatActivity {
      */
     public final void applyTheme(Boolean themeMode, int themePage) {
         // Both values are stored before recreate(), because the new instance reads them in
-        // onCreate. recreateNeeded is set so other code can see that the theme changed.
+        // onCreate. recreateDashboard is set so the dashboard can see that the theme changed.
         themeEngine.setThemeMode(themeMode);
         themeEngine.setThemePage(themePage);
-        AppConfig.recreateNeeded = true;
+        AppConfig.recreateDashboard = true;
         recreate();
     }
 }

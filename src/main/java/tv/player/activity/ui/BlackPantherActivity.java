@@ -19,7 +19,7 @@ import database.AppDatabase;
 
 import toast.ToastUtils;
 
-import app.recycler.RecyclerUtil;
+import app.helper.RecyclerUtil;
 
 import config.AppConfig;
 
@@ -30,7 +30,7 @@ import app.interstitial.InterstitialLoader;
 
 import dialog.LoadingDialog;
 
-import app.request.LoginRequest;
+import request.MovieRequest;
 
 import api.ApiClient;
 
@@ -112,11 +112,11 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         // Landscape is requested before any view setup.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.prepareActivity(this);
-        AppUtils.prepareWindow(this);
-        AppUtils.prepareDisplay(this);
+        AppUtils.setupWindow(this);
+        AppUtils.hideSystemUi(this);
+        AppUtils.keepScreenOn(this);
         // The background is chosen by AppUtils for this activity and replaces the layout's own.
-        findViewById(R.id.linear_main).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        findViewById(R.id.linear_main).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         requestManager = new r_2(this, 4);
         session = new ApiClient(this);
@@ -140,11 +140,11 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
         // The icon reflects the server type only when online. If online and no server check
         // matches, the layout's own image stays.
         if (AppUtils.isNetworkAvailable(this)) {
-            if (AppUtils.isServerThree(this)) {
+            if (AppUtils.isCodeLogin(this)) {
                 syncIcon.setImageResource(R.drawable.ic_play_server_3);
-            } else if (AppUtils.isServerOne(this)) {
+            } else if (AppUtils.isAccountLogin(this)) {
                 syncIcon.setImageResource(R.drawable.ic_play_server_1);
-            } else if (AppUtils.isChannelServer(this)) {
+            } else if (AppUtils.isPlaylistLogin(this)) {
                 syncIcon.setImageResource(R.drawable.ic_cast_channels);
             }
         } else {
@@ -215,16 +215,16 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
         if (AppUtils.isNetworkAvailable(this)) {
             BlackPantherRequestCallback fetchCategory = new BlackPantherRequestCallback(this, zero);
             String url = session.getServerUrl();
-            String user = session.getUserName();
+            String user = session.getUsername();
             String pass = session.getPassword();
-            LoginRequest request = r_2.k(user, pass);
+            MovieRequest request = r_2.k(user, pass);
             new LoadTask(fetchCategory, url, request).execute();
         }
 
         // Start the progress animation for content whose load was just requested
-        if(RecyclerUtil.matches(AppConfig.tvLoadFlag,"1", true)) {
+        if(RecyclerUtil.matches(AppConfig.reloadLive,"1", true)) {
             try {
-                AppConfig.tvLoadFlag = "0";
+                AppConfig.reloadLive = "0";
                 tvProgressBar.setVisibility(View.VISIBLE);
                 tvProgressCount = 0;
                 tvProgressBar.setProgress(0);
@@ -243,9 +243,9 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
 
         }
 
-        if(RecyclerUtil.matches(AppConfig.moviesLoadFlag,"1", true)) {
+        if(RecyclerUtil.matches(AppConfig.reloadMovies,"1", true)) {
             try {
-                AppConfig.moviesLoadFlag = "0";
+                AppConfig.reloadMovies = "0";
                 moviesProgressBar.setVisibility(View.VISIBLE);
                 moviesProgressCount = 0;
                 moviesProgressBar.setProgress(0);
@@ -256,9 +256,9 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
             }
         }
 
-        if(RecyclerUtil.matches(AppConfig.seriesLoadFlag,"1", true)) {
+        if(RecyclerUtil.matches(AppConfig.reloadSeries,"1", true)) {
             try {
-                AppConfig.seriesLoadFlag = "0";
+                AppConfig.reloadSeries = "0";
                 seriesProgressBar.setVisibility(View.VISIBLE);
                 seriesProgressCount = 0;
                 seriesProgressBar.setProgress(0);
@@ -313,7 +313,7 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
             case "date_tv":
                 tvIcon.setImageDrawable(getResources().getDrawable(iconResource));
                 tvLastUpdatedText.setText(flagTemp.equals(flag) ? "" :
-                        "Last updated: " + AppUtils.formatUpdateDate(session.getString("date_tv")));
+                        "Last updated: " + AppUtils.formatDate(session.getDate("date_tv")));
                 // With dismiss false only the icon and text change, and the views keep their
                 // visibility. For live TV four views are toggled, but only the layout for the
                 // other two sections.
@@ -328,14 +328,14 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
             case "date_movies":
                 moviesIcon.setImageDrawable(getResources().getDrawable(iconResource));
                 moviesLastUpdatedText.setText(flagTemp.equals(flag) ? "" :
-                        "Last updated: " + AppUtils.formatUpdateDate(session.getString("date_movies")));
+                        "Last updated: " + AppUtils.formatDate(session.getDate("date_movies")));
                 if (dismiss) findViewById(R.id.date_layout_movies).setVisibility(visibility);
                 break;
 
             case "date_series":
                 seriesIcon.setImageDrawable(getResources().getDrawable(iconResource));
                 seriesLastUpdatedText.setText(flagTemp.equals(flag) ? "" :
-                        "Last updated: " + AppUtils.formatUpdateDate(session.getString("date_series")));
+                        "Last updated: " + AppUtils.formatDate(session.getDate("date_series")));
                 if (dismiss) findViewById(R.id.date_layout_series).setVisibility(visibility);
                 break;
         }
@@ -380,21 +380,21 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
                 // If data already exists, a confirmation dialog appears before reloading.
                 // Otherwise the load starts straight away.
                 if (!session.getString("date_tv").isEmpty()) {
-                    DialogHelper.showUpdateDialog(this, "date_tv", new BlackPantherActionHandler(this,2));
+                    DialogHelper.showRefreshDialog(this, "date_tv", new BlackPantherActionHandler(this,2));
                 } else {
                     updateTv();
                 }
                 break;
             case R.id.update_movies_button:
                 if (!session.getString("date_movies").isEmpty()) {
-                    DialogHelper.showUpdateDialog(this, "date_movies", new BlackPantherActionHandler(this,3));
+                    DialogHelper.showRefreshDialog(this, "date_movies", new BlackPantherActionHandler(this,3));
                 } else {
                     updateMovies();
                 }
                 break;
             case R.id.update_series_button:
                 if (!session.getString("date_series").isEmpty()) {
-                    DialogHelper.showUpdateDialog(this, "date_series", new BlackPantherActionHandler(this,4));
+                    DialogHelper.showRefreshDialog(this, "date_series", new BlackPantherActionHandler(this,4));
                 } else {
                     updateSeries();
                 }
@@ -470,7 +470,7 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
         if (!session.getString("date_tv").isEmpty()){
             return true;
         }else {
-            DialogHelper.showLoadDataDialog(this, new BlackPantherActionHandler(this,7));
+            DialogHelper.showNoDataDialog(this, new BlackPantherActionHandler(this,7));
         }
         return false;
     }
@@ -489,8 +489,8 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
     public final void onResume() {
         // The flag is cleared before recreate(), so the recreated activity's onResume does not
         // recreate again in a loop. A null flag counts as false.
-        if (Boolean.TRUE.equals(AppConfig.restartFlag)) {
-            AppConfig.restartFlag = false;
+        if (Boolean.TRUE.equals(AppConfig.recreateDashboard)) {
+            AppConfig.recreateDashboard = false;
             recreate();
         }
         super.onResume();
@@ -498,6 +498,10 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public final void onDestroy() {
+        // Pending progress ticks are dropped so none runs after the screen is gone.
+        tvProgressHandler.removeCallbacksAndMessages(null);
+        moviesProgressHandler.removeCallbacksAndMessages(null);
+        seriesProgressHandler.removeCallbacksAndMessages(null);
         // A failing close is only logged, so super.onDestroy() always runs.
         try {
             closeable.close();

@@ -117,7 +117,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
         // The layout is designed for landscape only.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         AppUtils.applyTheme(this);
-        AppUtils.applyLanguage(this);
+        AppUtils.applyLocale(this);
         AppUtils.keepScreenOn(this);
         findViewById(R.id.parentViewID).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
@@ -146,7 +146,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
         ImageView sourceImage = findViewById(R.id.imageView10);
 
         // If none of the size checks match while online, the image keeps whatever the layout sets.
-        if (AppUtils.isConnected(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             if (AppUtils.isLargeScreen(this)) {
                 sourceImage.setImageResource(R.drawable.ic_field_christmas_large);
             } else if (AppUtils.isMediumScreen(this)) {
@@ -198,15 +198,15 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
 
         // Each label starts in the empty state when no date is stored, and z2 is true so the
         // overlays match.
-        updateDateLabel(settings.getStoredDate("date_tv").isEmpty(), "date_tv", true);
-        updateDateLabel(settings.getStoredDate("date_movies").isEmpty(), "date_movies", true);
-        updateDateLabel(settings.getStoredDate("date_series").isEmpty(), "date_series", true);
+        updateDateLabel(settings.getDate("date_tv").isEmpty(), "date_tv", true);
+        updateDateLabel(settings.getDate("date_movies").isEmpty(), "date_movies", true);
+        updateDateLabel(settings.getDate("date_series").isEmpty(), "date_series", true);
 
         try {
-            if (AppUtils.isConnected(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 // The load runs only when online. Any exception is logged so the rest of the
                 // screen setup still runs.
-                new LoadTask(new ChristmasMoviesCallback(this, 0), settings.getBaseUrl(), r_2.k(settings.getUsername(), settings.getPassword())).execute(new String[0]);
+                new LoadTask(new ChristmasMoviesCallback(this, 0), settings.getServerUrl(), r_2.k(settings.getUsername(), settings.getPassword())).execute(new String[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -214,9 +214,9 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
 
         // The flag is cleared before any view work. An exception below is only logged, so the sync
         // is never retried on the next create.
-        if (KeyUtils.matchesFlag(AppConfig.pendingTvFlag, "1", Boolean.TRUE)) {
+        if (KeyUtils.matchesFlag(AppConfig.reloadLive, "1", Boolean.TRUE)) {
             try {
-                AppConfig.pendingTvFlag = "0";
+                AppConfig.reloadLive = "0";
 
                 tvProgress.setVisibility(View.VISIBLE);
                 tvProgressValue = 0;
@@ -238,9 +238,9 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
             }
         }
 
-        if (KeyUtils.matchesFlag(AppConfig.pendingMoviesFlag, "1", Boolean.TRUE)) {
+        if (KeyUtils.matchesFlag(AppConfig.reloadMovies, "1", Boolean.TRUE)) {
             try {
-                AppConfig.pendingMoviesFlag = "0";
+                AppConfig.reloadMovies = "0";
 
                 moviesProgress.setVisibility(View.VISIBLE);
                 moviesProgressValue = 0;
@@ -253,9 +253,9 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
             }
         }
 
-        if (KeyUtils.matchesFlag(AppConfig.pendingSeriesFlag, "1", Boolean.TRUE)) {
+        if (KeyUtils.matchesFlag(AppConfig.reloadSeries, "1", Boolean.TRUE)) {
             try {
-                AppConfig.pendingSeriesFlag = "0";
+                AppConfig.reloadSeries = "0";
 
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesProgressValue = 0;
@@ -269,11 +269,11 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
         }
 
         // In TV mode, D-pad navigation needs an initially focused tile.
-        if (AppUtils.isTvMode(this)) {
+        if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.liveTvImageView).requestFocus();
         }
         // Ads are prepared only outside TV mode.
-        if (!AppUtils.isTvMode(this)) {
+        if (!AppUtils.isTvDevice(this)) {
             new M1_2(this).c();
 
             // One shared interstitial unit is preloaded if any section allows interstitials.
@@ -330,7 +330,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
                 if (Boolean.TRUE.equals(bool)) {
                     str2 = "";
                 } else {
-                    str2 = "Last updated: " + AppUtils.formatDate(settings.getStoredDate("date_tv"));
+                    str2 = "Last updated: " + AppUtils.formatDate(settings.getDate("date_tv"));
                 }
                 textView.setText(str2);
                 if (z2) {
@@ -339,9 +339,9 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
                     findViewById(R.id.catchUpOverlayView).setVisibility(i3);
                     findViewById(R.id.multipleScreenOverlayView).setVisibility(i3);
                 }
-                // Boolean.FALSE.equals lets a null isShowProgress count as "show", so the shimmer
+                // Boolean.FALSE.equals lets a null isShimmerEnabled count as "show", so the shimmer
                 // appears only when data exists and the setting is not explicitly false.
-                if (Boolean.TRUE.equals(bool) || Boolean.FALSE.equals(settings.isShowProgress())) {
+                if (Boolean.TRUE.equals(bool) || Boolean.FALSE.equals(settings.isShimmerEnabled())) {
                     tvShimmer.setVisibility(8);
                 } else {
                     tvShimmer.setVisibility(i6);
@@ -353,13 +353,13 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
                 if (Boolean.TRUE.equals(bool)) {
                     str2 = "";
                 } else {
-                    str2 = "Last updated: " + AppUtils.formatDate(settings.getStoredDate("date_movies"));
+                    str2 = "Last updated: " + AppUtils.formatDate(settings.getDate("date_movies"));
                 }
                 textView.setText(str2);
                 if (z2) {
                     findViewById(R.id.moviesOverlayView).setVisibility(i3);
                 }
-                if (Boolean.TRUE.equals(bool) || Boolean.FALSE.equals(settings.isShowProgress())) {
+                if (Boolean.TRUE.equals(bool) || Boolean.FALSE.equals(settings.isShimmerEnabled())) {
                     moviesShimmer.setVisibility(8);
                 } else {
                     moviesShimmer.setVisibility(i6);
@@ -371,13 +371,13 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
                 if (Boolean.TRUE.equals(bool)) {
                     str2 = "";
                 } else {
-                    str2 = "Last updated: " + AppUtils.formatDate(settings.getStoredDate("date_series"));
+                    str2 = "Last updated: " + AppUtils.formatDate(settings.getDate("date_series"));
                 }
                 textView.setText(str2);
                 if (z2) {
                     findViewById(R.id.seriesOverlayView).setVisibility(i3);
                 }
-                if (Boolean.TRUE.equals(bool) || Boolean.FALSE.equals(settings.isShowProgress())) {
+                if (Boolean.TRUE.equals(bool) || Boolean.FALSE.equals(settings.isShimmerEnabled())) {
                     seriesShimmer.setVisibility(8);
                 } else {
                     seriesShimmer.setVisibility(i6);
@@ -396,7 +396,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
      * the dates are refreshed.
      */
     public final void refreshTv() {
-        if (AppUtils.isConnected(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             new ContentSyncTask(this, new ChristmasSeriesCallback(this, 1), 0).execute(new String[0]);
             return;
         }
@@ -405,7 +405,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
     }
 
     public final void refreshMovies() {
-        if (AppUtils.isConnected(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             new ContentSyncTask(this, new ChristmasMoviesCallback(this, 1), 1).execute(new String[0]);
             return;
         }
@@ -414,7 +414,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
     }
 
     public final void refreshSeries() {
-        if (AppUtils.isConnected(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             new ContentSyncTask(this, new ChristmasSeriesCallback(this, 0), 2).execute(new String[0]);
             return;
         }
@@ -427,7 +427,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
      * and returns false, so the caller must not navigate.
      */
     public final boolean isTvDataLoaded() {
-        if (!settings.getStoredDate("date_tv").isEmpty()) {
+        if (!settings.getDate("date_tv").isEmpty()) {
             return true;
         }
         DialogHelper.showNoDataDialog(this, new ChristmasAccountCallback(this, 5));
@@ -466,7 +466,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
     @Override
     public final void onBackPressed() {
         // TV devices leave normally, while touch devices must confirm exit through a dialog.
-        if (AppUtils.isTvMode(this)) {
+        if (AppUtils.isTvDevice(this)) {
             super.onBackPressed();
         } else {
             DialogHelper.showExitDialog(this);
@@ -490,15 +490,15 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
     public final void onResume() {
         // Flags are cleared before use so each request is handled once. The refresh runs before a
         // pending recreate, which rebuilds the activity anyway.
-        if (Boolean.TRUE.equals(AppConfig.refreshFlag)) {
-            AppConfig.refreshFlag = false;
-            updateDateLabel(settings.getStoredDate("date_tv").isEmpty(), "date_tv", true);
-            updateDateLabel(settings.getStoredDate("date_movies").isEmpty(), "date_movies", true);
-            updateDateLabel(settings.getStoredDate("date_series").isEmpty(), "date_series", true);
+        if (Boolean.TRUE.equals(AppConfig.refreshDashboard)) {
+            AppConfig.refreshDashboard = false;
+            updateDateLabel(settings.getDate("date_tv").isEmpty(), "date_tv", true);
+            updateDateLabel(settings.getDate("date_movies").isEmpty(), "date_movies", true);
+            updateDateLabel(settings.getDate("date_series").isEmpty(), "date_series", true);
             updateSnowfall();
         }
-        if (Boolean.TRUE.equals(AppConfig.recreateFlag)) {
-            AppConfig.recreateFlag = false;
+        if (Boolean.TRUE.equals(AppConfig.recreateDashboard)) {
+            AppConfig.recreateDashboard = false;
             recreate();
         }
         super.onResume();
@@ -506,6 +506,10 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public final void onDestroy() {
+        // Pending progress ticks are dropped so none runs after the screen is gone.
+        tvHandler.removeCallbacksAndMessages(null);
+        moviesHandler.removeCallbacksAndMessages(null);
+        seriesHandler.removeCallbacksAndMessages(null);
         try {
             // A close failure is logged so super.onDestroy always runs.
             database.close();
@@ -520,21 +524,21 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
         int id = view.getId();
         // A tile with no stored data starts a sync instead of opening its screen.
         if (id == R.id.movieListImageView) {
-            if (settings.getStoredDate("date_movies").isEmpty()) {
+            if (settings.getDate("date_movies").isEmpty()) {
                 refreshMovies();
             } else {
                 startActivity(new Intent(this, MovieActivity.class));
             }
         } else if (id == R.id.seriesListImageView) {
-            if (settings.getStoredDate("date_series").isEmpty()) {
+            if (settings.getDate("date_series").isEmpty()) {
                 refreshSeries();
             } else {
                 startActivity(new Intent(this, SeriesActivity.class));
             }
         } else if (id == R.id.actionImageView) {
-            DialogHelper.showActionDialog(this, new ChristmasAccountCallback(this, 6));
+            DialogHelper.showLogoutDialog(this, new ChristmasAccountCallback(this, 6));
         } else if (id == R.id.liveTvImageView) {
-            if (settings.getStoredDate("date_tv").isEmpty()) {
+            if (settings.getDate("date_tv").isEmpty()) {
                 refreshTv();
             } else {
                 startActivity(new Intent(this, LiveTvActivity.class));
@@ -542,7 +546,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
         } else if (id == R.id.moviesRefreshButton) {
             // When data exists, a refresh first goes through a confirmation dialog. With no data
             // it syncs directly.
-            if (!settings.getStoredDate("date_movies").isEmpty()) {
+            if (!settings.getDate("date_movies").isEmpty()) {
                 DialogHelper.showRefreshDialog(this, "date_movies", new ChristmasAccountCallback(this, 3));
             } else {
                 refreshMovies();
@@ -572,13 +576,13 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
         } else if (id == R.id.profileImageView) {
             startActivity(new Intent(this, ProfileActivity.class));
         } else if (id == R.id.tvRefreshButton) {
-            if (!settings.getStoredDate("date_tv").isEmpty()) {
+            if (!settings.getDate("date_tv").isEmpty()) {
                 DialogHelper.showRefreshDialog(this, "date_tv", new ChristmasAccountCallback(this, 2));
             } else {
                 refreshTv();
             }
         } else if (id == R.id.seriesRefreshButton) {
-            if (!settings.getStoredDate("date_series").isEmpty()) {
+            if (!settings.getDate("date_series").isEmpty()) {
                 DialogHelper.showRefreshDialog(this, "date_series", new ChristmasAccountCallback(this, 4));
             } else {
                 refreshSeries();

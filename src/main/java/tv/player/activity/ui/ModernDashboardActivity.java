@@ -31,8 +31,8 @@ import android.widget.TextView;
 
 import dialog.LoadingDialog;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.manager.r_2;
 import com.google.android.gms.internal.ads.Nq;
 
@@ -40,8 +40,9 @@ import java.io.IOException;
 
 import api.ApiClient;
 
-import cache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import tv.player.R;
 import tv.player.activity.CategoriesActivity;
 import tv.player.activity.DownloadActivity;
 import tv.player.activity.LiveTvActivity;
@@ -59,7 +60,7 @@ import tv.player.util.AppUtils;
 
 public class ModernDashboardActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public final static int DEFAULT_VALUE = 0;
+    public final static int SCREEN_ID = 0;
 
     public ApiClient session;
     public AppDatabase database;
@@ -73,6 +74,7 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
     public TextView expiryView;
     public TextView usernameView;
     public TextView statusView;
+    public TextView liveCountText, movieCountText, seriesCountText;
     public final Handler handler = new Handler();
     public LoadingDialog themeHelper;
     public r_2 imageLoader;
@@ -95,8 +97,8 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
         // The dashboard is locked to landscape whatever the device orientation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         AppUtils.setupWindow(this);
-        AppUtils.setupTheme(this);
-        AppUtils.setupLanguage(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyLocale(this);
         session = new ApiClient(this);
         database = new AppDatabase(this);
         adManager = new Nq(this);
@@ -115,6 +117,9 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
         usernameView = findViewById(2131362800);
         statusView = findViewById(2131362707);
         dateView = findViewById(2131362794);
+        liveCountText = findViewById(R.id.dashboard_live_count);
+        movieCountText = findViewById(R.id.dashboard_movie_count);
+        seriesCountText = findViewById(R.id.dashboard_series_count);
 
         // ========== BACKGROUND FROM SETTINGS OR BUNDLED ASSET ==========
         ImageView backgroundIV = backgroundView;
@@ -122,23 +127,23 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
         // An empty setting means no custom background. The bundled asset is tried first, then the
         // default drawable.
         if (backgroundUrl != null && !backgroundUrl.isEmpty()) {
-            ((j) ((j) ((j) b_2.b(this)
-                    .b(this)
-                    .m(backgroundUrl)
-                    .e(CachePolicy.DEFAULT))
-                    .k(2131230917))
-                    .f(2131230917))
-                    .A(backgroundIV);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+                    .with(this)
+                    .load(backgroundUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .placeholder(2131230917))
+                    .error(2131230917))
+                    .into(backgroundIV);
         } else {
             try {
-                if (getAssets().open("custom/bg_dashboard.png") != null) {
-                    b_2.b(this).b(this).m("file:///android_asset/custom/bg_dashboard.png")
-                            .A(backgroundIV);
+                if (java.util.Arrays.asList(getAssets().list("custom")).contains("bg_dashboard.png")) {
+                    Glide.with(this).load("file:///android_asset/custom/bg_dashboard.png")
+                            .into(backgroundIV);
                 } else {
                     backgroundIV.setImageResource(2131230917);
                 }
             } catch (IOException ignored) {
-                // A missing asset makes open() throw, so the bundled drawable is used instead.
+                // If the asset folder cannot be read, the bundled drawable is used instead.
                 backgroundIV.setImageResource(2131230917);
             }
         }
@@ -212,8 +217,8 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
         // the dashboard still shows from stored preferences.
         try {
             if (AppUtils.isNetworkAvailable(this)) {
-                new LoadTask(new DashboardLoginCallback(this, DEFAULT_VALUE),
-                        session.getServerUrl(), imageLoader.k(session.getLoginUser(), session.getLoginPassword()))
+                new LoadTask(new DashboardLoginCallback(this, SCREEN_ID),
+                        session.getServerUrl(), imageLoader.k(session.getUsername(), session.getPassword()))
                         .execute(new String[0]);
             }
         } catch (Exception ignored) {
@@ -225,19 +230,19 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
         // section and loading it.
         if (AppConfig.reloadLive.equals("1")) {
             AppConfig.reloadLive = "0";
-            session.removeValue("date_tv");
+            session.clearDate("date_tv");
             refreshAccountInfo();
         }
 
         if (AppConfig.reloadMovies.equals("1")) {
             AppConfig.reloadMovies = "0";
-            session.removeValue("date_movies");
+            session.clearDate("date_movies");
             refreshAccountInfo();
         }
 
         if (AppConfig.reloadSeries.equals("1")) {
             AppConfig.reloadSeries = "0";
-            session.removeValue("date_series");
+            session.clearDate("date_series");
             refreshAccountInfo();
         }
 
@@ -258,7 +263,7 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
      */
     public final void syncPlaylists() {
         if (AppUtils.isNetworkAvailable(this))
-            new ContentSyncTask(this, new DashboardDialogCallback(this, DEFAULT_VALUE), 0).execute(new String[0]);
+            new ContentSyncTask(this, new DashboardDialogCallback(this, SCREEN_ID), 0).execute(new String[0]);
     }
 
     public final void refreshAccountInfo() {
@@ -296,13 +301,13 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
 
         if (id == 2131362593) {
             // Live opens only once "date_tv" is stored. Otherwise the live content sync starts.
-            if (!session.getValue("date_tv").isEmpty()) {
+            if (!session.getDate("date_tv").isEmpty()) {
                 startActivity(new Intent(this, LiveTvActivity.class));
             } else {
                 syncPlaylists();
             }
         } else if (id == 2131362594) {
-            if (!session.getValue("date_movies").isEmpty()) {
+            if (!session.getDate("date_movies").isEmpty()) {
                 startActivity(new Intent(this, MovieActivity.class));
             } else {
                 if (AppUtils.isNetworkAvailable(this)) {
@@ -312,7 +317,7 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
                 }
             }
         } else if (id == 2131362596) {
-            if (!session.getValue("date_series").isEmpty()) {
+            if (!session.getDate("date_series").isEmpty()) {
                 startActivity(new Intent(this, SeriesActivity.class));
             } else {
                 if (AppUtils.isNetworkAvailable(this)) {
@@ -322,16 +327,16 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
         } else if (id == 2131362595) {
             // Multi-screen and catch-up depend on live data, so they show a dialog instead of
             // starting a sync.
-            if (!session.getValue("date_tv").isEmpty()) {
+            if (!session.getDate("date_tv").isEmpty()) {
                 startActivity(new Intent(this, MultipleScreenActivity.class));
             } else {
-                DialogHelper.showLoadRequiredDialog(this, new DashboardActionHandler(this, DEFAULT_VALUE));
+                DialogHelper.showNoDataDialog(this, new DashboardActionHandler(this, SCREEN_ID));
             }
         } else if (id == 2131362589) {
-            if (!session.getValue("date_tv").isEmpty()) {
+            if (!session.getDate("date_tv").isEmpty()) {
                 startActivity(new Intent(this, CatchUpActivity.class));
             } else {
-                DialogHelper.showLoadRequiredDialog(this, new DashboardActionHandler(this, DEFAULT_VALUE));
+                DialogHelper.showNoDataDialog(this, new DashboardActionHandler(this, SCREEN_ID));
             }
         } else if (id == 2131362592) {
             startActivity(new Intent(this, EPGTwoActivity.class));
@@ -350,7 +355,7 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
         } else if (id == 2131362206) {
             startActivity(new Intent(this, DownloadActivity.class));
         } else if (id == 2131362236) {
-            DialogHelper.showConfirmDialog(this, new DashboardActionHandler(this, 1));
+            DialogHelper.showLogoutDialog(this, new DashboardActionHandler(this, 1));
         }
     }
 

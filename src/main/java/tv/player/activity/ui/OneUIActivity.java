@@ -32,7 +32,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.request.MovieRequest;
+import request.MovieRequest;
 
 import com.bumptech.glide.manager.r_2;
 import com.google.android.gms.internal.ads.Hc;
@@ -90,7 +90,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
     public ImageView tvIcon, movieIcon, seriesIcon;
     public TextView label1, label2, label3;
     public ShimmerEffects tvShimmer, movieShimmer, seriesShimmer;
-    public ProgressBar tvProgress, movieProgress, seriesProgress;
+    public ProgressBar tvProgressBar, movieProgressBar, seriesProgressBar;
     /**
      * Each row has its own handler, so the three progress runnables are posted independently. new
      * Handler() binds to the looper of the thread that builds the activity.
@@ -109,7 +109,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         // white border and a "Last updated" line.
         int backgroundId = Boolean.TRUE.equals(dataEmpty) ? R.drawable.red_border : R.drawable.white_border;
         boolean isVisible = Boolean.TRUE.equals(dataEmpty);
-        String lastUpdatedText = !Boolean.TRUE.equals(dataEmpty) ? "Last updated: " + AppUtils.formatLastUpdated(sessionManager.getValue(tag)) : "";
+        String lastUpdatedText = !Boolean.TRUE.equals(dataEmpty) ? "Last updated: " + AppUtils.formatDate(sessionManager.getDate(tag)) : "";
         switch (tag)
         {
             case "date_tv":
@@ -168,7 +168,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         {
             // When offline, the TV progress bar is hidden so a bar shown by a pending load doesn't
             // stay visible with nothing running.
-            tvProgress.setVisibility(View.GONE);
+            tvProgressBar.setVisibility(View.GONE);
             ToastUtils.show(this, getString(R.string.no_network), Toast.LENGTH_SHORT);
         }
     }
@@ -182,7 +182,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         }
         else
         {
-            movieProgress.setVisibility(View.GONE);
+            movieProgressBar.setVisibility(View.GONE);
             ToastUtils.show(this, getString(R.string.no_network), Toast.LENGTH_SHORT);
         }
     }
@@ -196,7 +196,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         }
         else
         {
-            seriesProgress.setVisibility(View.GONE);
+            seriesProgressBar.setVisibility(View.GONE);
             ToastUtils.show(this, getString(R.string.no_network), Toast.LENGTH_SHORT);
         }
     }
@@ -207,7 +207,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
      */
     public final boolean isTvDataReady()
     {
-        if (sessionManager.getValue("date_tv").isEmpty())
+        if (sessionManager.getDate("date_tv").isEmpty())
         {
             DialogHelper.showNoDataDialog(this, new OneUiActionHandler(this, 6));
             return false;
@@ -261,9 +261,9 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         AppUtils.applyLocale(this);
         AppUtils.applyTheme(this);
-        AppUtils.applyFullScreen(this);
+        AppUtils.setupWindow(this);
 
-        findViewById(R.id.mainImg).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        findViewById(R.id.mainImg).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         requestManager = new r_2(this, 4);
         sessionManager = new ApiClient(this);
@@ -282,9 +282,9 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         tvShimmer = findViewById(R.id.tvLayShimmer);
         movieShimmer = findViewById(R.id.movieLayShimmer);
         seriesShimmer = findViewById(R.id.seriesLayShimmer);
-        tvProgress = findViewById(R.id.tvProgressBar);
-        movieProgress = findViewById(R.id.movieProgressBar);
-        seriesProgress = findViewById(R.id.seriesProgressBar);
+        tvProgressBar = findViewById(R.id.tvProgressBar);
+        movieProgressBar = findViewById(R.id.movieProgressBar);
+        seriesProgressBar = findViewById(R.id.seriesProgressBar);
 
         final ImageView appIcon = findViewById(R.id.appIcon);
         // Offline always shows the offline icon. When online and none of the three login kinds
@@ -366,14 +366,14 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
 
         // A row counts as empty when its stored "date_*" value is an empty string. The same keys
         // decide fetch versus open in onClick.
-        updateCategoryStatus(sessionManager.getValue("date_tv").isEmpty(), "date_tv", true);
-        updateCategoryStatus(sessionManager.getValue("date_movies").isEmpty(), "date_movies", true);
-        updateCategoryStatus(sessionManager.getValue("date_series").isEmpty(), "date_series", true);
+        updateCategoryStatus(sessionManager.getDate("date_tv").isEmpty(), "date_tv", true);
+        updateCategoryStatus(sessionManager.getDate("date_movies").isEmpty(), "date_movies", true);
+        updateCategoryStatus(sessionManager.getDate("date_series").isEmpty(), "date_series", true);
 
         if (sessionManager.isLoggedIn())
         {
             final TextView accountName = findViewById(R.id.accountName);
-            accountName.setText(getString(R.string.welcome) + " " + sessionManager.getAccountName());
+            accountName.setText(getString(R.string.welcome) + " " + sessionManager.getProfileName());
 
             // A missing "exp_date" falls back to "0" before formatting as "MMMM dd, yyyy".
             final String value = getString(R.string.valid_time) + " " + AppUtils.formatDate(((SharedPreferences) sessionManager.preferences).getString("exp_date", "0"), "MMMM dd, yyyy");
@@ -403,18 +403,18 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         }
         
         // Pending loads requested before this screen opened start with a progress animation
-        if (RecyclerUtil.matches(AppConfig.loadTvOnStart, "1", Boolean.TRUE))
+        if (RecyclerUtil.matches(AppConfig.reloadLive, "1", Boolean.TRUE))
         {
             try
             {
                 // The static flag is reset before any view work, so a failure below, or a later
                 // onCreate after recreate(), never replays the start-up animation.
-                AppConfig.loadTvOnStart = "0";
-                tvProgress.setVisibility(View.VISIBLE);
+                AppConfig.reloadLive = "0";
+                tvProgressBar.setVisibility(View.VISIBLE);
                 // The count is reset to 0 so the runnable posted below starts from an empty bar.
                 // Each row has its own count and handler.
                 tvProgressCount = 0;
-                tvProgress.setProgress(tvProgressCount);
+                tvProgressBar.setProgress(tvProgressCount);
                 findViewById(R.id.addNotification).setVisibility(View.VISIBLE);
                 findViewById(R.id.removeNotification).setVisibility(View.VISIBLE);
                 findViewById(R.id.epgClick).setVisibility(View.VISIBLE);
@@ -429,14 +429,14 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
             }
         }
 
-        if (RecyclerUtil.matches(AppConfig.loadMoviesOnStart, "1", Boolean.TRUE))
+        if (RecyclerUtil.matches(AppConfig.reloadMovies, "1", Boolean.TRUE))
         {
             try
             {
-                AppConfig.loadMoviesOnStart = "0";
-                movieProgress.setVisibility(View.VISIBLE);
+                AppConfig.reloadMovies = "0";
+                movieProgressBar.setVisibility(View.VISIBLE);
                 movieProgressCount = 0;
-                movieProgress.setProgress(movieProgressCount);
+                movieProgressBar.setProgress(movieProgressCount);
                 findViewById(R.id.recentlyWatchClickMovie).setVisibility(View.VISIBLE);
                 movieHandler.postDelayed(new OneUiProgressRunnable(OneUIActivity.this, 1), 10);
             }
@@ -446,14 +446,14 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
             }
         }
 
-        if (RecyclerUtil.matches(AppConfig.loadSeriesOnStart, "1", Boolean.TRUE))
+        if (RecyclerUtil.matches(AppConfig.reloadSeries, "1", Boolean.TRUE))
         {
             try
             {
-                AppConfig.loadSeriesOnStart = "0";
-                seriesProgress.setVisibility(View.VISIBLE);
+                AppConfig.reloadSeries = "0";
+                seriesProgressBar.setVisibility(View.VISIBLE);
                 seriesProgressCount = 0;
-                seriesProgress.setProgress(seriesProgressCount);
+                seriesProgressBar.setProgress(seriesProgressCount);
                 findViewById(R.id.recentlyWatchClickSeries).setVisibility(View.VISIBLE);
                 seriesHandler.postDelayed(new OneUiProgressRunnable(OneUIActivity.this, 2), 10);
             }
@@ -505,6 +505,10 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public final void onDestroy()
     {
+        // Pending progress ticks are dropped so none runs after the screen is gone.
+        tvHandler.removeCallbacksAndMessages(null);
+        movieHandler.removeCallbacksAndMessages(null);
+        seriesHandler.removeCallbacksAndMessages(null);
         // Errors while closing are swallowed so super.onDestroy() always runs.
         try
         {
@@ -524,7 +528,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         {
             // A row that has never been synced fetches its data instead of opening its screen.
             case R.id.live_tv:
-                if (sessionManager.getValue("date_tv").isEmpty())
+                if (sessionManager.getDate("date_tv").isEmpty())
                 {
                     fetchTvData();
                 }
@@ -547,11 +551,11 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.optionsClick:
-                DialogHelper.showOptionsDialog(this, new OneUiActionHandler(this, 5));
+                DialogHelper.showLogoutDialog(this, new OneUiActionHandler(this, 5));
                 break;
 
             case R.id.movies:
-                if (sessionManager.getValue("date_movies").isEmpty())
+                if (sessionManager.getDate("date_movies").isEmpty())
                 {
                     fetchMovieData();
                 }
@@ -569,7 +573,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.series:
-                if (sessionManager.getValue("date_series").isEmpty())
+                if (sessionManager.getDate("date_series").isEmpty())
                 {
                     fetchSeriesData();
                 }
@@ -607,7 +611,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
             // Tapping a synced card offers a refresh dialog for that key. An unsynced card
             // fetches, like the main tile.
             case R.id.tv_card:
-                if (sessionManager.getValue("date_tv").isEmpty())
+                if (sessionManager.getDate("date_tv").isEmpty())
                 {
                     fetchTvData();
                 }
@@ -618,7 +622,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.movie_card:
-                if (sessionManager.getValue("date_movies").isEmpty())
+                if (sessionManager.getDate("date_movies").isEmpty())
                 {
                     fetchMovieData();
                 }
@@ -629,7 +633,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.series_card:
-                if (sessionManager.getValue("date_series").isEmpty())
+                if (sessionManager.getDate("date_series").isEmpty())
                 {
                     fetchSeriesData();
                 }
@@ -660,21 +664,21 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public final void onResume()
     {
-        if (Boolean.TRUE.equals(AppConfig.refreshCategoryStatus))
+        if (Boolean.TRUE.equals(AppConfig.refreshDashboard))
         {
             // The flag is cleared first, so one request from another screen causes one refresh of
             // the three rows, and a later resume skips it.
-            AppConfig.refreshCategoryStatus = Boolean.FALSE;
-            updateCategoryStatus(sessionManager.getValue("date_tv").isEmpty(), "date_tv", true);
-            updateCategoryStatus(sessionManager.getValue("date_movies").isEmpty(), "date_movies", true);
-            updateCategoryStatus(sessionManager.getValue("date_series").isEmpty(), "date_series", true);
+            AppConfig.refreshDashboard = Boolean.FALSE;
+            updateCategoryStatus(sessionManager.getDate("date_tv").isEmpty(), "date_tv", true);
+            updateCategoryStatus(sessionManager.getDate("date_movies").isEmpty(), "date_movies", true);
+            updateCategoryStatus(sessionManager.getDate("date_series").isEmpty(), "date_series", true);
         }
 
         // The flag is cleared before recreate(), because recreate() runs onCreate and onResume
         // again, and a still-set flag would recreate the screen endlessly.
-        if (Boolean.TRUE.equals(AppConfig.recreateHome))
+        if (Boolean.TRUE.equals(AppConfig.recreateDashboard))
         {
-            AppConfig.recreateHome = false;
+            AppConfig.recreateDashboard = false;
             recreate();
         }
         super.onResume();

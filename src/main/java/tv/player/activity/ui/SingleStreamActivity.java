@@ -1,10 +1,8 @@
 package tv.player.activity.ui;
 
-import tasks.LoadTask;
+import app.callbacks.BackgroundTask;
 
 import dialog.DialogHelper;
-
-import exitdialog.ExitDialog;
 
 import adlisteners.AdUnitLoadListener;
 import adlisteners.InterstitialLoadListener;
@@ -12,7 +10,7 @@ import adlisteners.InterstitialLoadListener;
 import permissions.PermissionResultHandler;
 import permissions.SettingsManager;
 
-import database.DatabaseHelper;
+import database.AppDatabase;
 
 import adoptions.RequestOptions;
 
@@ -52,7 +50,7 @@ import tv.player.util.AppUtils;
 
 public class SingleStreamActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public DatabaseHelper dbHelper;
+    public AppDatabase dbHelper;
     public ArrayList streams;
 
     public RecyclerView recyclerView;
@@ -72,17 +70,17 @@ public class SingleStreamActivity extends AppCompatActivity implements View.OnCl
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        AppUtils.setupFullscreen(this);
+        AppUtils.setupWindow(this);
 
         AppUtils.setupOrientation(this);
 
-        AppUtils.setupKeepScreenOn(this);
+        AppUtils.keepScreenOn(this);
 
         int appMode = AppConfig.APP_MODE;
 
-        findViewById(R.id.llMainBg).setBackgroundResource(AppUtils.getThemeBackground(this));
+        findViewById(R.id.llMainBg).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
-        dbHelper = new DatabaseHelper(this);
+        dbHelper = new AppDatabase(this);
 
         streams = new ArrayList();
 
@@ -90,18 +88,18 @@ public class SingleStreamActivity extends AppCompatActivity implements View.OnCl
 
         recyclerView = findViewById(R.id.rvDownloads);
 
-        RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(2);
+        RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
 
-        ((GridLayoutManager) gridLayoutManager).q1(2);
+        ((GridLayoutManager) gridLayoutManager).setSpanCount(2);
 
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        RecyclerUtil.setupRecycler(recyclerView);
+        RecyclerUtil.setupRecyclerView(recyclerView);
 
         recyclerView.setHasFixedSize(true);
 
         // The fields above are assigned before the task receives this activity.
-        new LoadTask(10, this).execute();
+        new BackgroundTask(10, this).execute();
 
         findViewById(R.id.btnNotifications).setOnClickListener(this);
 
@@ -278,7 +276,7 @@ public class SingleStreamActivity extends AppCompatActivity implements View.OnCl
             super.onBackPressed();
         } else {
 
-            ExitDialog.show(this);
+            DialogHelper.showExitDialog(this);
         }
     }
 
@@ -287,9 +285,9 @@ public class SingleStreamActivity extends AppCompatActivity implements View.OnCl
 
         // The flag is cleared before recreate() so the new instance does not recreate again in its
         // own onResume. Boolean.TRUE.equals treats a null flag as false.
-        if (Boolean.TRUE.equals(AppConfig.PENDING_RECREATE)) {
+        if (Boolean.TRUE.equals(AppConfig.recreateDashboard)) {
 
-            AppConfig.PENDING_RECREATE = false;
+            AppConfig.recreateDashboard = false;
 
             recreate();
         }

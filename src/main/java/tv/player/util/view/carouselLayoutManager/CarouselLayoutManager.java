@@ -1,13 +1,13 @@
 package tv.player.util.view.carouselLayoutManager;
 
 import recycler.CenterSmoothScroller;
-import recycler.ChildHolder;
-import recycler.LayoutParams;
-import recycler.Recycler;
-import recycler.RecyclerViewUtils;
-import recycler.ScrollVectorProvider;
-import recycler.SmoothScroller;
-import recycler.State;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.LayoutParams;
+import androidx.recyclerview.widget.RecyclerView.Recycler;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller.ScrollVectorProvider;
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller;
+import androidx.recyclerview.widget.RecyclerView.State;
 
 import carousel.SavedState;
 
@@ -25,12 +25,12 @@ import java.util.List;
  * Horizontal carousel layout; scroll requests are stored in pendingPosition, where -1 means none,
  * and are applied on the next layout pass.
  */
-public class CarouselLayoutManager extends RecyclerViewUtils implements ScrollVectorProvider {
+public class CarouselLayoutManager extends LayoutManager implements ScrollVectorProvider {
     public SavedState savedState;
     public int pendingPosition;
     public boolean pendingRelayout;
-    public Integer lastViewX;
-    public Integer lastViewY;
+    public Integer lastViewX = 0;
+    public Integer lastViewY = 0;
     public int itemSpan;
 
     // Steps down from zero by count while the rounded value is still at least count.
@@ -45,10 +45,10 @@ public class CarouselLayoutManager extends RecyclerViewUtils implements ScrollVe
     }
 
     @Override
-    public final void smoothScrollToPosition(RecyclerView recyclerView, final int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, final State state, final int position) {
         // The target position must be set before the scroller is started.
         final CenterSmoothScroller centerSmoothScroller = new CenterSmoothScroller(1, recyclerView.getContext(), this);
-        ((SmoothScroller) centerSmoothScroller).targetPosition = position;
+        ((SmoothScroller) centerSmoothScroller).setTargetPosition(position);
         startSmoothScroll(centerSmoothScroller);
     }
 
@@ -103,7 +103,7 @@ public class CarouselLayoutManager extends RecyclerViewUtils implements ScrollVe
         this.detachAndScrapAttachedViews(recycler);
         // Set by onMeasure: one item is measured to learn the current item size.
         if (this.pendingRelayout) {
-            final List scrapList = recycler.attachedScrap;
+            final List scrapList = recycler.getScrapList();
             final View view;
             boolean addedNew;
             // With no scrap, a view for the clamped pending position, or 0, is added only to be
@@ -120,21 +120,20 @@ public class CarouselLayoutManager extends RecyclerViewUtils implements ScrollVe
                     min = Math.max(0, Math.min(itemCount - 1, this.pendingPosition));
                 }
                 view = recycler.getViewForPosition(min);
-                this.addView(view, -1, false);
+                this.addView(view, -1);
                 addedNew = true;
             }
             else {
-                view = ((ChildHolder) scrapList.get(0)).itemView;
+                view = ((ViewHolder) scrapList.get(0)).itemView;
                 addedNew = false;
             }
-            this.measureChild(view);
-            final int width = RecyclerViewUtils.getDecoratedMeasuredWidth(view);
-            final int height = RecyclerViewUtils.getDecoratedMeasuredHeight(view);
+            this.measureChild(view, 0, 0);
+            final int width = this.getDecoratedMeasuredWidth(view);
+            final int height = this.getDecoratedMeasuredHeight(view);
             // A view added only for measuring is scrapped or recycled again, so it does not stay
             // attached.
             if (true == addedNew) {
-                final int index = childHelper.indexOfChild(view);
-                this.scrapOrRecycleView(recycler, index, view);
+                this.detachAndScrapView(view, recycler);
             }
             // When the item size changes and no other position is pending or restored, layout
             // restarts at position 0.
@@ -168,7 +167,7 @@ public class CarouselLayoutManager extends RecyclerViewUtils implements ScrollVe
             this.applyPendingScroll(savedState.position, state);
             throw null;
         }
-        if (state.preLayout) {
+        if (state.isPreLayout()) {
             throw null;
         }
         final int lastX = this.lastViewX;
@@ -237,7 +236,7 @@ public class CarouselLayoutManager extends RecyclerViewUtils implements ScrollVe
     public final void removeAllViews() {
         // Removing from the last index down keeps the remaining indices valid.
         for (int i = this.getChildCount() - 1; i >= 0; --i) {
-            this.childHelper.removeViewAt(i);
+            this.removeViewAt(i);
         }
     }
 }

@@ -1,0 +1,7 @@
+package S9;
+
+/** A cast/profile entry shown by MultiTypeAdapter type 0: name and TMDB poster path. */
+public class PosterItem {
+    public String title;
+    public String posterPath;
+}

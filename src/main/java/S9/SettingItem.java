@@ -1,0 +1,8 @@
+package S9;
+
+/** One settings tile of SettingsAdapter: label, current value and icon. */
+public class SettingItem {
+    public String label;
+    public String value;
+    public int iconRes;
+}

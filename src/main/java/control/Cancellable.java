@@ -1,0 +1,6 @@
+package control;
+
+/** Work that can be called off. */
+public interface Cancellable {
+    void cancel();
+}

@@ -1,0 +1,6 @@
+package countdown;
+
+/** Work run when a plain countdown ends. */
+public interface Finisher {
+    void run();
+}

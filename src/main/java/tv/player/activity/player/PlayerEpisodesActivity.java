@@ -1,0 +1,222 @@
+package tv.player.activity.player;
+
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.media.audiofx.LoudnessEnhancer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DefaultDataSourceFactory;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+
+import com.bumptech.glide.manager.r_2;
+
+import api.ApiClient;
+import app.dispatch.EpisodeAspectRatioClickListener;
+import app.dispatch.EpisodesClickListener;
+import app.dispatch.EpisodesSelectionListener;
+import app.dispatch.PlayerListener;
+import app.episodes.EpisodesDialogController;
+import app.model.EpisodeSegment;
+import brightness.BrightnessControl;
+import config.AppConfig;
+import database.AppDatabase;
+import session.MediaSessionHelper;
+import tv.player.R;
+import tv.player.util.AppCompatActivity;
+import tv.player.util.AppUtils;
+import tv.player.util.player.CustomPlayerView;
+
+/** Series episode player: plays AppConfig.episodeSegments from episodeIndex, with an episode list, next episode and resume. */
+public class PlayerEpisodesActivity extends AppCompatActivity {
+    public static playback.Player player;
+    public static LoudnessEnhancer loudnessEnhancer;
+    public static boolean isTvDevice = false;
+    public static boolean controllerVisible = false;
+    public static boolean wasPlaying = false;
+
+    public ApiClient settings;
+    public AppDatabase appDatabase;
+    public r_2 requestHelper;
+    public CustomPlayerView playerView;
+    public ProgressBar progressBar;
+    public TextView titleView;
+    public ImageView aspectRatioButton;
+    public View menuButton;
+    public EpisodesDialogController apiClient;
+    public EpisodesSelectionListener selectionListener;
+    public PlayerListener playerListener;
+    public MediaSessionHelper mediaSession;
+    public CountDownTimer countdownTimer;
+    public long timeoutMillis;
+    public int retryCount = 1;
+    public final EpisodeAspectRatioClickListener fitListener = new EpisodeAspectRatioClickListener(this, 0);
+    public final EpisodeAspectRatioClickListener fullScreenListener = new EpisodeAspectRatioClickListener(this, 1);
+    public final EpisodeAspectRatioClickListener zoomListener = new EpisodeAspectRatioClickListener(this, 2);
+
+    public static void setProgressVisible(PlayerEpisodesActivity activity, boolean visible) {
+        activity.progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public int setContentViewID() {
+        return R.layout.activity_player_episodes;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        AppUtils.setupWindow(this);
+        AppUtils.keepScreenOn(this);
+        isTvDevice = AppUtils.isTvDevice(this);
+        timeoutMillis = AppConfig.timeoutMinutes * 60000L;
+        settings = new ApiClient(this);
+        appDatabase = new AppDatabase(this);
+        requestHelper = new r_2(this, 4);
+        apiClient = new EpisodesDialogController(this);
+        selectionListener = new EpisodesSelectionListener(this);
+        progressBar = findViewById(R.id.progress_bar);
+        titleView = findViewById(R.id.title_view);
+        aspectRatioButton = findViewById(R.id.episode_aspect_ratio);
+        menuButton = findViewById(R.id.episode_list_button);
+        player = new playback.Player(new ExoPlayer.Builder(this).build());
+        player.setAudioAttributes(new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build(), true);
+        player.setHandleAudioBecomingNoisy(!isTvDevice);
+        mediaSession = new MediaSessionHelper(this, player);
+        playerView = findViewById(R.id.player_view);
+        playerView.setPlayer(player);
+        playerView.setControllerHideOnTouch(false);
+        playerView.setControllerAutoShow(true);
+        playerView.setBrightnessControl(new BrightnessControl(this));
+        playerView.setControllerVisibilityListener(selectionListener);
+        playerListener = new PlayerListener(this, 1);
+        player.addListener(playerListener);
+        aspectRatioButton.setOnClickListener(fitListener);
+        menuButton.setOnClickListener(new EpisodesClickListener(this, 0));
+        findViewById(R.id.episode_tracks).setOnClickListener(new EpisodesClickListener(this, 1));
+        findViewById(R.id.episode_next).setOnClickListener(new EpisodesClickListener(this, 2));
+        findViewById(R.id.episode_back).setOnClickListener(new EpisodesClickListener(this, 3));
+        if (AppConfig.episodeIndex >= 0 && AppConfig.episodeIndex < AppConfig.episodeSegments.size()) {
+            selectionListener.onEpisodeSelected(AppConfig.episodeIndex);
+        }
+    }
+
+    /** Plays the current episode (AppConfig.episodeIndex) starting at positionMs. */
+    public void playFromPosition(long positionMs) {
+        if (AppConfig.episodeIndex < 0 || AppConfig.episodeIndex >= AppConfig.episodeSegments.size()) {
+            return;
+        }
+        if (!AppUtils.isNetworkAvailable(this)) {
+            Toast.makeText(this, getString(R.string.toast_error_network), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        EpisodeSegment segment = (EpisodeSegment) AppConfig.episodeSegments.get(AppConfig.episodeIndex);
+        titleView.setText(segment.title);
+        Uri uri = Uri.parse(segment.url);
+        DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory();
+        http.setUserAgent(Util.getUserAgent(this, "ExoPlayerDemo"));
+        http.setAllowCrossProtocolRedirects(true);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, http);
+        MediaItem item = MediaItem.fromUri(uri);
+        MediaSource source = Util.inferContentType(uri) == C.CONTENT_TYPE_HLS
+                ? new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(item)
+                : new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(item);
+        player.setMediaSource(source, positionMs);
+        refreshEnhancer();
+        player.prepare();
+        player.setPlayWhenReady(true);
+    }
+
+    /** Autoplay at the end of an episode: plays the next one from its saved position, if there is one. */
+    public void refreshLoudness() {
+        onActionClicked();
+    }
+
+    /** The next-episode button: plays the following episode from its saved position. */
+    public void onActionClicked() {
+        if (AppConfig.episodeIndex + 1 < AppConfig.episodeSegments.size()) {
+            selectionListener.onEpisodeSelected(AppConfig.episodeIndex + 1);
+        }
+    }
+
+    private void refreshEnhancer() {
+        try {
+            if (loudnessEnhancer != null) {
+                loudnessEnhancer.release();
+            }
+            loudnessEnhancer = new LoudnessEnhancer(player.getAudioSessionId());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (player != null && !wasPlaying) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
+                player.seekTo(Math.min(player.getCurrentPosition() + 10000, Math.max(0, player.getDuration())));
+                return true;
+            }
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) {
+                player.seekTo(Math.max(0, player.getCurrentPosition() - 10000));
+                return true;
+            }
+            if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+                player.setPlayWhenReady(!player.getPlayWhenReady());
+                return true;
+            }
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK && isTvDevice && controllerVisible && player != null && player.isPlaying()) {
+            playerView.hideController();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (player != null) {
+            player.setPlayWhenReady(true);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        if (player != null) {
+            mediaSession.release();
+            player.removeListener(playerListener);
+            player.stop();
+            player.release();
+            player = null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package H4;
+
+/** Stand-in for a Guava multimap entry collection. */
+public final class b0_2 {
+}

@@ -1,0 +1,9 @@
+package app.helper;
+
+/** Stand-in for the Kotlin runtime's null-safe string equals(a, b, ignoreCase). */
+public final class RecyclerUtil {
+    public static boolean matches(String a, String b, Boolean ignoreCase) {
+        if (a == null) return b == null;
+        return Boolean.TRUE.equals(ignoreCase) ? a.equalsIgnoreCase(b) : a.equals(b);
+    }
+}

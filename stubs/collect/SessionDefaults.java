@@ -1,0 +1,5 @@
+package collect;
+
+/** Stand-in for an empty media3-session default that the live player's session set-up reads and never uses. */
+public class SessionDefaults {
+}

@@ -1,0 +1,5 @@
+package futures;
+
+/** Stand-in for WorkManager's AbstractFuture cancellation marker. */
+public class FutureCancellation {
+}

@@ -1,0 +1,5 @@
+package loading;
+
+/** Stand-in for a Glide loader's data opener (type only). */
+public interface DataOpener {
+}

@@ -1,0 +1,5 @@
+package loading;
+
+/** Stand-in for Glide's MultiModelLoaderFactory (type only). */
+public class FactoryRegistry {
+}

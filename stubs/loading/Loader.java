@@ -1,0 +1,5 @@
+package loading;
+
+/** Stand-in for Glide's ModelLoader (type only). */
+public interface Loader {
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** Stand-in for media3's PlaybackParameters (type only). */
+public class PlaybackParameters {
+}

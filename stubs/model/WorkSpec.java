@@ -1,0 +1,5 @@
+package model;
+
+/** Stand-in for WorkManager's WorkSpec row. */
+public class WorkSpec {
+}

@@ -1,0 +1,6 @@
+package player.core;
+
+/** Stand-in for gRPC's LongCounter. */
+public interface Counter {
+    void increment();
+}

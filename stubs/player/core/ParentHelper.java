@@ -1,0 +1,5 @@
+package player.core;
+
+/** Stand-in for gRPC's CallCredentialsApplyingTransportFactory (type only). */
+public class ParentHelper {
+}

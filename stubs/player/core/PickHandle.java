@@ -1,0 +1,5 @@
+package player.core;
+
+/** Stand-in for gRPC's ClientStream (type only). */
+public interface PickHandle {
+}

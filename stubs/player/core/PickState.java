@@ -1,0 +1,6 @@
+package player.core;
+
+/** Stand-in for gRPC's ClientStreamListener.RpcProgress. */
+public enum PickState {
+    PROCESSED, REFUSED, DROPPED
+}

@@ -1,0 +1,5 @@
+package player.core;
+
+/** Stand-in for a gRPC transport registered as in use (type only). */
+public interface RegistryListener {
+}

@@ -1,0 +1,5 @@
+package pool;
+
+/** Stand-in for Glide's Poolable key (type only). */
+public interface PoolKey {
+}

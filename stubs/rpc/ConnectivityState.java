@@ -1,0 +1,6 @@
+package rpc;
+
+/** Stand-in for gRPC's ConnectivityState. */
+public enum ConnectivityState {
+    CONNECTING, READY, TRANSIENT_FAILURE, IDLE, SHUTDOWN
+}

@@ -1,0 +1,5 @@
+package rpc;
+
+/** Stand-in for gRPC's InternalWithLogId (type only). */
+public interface Traceable {
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+/** Stand-in for gRPC's posted resolution task (a Runnable). */
+public interface PostedRunnable extends Runnable {
+}
