@@ -8,10 +8,7 @@ import java.util.List;
 import n0.c_2;
 import t0.i_2;
 
-/**
- * Stand-in for media3's Player.Listener under its shrunk name: the playing, state and error callbacks hand on to
- * P, C and N; the other shrunk callbacks are never called here.
- */
+/** Stand-in for media3's Player.Listener under its shrunk name: playing, state and error callbacks go to P, C and N. */
 public interface X_2 extends Player.Listener {
     void P(boolean isPlaying);
 

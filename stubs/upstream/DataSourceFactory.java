@@ -14,10 +14,7 @@ import drm.DrmManager;
 import drm.DrmSessionAccessor;
 import http.PlayerConfig;
 
-/**
- * Stand-in for media3's DefaultDataSourceFactory (a real DefaultDataSource.Factory over the HTTP factory) and, made
- * without arguments, for its DRM session manager provider.
- */
+/** Stand-in for media3's DefaultDataSourceFactory (a real DefaultDataSource.Factory) and, made bare, its DRM session manager provider. */
 public class DataSourceFactory implements DataSource.Factory {
     private final DataSource.Factory factory;
 

@@ -26,7 +26,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.media3.exoplayer.DefaultRenderersFactory;
-import androidx.media3.extractor.DefaultExtractorsFactory;
 import engine.RenderFactory;
 import extractor.ExtractorConfig;
 import parser.ParserPool;
