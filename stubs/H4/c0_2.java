@@ -4,10 +4,8 @@ import java.util.Map;
 
 /** Stand-in for a Guava map-backed multimap: H holds its entries. */
 public final class c0_2 {
-    public final Map<Object, Object> map;
     public Object H;
 
     public c0_2(Map map) {
-        this.map = map;
     }
 }

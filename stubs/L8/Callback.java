@@ -1,6 +1,5 @@
 package L8;
 
-/** Stand-in for Kotlin's Function0: a no-argument callback. */
-public interface Callback {
-    Object invoke();
+/** Stand-in for Kotlin's Function0 under a shrunk name: the real Function0. */
+public interface Callback extends kotlin.jvm.functions.Function0<Object> {
 }

@@ -1,10 +1,8 @@
 package M8;
 
-/** Stand-in for Kotlin's Lambda base class: remembers its arity. */
-public abstract class Lambda {
-    public final int arity;
-
+/** Stand-in for Kotlin's Lambda base class under a shrunk name: the real Lambda. */
+public abstract class Lambda extends kotlin.jvm.internal.Lambda<Object> {
     public Lambda(int arity) {
-        this.arity = arity;
+        super(arity);
     }
 }

@@ -5,11 +5,9 @@ import android.graphics.drawable.Drawable;
 
 /** Stand-in for the shimmer library's animator update listener: redraws the drawable each frame. */
 public final class AnimatorHelper implements ValueAnimator.AnimatorUpdateListener {
-    public final int kind;
     public final Drawable drawable;
 
     public AnimatorHelper(int kind, Drawable drawable) {
-        this.kind = kind;
         this.drawable = drawable;
     }
 

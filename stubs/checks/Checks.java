@@ -1,11 +1,8 @@
 package checks;
 
-/** Stand-in for the SDK's precondition helper: throws on null. */
+/** Stand-in for the SDK's precondition helper under a shrunk name: Guava's checkNotNull. */
 public class Checks {
     public static <T> T checkNotNull(T value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        return value;
+        return com.google.common.base.Preconditions.checkNotNull(value);
     }
 }

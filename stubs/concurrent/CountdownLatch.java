@@ -5,14 +5,10 @@ public class CountdownLatch {
     public final Object lock = new Object();
     public boolean cancelled;
     public long count;
-    public Exception failure;
-    public boolean completed;
 
     public void fail(Exception e) {
-        failure = e;
     }
 
     public void complete() {
-        completed = true;
     }
 }

@@ -2,18 +2,12 @@ package engine;
 
 import android.content.Context;
 
-/** Stand-in for media3's ExoPlayer.Builder as the local player fills it: the parts the player is built from. */
-public class PlayerBuilder {
-    public final Context context;
-    public final Object renderersProvider;
-    public final Object defaultProvider;
-    public Object trackSelectorProvider;
+/** Stand-in for media3's ExoPlayer.Builder as the local player fills it: the single-URL player's parts plus these. */
+public class PlayerBuilder extends playback.PlayerBuilder {
     public Object dataProvider;
     public boolean buildCalled;
 
     public PlayerBuilder(Context context, Object renderersProvider, Object defaultProvider) {
-        this.context = context;
-        this.renderersProvider = renderersProvider;
-        this.defaultProvider = defaultProvider;
+        super(context, renderersProvider, defaultProvider);
     }
 }

@@ -1,9 +1,8 @@
 package keys;
 
-/** Stand-in for the Kotlin runtime's null-safe string equals(a, b, ignoreCase). */
+/** Stand-in for the Kotlin runtime's null-safe string equals(a, b, ignoreCase) under a shrunk name: calls the real one. */
 public final class KeyUtils {
     public static boolean matchesFlag(String a, String b, Boolean ignoreCase) {
-        if (a == null) return b == null;
-        return Boolean.TRUE.equals(ignoreCase) ? a.equalsIgnoreCase(b) : a.equals(b);
+        return kotlin.text.StringsKt.equals(a, b, Boolean.TRUE.equals(ignoreCase));
     }
 }

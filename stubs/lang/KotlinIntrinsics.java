@@ -1,10 +1,8 @@
 package lang;
 
-/** Stand-in for Kotlin's Intrinsics: null checks on parameters. */
+/** Stand-in for Kotlin's Intrinsics under a shrunk name: the real parameter null check. */
 public final class KotlinIntrinsics {
     public static void checkParameterNotNull(Object value, String name) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + name);
-        }
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name);
     }
 }

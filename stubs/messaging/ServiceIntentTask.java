@@ -9,10 +9,7 @@ public class ServiceIntentTask {
 
     /** Completion holder of the request. */
     public static class Source {
-        public Object result;
-
         public void setResult(Object result) {
-            this.result = result;
         }
     }
 }

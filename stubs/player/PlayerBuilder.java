@@ -2,18 +2,13 @@ package player;
 
 import android.content.Context;
 
-/** Stand-in for media3's ExoPlayer.Builder as the live player fills it: the parts the player is built from. */
-public class PlayerBuilder {
-    public final Context context;
-    public final Object renderersProvider;
-    public final Object defaultProvider;
+/** Stand-in for media3's ExoPlayer.Builder as the live player fills it: the single-URL player's parts plus these. */
+public class PlayerBuilder extends playback.PlayerBuilder {
     public Object trackSelectorSupplier;
     public Object mediaSourceFactorySupplier;
     public boolean buildCalled;
 
     public PlayerBuilder(Context context, Object renderersProvider, Object defaultProvider) {
-        this.context = context;
-        this.renderersProvider = renderersProvider;
-        this.defaultProvider = defaultProvider;
+        super(context, renderersProvider, defaultProvider);
     }
 }

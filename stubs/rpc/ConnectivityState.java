@@ -2,5 +2,5 @@ package rpc;
 
 /** Stand-in for gRPC's ConnectivityState. */
 public enum ConnectivityState {
-    CONNECTING, READY, TRANSIENT_FAILURE, IDLE, SHUTDOWN
+    CONNECTING, IDLE
 }

@@ -143,7 +143,7 @@ public final class XtreamServer {
         for (int i = 0; i < all.length(); i++) {
             JSONObject s = all.getJSONObject(i);
             if (categoryId != null && !categoryId.equals(s.getString("category_id"))) continue;
-            out.put(new JSONObject(s.toString()).put("num", i + 1).put("stream_type", "live")
+            out.put(new JSONObject(s.toString()).put("num", i + 1).put("stream_type", s.optString("stream_type", "live"))
                     .put("stream_icon", baseUrl() + "logo/" + s.getInt("stream_id") + ".png")
                     .put("added", "1700000000").put("custom_sid", "").put("direct_source", ""));
         }

@@ -4,11 +4,9 @@ import java.util.function.Supplier;
 
 /** Stand-in for ExoPlayer.Builder's supplier lambdas (1 track selector, 2 media source factory, 3 renderers): supplies the value given. */
 public class Provider implements Supplier<Object> {
-    public final int kind;
     public final Object value;
 
     public Provider(int kind, Object value) {
-        this.kind = kind;
         this.value = value;
     }
 

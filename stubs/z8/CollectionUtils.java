@@ -1,15 +1,10 @@
 package z8;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Kotlin's CollectionsKt.toList: a copy of an iterable as a list. */
+/** Stand-in for Kotlin's CollectionsKt.toList under a shrunk name: calls the real one. */
 public final class CollectionUtils {
     public static <T> List<T> toList(Iterable<? extends T> items) {
-        List<T> list = new ArrayList<>();
-        for (T item : items) {
-            list.add(item);
-        }
-        return list;
+        return kotlin.collections.CollectionsKt.toList(items);
     }
 }

@@ -6,20 +6,17 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Stand-in for gRPC's ManagedChannelImpl: in-use state, subchannels and the log-id registry. */
+/** Stand-in for gRPC's ManagedChannelImpl: subchannels and the log-id registry. */
 public class ChannelPool implements rpc.Traceable {
     public final AtomicBoolean shuttingDown = new AtomicBoolean();
     public final Set<Object> subchannels = new HashSet<>();
     public final Registry registry = new Registry();
     public PlayerWrapper usageTracker;
-    public boolean inUse;
 
     public void onBecameIdle() {
-        inUse = false;
     }
 
     public void onBecameInUse() {
-        inUse = true;
     }
 
     public static void checkTermination(ChannelPool pool) {

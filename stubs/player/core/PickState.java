@@ -2,5 +2,5 @@ package player.core;
 
 /** Stand-in for gRPC's ClientStreamListener.RpcProgress. */
 public enum PickState {
-    PROCESSED, REFUSED, DROPPED
+    PROCESSED
 }

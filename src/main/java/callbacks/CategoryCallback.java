@@ -23,7 +23,7 @@ public final class CategoryCallback implements OnPositionClickedListener, Episod
 
     @Override
     public void onOpen(int position) {
-        CategoryItem category = (CategoryItem) activity.gridLoader.items.get(position);
+        CategoryItem category = (CategoryItem) activity.items.get(position);
         activity.startActivity(new Intent(activity, CatchUpLiveActivity.class)
                 .putExtra("cat_id", category.id)
                 .putExtra("cat_name", category.name));

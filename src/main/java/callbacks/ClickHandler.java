@@ -9,11 +9,12 @@ import tv.player.R;
 import tv.player.activity.DetailsMovieActivity;
 import tv.player.activity.DownloadService;
 import tv.player.activity.player.PlayerMovieActivity;
+import tv.player.activity.player.YouTubePlayerActivity;
 import tv.player.util.AppUtils;
 
 /**
  * Buttons of the movie details screen: 0 close, 1 and 2 play, 3 add to or remove from favourites, 4 and 6 download,
- * 5 the running download (tells its progress).
+ * 5 the running download (tells its progress), 7 the trailer card.
  */
 public final class ClickHandler implements View.OnClickListener {
     private final DetailsMovieActivity activity;
@@ -40,6 +41,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 Toast.makeText(activity, R.string.download_in_progress, Toast.LENGTH_SHORT).show();
                 break;
+            case 7:
+                activity.startActivity(new Intent(activity, YouTubePlayerActivity.class)
+                        .putExtra("stream_id", activity.downloadHelper.youtubeTrailer));
+                break;
             default:
                 download();
                 break;
@@ -47,7 +52,7 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     private String movieUrl() {
-        return activity.session.getServerUrl() + "/movie/" + activity.session.getUsername() + "/"
+        return activity.session.getServerUrl() + "movie/" + activity.session.getUsername() + "/"
                 + activity.session.getPassword() + "/" + activity.streamId + "."
                 + AppUtils.normalize(activity.downloadState.containerExtension);
     }
@@ -72,15 +77,18 @@ public final class ClickHandler implements View.OnClickListener {
         activity.seekStore.insert("recent_movie", movie, 50);
         activity.startActivity(new Intent(activity, PlayerMovieActivity.class)
                 .putExtra("channel_title", activity.streamName)
+                .putExtra("stream_id", activity.streamId)
                 .putExtra("channel_url", movie.movieUrl));
     }
 
     private void toggleFavourite() {
         if (Boolean.TRUE.equals(activity.seekStore.exists("fav_movie", activity.streamId))) {
             activity.seekStore.db.delete("fav_movie", "stream_id=?", new String[]{activity.streamId});
+            activity.watchlistIcon.setImageResource(R.drawable.ic_heart_outline);
             Toast.makeText(activity, R.string.favourite_removed, Toast.LENGTH_SHORT).show();
         } else {
             activity.seekStore.insert("fav_movie", movie(), 0);
+            activity.watchlistIcon.setImageResource(R.drawable.ic_heart_filled);
             Toast.makeText(activity, R.string.favourite_added, Toast.LENGTH_SHORT).show();
         }
     }

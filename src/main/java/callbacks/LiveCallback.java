@@ -29,7 +29,7 @@ public final class LiveCallback implements PositionListener, OnPositionClickedLi
 
     @Override
     public void onOpen(int position) {
-        Movie channel = (Movie) activity.items.get(position);
+        Movie channel = (Movie) activity.dataLoader.items.get(position);
         activity.startActivity(new Intent(activity, CatchUpEpgActivity.class)
                 .putExtra("stream_id", channel.streamId)
                 .putExtra("stream_name", channel.title.isEmpty() ? channel.name : channel.title));

@@ -12,6 +12,8 @@ public class AppConfig {
 
     // The maker's status endpoint (api.php); a setting, empty until configured.
     public static String makerApiUrl = "";
+    // The file the network speed test downloads; a setting, pointed at a local server in tests.
+    public static String speedTestUrl = "https://media.example/uploads/1Mo.dat";
 
     public static int mode = 0;
     public static int loginType = 0;

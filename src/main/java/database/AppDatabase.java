@@ -175,12 +175,26 @@ public class AppDatabase extends SQLiteOpenHelper {
         db.delete(table, "stream_id=? AND name=?", new String[]{id, name});
     }
 
+    /** Keeps the playback position in ms to resume from (one row per item). */
+    public void saveSeekPosition(String table, String id, String name, long position) {
+        resetSeekPosition(table, id, name);
+        ContentValues values = new ContentValues();
+        values.put("stream_id", id);
+        values.put("name", name);
+        values.put("seek_position", position);
+        db.insert(table, null, values);
+    }
+
     /** Whether the movie is already downloaded with this container. */
     public Boolean hasRecord(String streamId, String container) {
         try (Cursor c = db.query("download_movie", new String[]{"id"}, "stream_id=? AND container=?",
                 new String[]{streamId, container}, null, null, null)) {
             return c.getCount() > 0;
         }
+    }
+
+    public void removeDownload(String streamId, String container) {
+        db.delete("download_movie", "stream_id=? AND container=?", new String[]{streamId, container});
     }
 
     public ArrayList<DownloadItem> getDownloads() {

@@ -1,17 +1,12 @@
 package app.callbacks;
 
-import android.content.Intent;
 import android.os.Handler;
-
-import java.util.ArrayList;
 
 import app.adapter.OnItemSelectedListener;
 import app.listener.EpisodeSelectListener;
 import app.listing.ContentListener;
 import app.listing.ListActionListener;
-import config.AppConfig;
 import tv.player.activity.LiveTvActivity;
-import tv.player.activity.player.PlayerLiveActivity;
 
 /**
  * Callbacks of the live TV screen: 0 a category row was picked, 1 a channel passed the request gate (plays it),
@@ -33,13 +28,7 @@ public final class ActionCallback implements OnItemSelectedListener, EpisodeSele
 
     @Override
     public void onOpen(int position) {
-        AppConfig.currentIndex = position;
-        ArrayList channels = AppConfig.channels;
-        if (!channels.isEmpty()) {
-            channels.clear();
-        }
-        channels.addAll(activity.items);
-        activity.startActivity(new Intent(activity, PlayerLiveActivity.class));
+        LiveTvItemListener.openLive(activity, activity.items, position);
     }
 
     @Override

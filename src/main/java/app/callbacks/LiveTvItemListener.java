@@ -27,7 +27,7 @@ public final class LiveTvItemListener implements PositionListener {
 
     @Override
     public void onPositionSelected(int position) {
-        openLive(activity, activity.items, position);
+        activity.requestHelper.handlePosition(position);
     }
 
     /** Hands the list and position to the live player; a locked channel asks for the code first. */

@@ -187,11 +187,11 @@ public final class PlayerListener implements X_2 {
                     targetActivity.loadingProgress.setVisibility(0);
                     return;
                 }
-                // Works like the episodes case, but is keyed by movieTitle and movieUrl under
+                // Works like the episodes case, but is keyed by streamId and movieTitle under
                 // "movie_seek" and has no autoplay follow-up. Exceptions are printed and ignored.
                 if (state == 4) {
                     try {
-                        targetActivity.appDatabase.resetSeekPosition("movie_seek", targetActivity.movieTitle, targetActivity.movieUrl);
+                        targetActivity.appDatabase.resetSeekPosition("movie_seek", targetActivity.streamId, targetActivity.movieTitle);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -122,8 +122,8 @@ public final class TaskDispatcher implements Runnable {
                 // then so a closing screen is not touched.
                 if (!activity.isFinishing()) {
                     // The saved position is looked up by the "movie_seek" key together with this
-                    // movie's title and URL.
-                    activity.seekToPosition(activity.appDatabase.getSeekPosition("movie_seek", activity.movieTitle, activity.movieUrl));
+                    // movie's stream id and title.
+                    activity.seekToPosition(activity.appDatabase.getSeekPosition("movie_seek", activity.streamId, activity.movieTitle));
                 }
                 break;
             }

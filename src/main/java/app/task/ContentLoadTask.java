@@ -299,6 +299,7 @@ public final class ContentLoadTask extends AsyncTask {
                             mediaInfoCard.setVisibility(8);
                         } else {
                             mediaInfoCard.setVisibility(0);
+                            mediaInfoCard.setOnClickListener(new ClickHandler(activityRef, 7));
                         }
 
                         activityRef.findViewById(R.id.cardDownload).setOnClickListener(new ClickHandler(activityRef, 6));

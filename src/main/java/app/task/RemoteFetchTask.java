@@ -281,7 +281,12 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                     int configMode = AppConfig.mode;
                     // Each entry overwrites result and payload, so with several entries the last
                     // one's success and MSG win.
-                    JSONArray entries = new JSONObject(AppUtils.post(AppConfig.makerApiUrl, (MovieRequest) this.source)).getJSONArray("NEMOSOFTS_APP");
+                    String reply = AppUtils.post(AppConfig.makerApiUrl, (MovieRequest) this.source);
+                    // No endpoint, or it refused: a quiet failure.
+                    if (reply == null) {
+                        return "0";
+                    }
+                    JSONArray entries = new JSONObject(reply).getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < entries.length(); i++) {
                         JSONObject entry = entries.getJSONObject(i);
                         this.result = entry.getString("success");

@@ -23,6 +23,7 @@ import app.adapter.MixedAdapter;
 import app.callbacks.DetailsButtonClickListener;
 import app.callbacks.EpisodeSelectHandler;
 import app.callbacks.PosterImageTarget;
+import app.model.ContentItem;
 import app.model.EpisodeSegment;
 import database.AppDatabase;
 import model.DayItem;
@@ -33,9 +34,10 @@ import tv.player.util.AppUtils;
 
 /** Details of one series (extras series_id, series_name, series_rating, series_cover): seasons, episodes, favourite, trailer. */
 public class DetailsSeriesActivity extends AppCompatActivity {
-    /** Row tap on an episode: plays it from the episode list. */
+    /** Row tap on an episode: keeps the series among the recently watched and plays the episode. */
     public final class EpisodeGate {
         public void t(int position) {
+            dbHelper.insert("recent_series", new ContentItem(seriesName, seriesId, seriesCover, seriesRating), 50);
             episodeHandler.onEpisodeSelected(position);
         }
     }
@@ -88,7 +90,7 @@ public class DetailsSeriesActivity extends AppCompatActivity {
         favButton.setOnClickListener(new DetailsButtonClickListener(this, 1));
         findViewById(R.id.series_trailer).setOnClickListener(new DetailsButtonClickListener(this, 2));
         seasonsView = findViewById(R.id.series_seasons);
-        seasonsView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        seasonsView.setLayoutManager(new LinearLayoutManager(this));
         episodesView = findViewById(R.id.series_episodes);
         episodesView.setLayoutManager(new GridLayoutManager(this, AppUtils.isTvDevice(this) ? 5 : 3));
         loadSeriesInfo();

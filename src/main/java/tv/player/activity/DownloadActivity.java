@@ -7,11 +7,13 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.callbacks.BackgroundTask;
 import database.AppDatabase;
 import dialog.LoadingDialog;
+import model.DownloadItem;
 import tv.player.R;
 import tv.player.util.AppCompatActivity;
 
@@ -46,6 +48,13 @@ public class DownloadActivity extends AppCompatActivity {
         boolean empty = downloads.isEmpty();
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    /** Removes a download (a long press on its tile): its file and its row, then lists the rest. */
+    public void remove(DownloadItem item) {
+        new File(item.path).delete();
+        database.removeDownload(item.streamId, item.container);
+        new BackgroundTask(2, this).execute();
     }
 
     @Override

@@ -86,15 +86,14 @@ public class LiveTvActivity extends AppCompatActivity {
     public int selectedIndex;
 
     /**
-     * currentPage and selectedIndex both start at 1, so calling openSelectedCategory before any
-     * selectCategory reads the second category and needs at least two entries in the list.
+     * currentPage starts at 1 and selectedIndex at the first category.
      */
     public LiveTvActivity() {
         Boolean bool = Boolean.FALSE;
         this.isPaused = bool;
         this.isCancelled = bool;
         this.currentPage = 1;
-        this.selectedIndex = 1;
+        this.selectedIndex = 0;
         this.indexedAction = new IndexedAction(this, 3);
     }
 

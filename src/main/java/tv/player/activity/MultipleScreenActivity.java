@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -50,6 +51,11 @@ public class MultipleScreenActivity extends AppCompatActivity {
             view.setPlayer(players[i]);
             findViewById(PANES[i]).setOnClickListener(v -> chooseChannel(pane));
         }
+        // The layout chosen in the multi-screen settings (screen_data): 5 full screen, 1 two side by side, others the 2x2 grid.
+        int layout = session.preferences.getInt("screen_data", 5);
+        int shown = layout == 5 ? 1 : layout == 1 ? 2 : 4;
+        for (int i = shown; i < 4; i++) findViewById(PANES[i]).setVisibility(View.GONE);
+        if (shown < 3) ((View) findViewById(PANES[2]).getParent()).setVisibility(View.GONE);
         String streamId = getIntent().getStringExtra("stream_id");
         for (Movie channel : channels) {
             if (channel.streamId.equals(streamId)) {

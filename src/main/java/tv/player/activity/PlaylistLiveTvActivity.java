@@ -154,7 +154,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
     }
 
     public final void checkAndOpen() {
-        if (AppUtils.isLocked(((CategoryItem) channelList.get(selectedIndex)).id)) {
+        if (AppUtils.isLocked(((CategoryItem) channelList.get(selectedIndex)).lock)) {
             new Nq(this, selectedIndex, new PlaylistLiveTvCallbacks(this, 4));
         } else {
             new Handler().postDelayed(new PlaylistLiveTvTask(this, 4), 0);

@@ -165,7 +165,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
     }
 
     public final void checkAndOpen() {
-        if (AppUtils.isLocked(((CategoryItem) movieList.get(selectedIndex)).id)) {
+        if (AppUtils.isLocked(((CategoryItem) movieList.get(selectedIndex)).lock)) {
             new Nq(this, selectedIndex, new PlaylistMovieCallbacks(this, 4));
         } else {
             new Handler().postDelayed(new PlaylistMovieTask(this, 3), 0);

@@ -5,13 +5,15 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import app.task.ExpiryCheckTask;
 import dialog.DialogHelper;
 import tv.player.R;
 import tv.player.util.AppCompatActivity;
 import tv.player.util.AppUtils;
 
-/** Device-ID login: shows this device's code, to be registered with the provider; "other login" goes back to the source chooser. */
+/** Device-ID login: shows this device's code, to be registered with the provider, and asks the maker whether it is active; "other login" goes back to the source chooser. */
 public class SignInDeviceActivity extends AppCompatActivity {
 
     @Override
@@ -37,6 +39,17 @@ public class SignInDeviceActivity extends AppCompatActivity {
         });
         if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.btn_other_login).requestFocus();
+        }
+        if (AppUtils.isNetworkAvailable(this)) {
+            // Sign-in by device id: the maker's check of this device; only an active one goes on to the home screen.
+            new ExpiryCheckTask(this, (status, code, message, active, plan, expiry, start) -> {
+                if ("1".equals(status)) {
+                    AppUtils.openHome(this);
+                    finish();
+                } else if (!isFinishing()) {
+                    Toast.makeText(this, R.string.activation_not_active, Toast.LENGTH_LONG).show();
+                }
+            }).execute();
         }
     }
 

@@ -204,7 +204,7 @@ public final class DispatchRunnable implements Runnable {
                     SpeedTestRunner delegate = new SpeedTestRunner();
                     delegate.context = networkSpeedActivity;
                     delegate.listener = new TaggedListener(15, networkSpeedActivity);
-                    delegate.url = "https://media.example/uploads/1Mo.dat";
+                    delegate.url = AppConfig.speedTestUrl;
                     // A repeat count of 1 runs a single pass.
                     delegate.repeatCount = 1;
                     delegate.start();

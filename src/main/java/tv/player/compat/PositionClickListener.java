@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.adapter.ChoiceAdapter;
 
-/** Row click of ChoiceAdapter: kind 1 reports the row's position to the adapter's listener. */
+/** Row click of ChoiceAdapter: kind 1 reports the row's index in the unfiltered list to the adapter's listener. */
 public final class PositionClickListener implements View.OnClickListener {
     public final ChoiceAdapter adapter;
     public final int position;
@@ -19,7 +19,7 @@ public final class PositionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 1) {
-            adapter.listener.onPositionClicked(position);
+            adapter.listener.onPositionClicked(adapter.allItems.indexOf(adapter.items.get(position)));
         }
     }
 }

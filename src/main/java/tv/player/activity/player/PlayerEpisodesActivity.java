@@ -194,6 +194,11 @@ public class PlayerEpisodesActivity extends AppCompatActivity {
         super.onPause();
         if (player != null) {
             player.setPlayWhenReady(false);
+            // Kept under "epi_seek" to resume from; an episode played to its end was forgotten by PlayerListener.
+            if (player.getPlaybackState() != androidx.media3.common.Player.STATE_ENDED && player.getCurrentPosition() > 0) {
+                EpisodeSegment segment = (EpisodeSegment) AppConfig.episodeSegments.get(AppConfig.episodeIndex);
+                appDatabase.saveSeekPosition("epi_seek", segment.title, segment.url, player.getCurrentPosition());
+            }
         }
     }
 

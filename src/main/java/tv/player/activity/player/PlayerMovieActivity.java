@@ -36,7 +36,7 @@ import tv.player.util.AppCompatActivity;
 import tv.player.util.AppUtils;
 import tv.player.util.player.CustomPlayerView;
 
-/** Movie player: plays extra channel_url titled channel_title, resuming at the position saved under "movie_seek". */
+/** Movie player: plays extra channel_url titled channel_title, resuming at the position saved under "movie_seek" for stream_id. */
 public class PlayerMovieActivity extends AppCompatActivity {
     public static playback.Player player;
     public static boolean isTvDevice = false;
@@ -53,6 +53,7 @@ public class PlayerMovieActivity extends AppCompatActivity {
     public int retryCount = 1;
     public String movieTitle = "";
     public String movieUrl = "";
+    public String streamId = "";
     public final MovieAspectRatioClickListener fitListener = new MovieAspectRatioClickListener(this, 0);
     public final MovieAspectRatioClickListener fullScreenListener = new MovieAspectRatioClickListener(this, 1);
     public final MovieAspectRatioClickListener zoomListener = new MovieAspectRatioClickListener(this, 2);
@@ -76,6 +77,7 @@ public class PlayerMovieActivity extends AppCompatActivity {
         String url = getIntent().getStringExtra("channel_url");
         movieTitle = title == null ? "" : title;
         movieUrl = url == null ? "" : url;
+        streamId = String.valueOf(getIntent().getStringExtra("stream_id"));
         loadingProgress = findViewById(R.id.progress_bar);
         ((TextView) findViewById(R.id.title_view)).setText(movieTitle);
         player = new playback.Player(new ExoPlayer.Builder(this).build());
@@ -93,7 +95,7 @@ public class PlayerMovieActivity extends AppCompatActivity {
         aspectRatioButton.setOnClickListener(fitListener);
         findViewById(R.id.movie_tracks).setOnClickListener(new MoviePlayerClickListener(this, 0));
         findViewById(R.id.movie_back).setOnClickListener(new MoviePlayerClickListener(this, 1));
-        seekToPosition(appDatabase.getSeekPosition("movie_seek", movieTitle, movieUrl));
+        seekToPosition(appDatabase.getSeekPosition("movie_seek", streamId, movieTitle));
     }
 
     /** (Re)starts the movie at positionMs; also the retry step after a playback error. */
@@ -144,6 +146,10 @@ public class PlayerMovieActivity extends AppCompatActivity {
         super.onPause();
         if (player != null) {
             player.setPlayWhenReady(false);
+            // Kept to resume from; a movie played to its end was forgotten by PlayerListener.
+            if (player.getPlaybackState() != androidx.media3.common.Player.STATE_ENDED && player.getCurrentPosition() > 0) {
+                appDatabase.saveSeekPosition("movie_seek", streamId, movieTitle, player.getCurrentPosition());
+            }
         }
     }
 

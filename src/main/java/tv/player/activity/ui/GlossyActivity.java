@@ -3,21 +3,17 @@ package tv.player.activity.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.Nq;
 
 import api.ApiClient;
-import app.task.ContentSyncTask;
 import app.ui.callbacks.GlossyActionHandler;
 import app.ui.callbacks.GlossyLongClickListener;
-import callback.LoadCallback;
+import app.ui.callbacks.SectionSyncCallback;
 import database.AppDatabase;
 import dialog.DialogHelper;
 import dialog.LoadingDialog;
-import toast.ToastUtils;
 import tv.player.R;
 import tv.player.activity.LiveTvActivity;
 import tv.player.activity.MovieActivity;
@@ -33,7 +29,7 @@ public class GlossyActivity extends AppCompatActivity implements View.OnClickLis
     public ApiClient settings;
     public AppDatabase userStore;
     public LoadingDialog loadingDialog;
-    private static final String[] KEYS = {"date_tv", "date_movies", "date_series"};
+    private static final String[] KEYS = SectionSyncCallback.KEYS;
     private static final int[] DATES = {R.id.glossy_live_date, R.id.glossy_movies_date, R.id.glossy_series_date};
     private static final int[] COUNTS = {R.id.glossy_live_count, R.id.glossy_movies_count, R.id.glossy_series_count};
     private static final int[] BARS = {R.id.glossy_live_progress, R.id.glossy_movies_progress, R.id.glossy_series_progress};
@@ -102,37 +98,7 @@ public class GlossyActivity extends AppCompatActivity implements View.OnClickLis
 
     /** Downloads one section (0 live TV, 1 movies, 2 series) again, showing its bar while it runs. */
     private void sync(int section) {
-        ProgressBar bar = findViewById(BARS[section]);
-        if (!AppUtils.isNetworkAvailable(this)) {
-            bar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.error_connection), 0);
-            return;
-        }
-        new ContentSyncTask(this, new LoadCallback() {
-            @Override
-            public void onStart() {
-                loadingDialog.show();
-                bar.setIndeterminate(true);
-                bar.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onResult(String status, String message) {
-                loadingDialog.dismiss();
-                bar.setVisibility(View.GONE);
-                if (isFinishing()) {
-                    return;
-                }
-                if ("1".equals(status)) {
-                    settings.updateDate(KEYS[section]);
-                    Toast.makeText(GlossyActivity.this, R.string.section_updated, Toast.LENGTH_SHORT).show();
-                } else {
-                    settings.clearDate(KEYS[section]);
-                    ToastUtils.show(GlossyActivity.this, "3".equals(status) ? message : getString(R.string.section_update_failed), 0);
-                }
-                showSections();
-            }
-        }, section).execute(new String[0]);
+        SectionSyncCallback.run(this, settings, loadingDialog, findViewById(BARS[section]), section, this::showSections);
     }
 
     @Override
@@ -145,7 +111,11 @@ public class GlossyActivity extends AppCompatActivity implements View.OnClickLis
         } else if (id == R.id.glossy_series_tile) {
             open(2, SeriesActivity.class);
         } else if (id == R.id.glossy_catchup_tile) {
-            open(0, CatchUpActivity.class);
+            if (settings.getDate(KEYS[0]).isEmpty()) {
+                DialogHelper.showNoDataDialog(this, new GlossyActionHandler(this, 1));
+            } else {
+                startActivity(new Intent(this, CatchUpActivity.class));
+            }
         } else if (id == R.id.glossy_settings_button) {
             startActivity(new Intent(this, SettingActivity.class));
         } else if (id == R.id.glossy_logout_button) {

@@ -1,10 +1,7 @@
 package com.google.android.gms.internal.ads;
 
-/** Stand-in for an ads-SDK internal listener event: carries its event id. */
+/** Stand-in for an ads-SDK internal listener event (type only). */
 public class Iy {
-    public final int id;
-
     public Iy(int id) {
-        this.id = id;
     }
 }
