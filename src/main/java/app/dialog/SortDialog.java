@@ -2,12 +2,15 @@ package app.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 
 import java.util.ArrayList;
 
 import app.adapter.OnItemSelectedListener;
 import model.CategoryItem;
 import tv.player.R;
+import tv.player.activity.FilterActivity;
+import tv.player.activity.FilterPlaylistActivity;
 import tv.player.activity.LiveTvActivity;
 import tv.player.activity.MovieActivity;
 import tv.player.activity.PlaylistLiveTvActivity;
@@ -23,11 +26,17 @@ public final class SortDialog {
             Object item = list.get(i);
             names[i] = item instanceof CategoryItem ? ((CategoryItem) item).name : String.valueOf(item);
         }
-        new AlertDialog.Builder(activity)
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(R.string.choose_category)
                 .setItems(names, (dialog, which) -> listener.onPositionSelected(which))
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
+                .setNegativeButton(android.R.string.cancel, null);
+        // Live lists also offer their filter screen (category list beside a paged grid).
+        Class<?> filter = activity instanceof PlaylistLiveTvActivity ? FilterPlaylistActivity.class
+                : activity instanceof LiveTvActivity ? FilterActivity.class : null;
+        if (filter != null) {
+            builder.setNeutralButton(R.string.filter, (dialog, which) -> activity.startActivity(new Intent(activity, filter)));
+        }
+        builder.show();
     }
 
     private static ArrayList categoriesOf(Activity activity) {

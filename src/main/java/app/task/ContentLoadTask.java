@@ -273,6 +273,7 @@ public final class ContentLoadTask extends AsyncTask {
                         activityRef.ratingView.setText(activityRef.downloadHelper.rating);
                         activityRef.genreView.setText(activityRef.downloadHelper.genre);
                         activityRef.castView.setText(activityRef.downloadHelper.cast);
+                        activityRef.releaseView.setText(activityRef.downloadHelper.releaseDate);
 
                         // Process duration
                         TextView tv = activityRef.durationView;

@@ -49,7 +49,7 @@ import tv.player.util.AppUtils;
 public class DetailsMovieActivity extends AppCompatActivity {
 
     public ImageView watchlistIcon, playButton, downloadIcon, posterView, thumbnail1, thumbnail2, thumbnail3, thumbnail4, thumbnail5;
-    public TextView titleView, genreView, durationView, plotView, ratingView, directorView, castView;
+    public TextView titleView, genreView, durationView, plotView, ratingView, directorView, castView, releaseView;
     public MovieInfo downloadHelper;
     public ProgressBar downloadProgress;
     public ApiClient session;
@@ -129,6 +129,7 @@ public class DetailsMovieActivity extends AppCompatActivity {
 
         genreView = (TextView) findViewById(R.id.txtGenre);
         durationView = (TextView) findViewById(R.id.txtDuration);
+        releaseView = (TextView) findViewById(R.id.txtReleaseDate);
         plotView = (TextView) findViewById(R.id.txtDescription);
         directorView = (TextView) findViewById(R.id.txtDirector);
         castView = (TextView) findViewById(R.id.txtCast);

@@ -1,11 +1,13 @@
 package tv.player.activity;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import androidx.media3.common.MediaItem;
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 
 import api.ApiClient;
 import app.callbacks.RadioAudioFocusListener;
+import app.callbacks.SystemEventReceiver;
 import config.AppConfig;
 import model.Movie;
 import tv.player.R;
@@ -32,6 +35,8 @@ public class RadioActivity extends AppCompatActivity {
     public TextView nowPlaying;
     public AudioManager audioManager;
     public RadioAudioFocusListener focusListener;
+    /** Pauses the radio when a call rings or is taken. */
+    public final SystemEventReceiver callReceiver = new SystemEventReceiver(0);
 
     @Override
     public int setContentViewID() {
@@ -50,6 +55,7 @@ public class RadioActivity extends AppCompatActivity {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         focusListener = new RadioAudioFocusListener(this);
         player = new ExoPlayer.Builder(this).build();
+        registerReceiver(callReceiver, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         new Handler().post(new DispatchRunnable(20, this));
     }
 
@@ -72,6 +78,7 @@ public class RadioActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(callReceiver);
         audioManager.abandonAudioFocus(focusListener);
         player.release();
         player = null;

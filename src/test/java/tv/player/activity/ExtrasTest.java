@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import app.callbacks.SystemEventReceiver;
 import config.AppConfig;
 import server.XtreamServer;
 import tv.player.AppDriver;
@@ -100,9 +99,11 @@ public class ExtrasTest {
         AppDriver.settle(300);
         assertEquals("Jazz Radio", ((TextView) radio.findViewById(R.id.radio_now_playing)).getText().toString());
         assertTrue(RadioActivity.player.getPlayWhenReady());
+        assertEquals(radio.focusListener, shadowOf(radio.audioManager).getLastAudioFocusRequest().listener);
         for (int i = 0; i < 30 && !RadioActivity.player.isPlaying(); i++) AppDriver.settle(100);
-        new SystemEventReceiver(0).onReceive(radio, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra("state", TelephonyManager.EXTRA_STATE_RINGING));
+        assertTrue("the radio did not start playing", RadioActivity.player.isPlaying());
+        radio.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra("state", TelephonyManager.EXTRA_STATE_RINGING));
+        AppDriver.settle(100);
         assertFalse(RadioActivity.player.getPlayWhenReady());
     }
 

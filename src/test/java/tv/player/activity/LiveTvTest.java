@@ -72,7 +72,7 @@ public class LiveTvTest {
         categories.scrollToPosition(position);
         AppDriver.settle(200);
         ((TitleViewHolder) categories.findViewHolderForAdapterPosition(position)).label.performClick();
-        AppDriver.settle(800);
+        AppDriver.settle(500);
     }
 
     private static String names(ArrayList items) {
@@ -99,7 +99,7 @@ public class LiveTvTest {
         RecyclerView grid = live.findViewById(R.id.recyclerCatalog);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         PlayerLiveActivity player = (PlayerLiveActivity) AppDriver.open(AppDriver.nextStarted(2000));
-        AppDriver.settle(1500);
+        AppDriver.settle(1000);
         assertEquals(server.baseUrl() + "live/demo/demo123/103.m3u8", playing());
         assertEquals("Football One", ((TextView) player.findViewById(R.id.tv_channel_name)).getText().toString());
         assertEquals("Morning Report", player.titleView.getText().toString());
@@ -136,10 +136,10 @@ public class LiveTvTest {
         assertEquals("World News", names(live.items));
         ActivityHolder endlessScroll = new ActivityHolder(live, (GridLayoutManager) grid.getLayoutManager(), 2);
         endlessScroll.onScrolled(grid, 0, 10);
-        AppDriver.settle(800);
+        AppDriver.settle(500);
         assertEquals(2, grid.getAdapter().getItemCount());
         endlessScroll.onScrolled(grid, 0, 10);
-        AppDriver.settle(800);
+        AppDriver.settle(500);
         assertTrue(live.isLastPage);
         assertEquals(View.VISIBLE, grid.getVisibility());
 
@@ -164,7 +164,7 @@ public class LiveTvTest {
         AlertDialog pin = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) Shadows.shadowOf(pin).getView()).setText("1234");
         pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppDriver.settle(800);
+        AppDriver.settle(500);
         assertEquals(live.getString(R.string.category_lock_wrong), ShadowToast.getTextOfLatestToast());
         assertTrue(live.items.isEmpty());
 
@@ -172,7 +172,7 @@ public class LiveTvTest {
         pin = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) Shadows.shadowOf(pin).getView()).setText(live.getString(R.string.category_lock_pin));
         pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppDriver.settle(800);
+        AppDriver.settle(500);
         assertEquals("Late Club", names(live.items));
 
         // The toolbar's category chooser and search buttons.
@@ -180,7 +180,7 @@ public class LiveTvTest {
         AlertDialog chooser = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertFalse(pin == chooser);
         Shadows.shadowOf(chooser).clickOnItem(4);
-        AppDriver.settle(800);
+        AppDriver.settle(500);
         assertEquals("Football One,Tennis Live", names(live.items));
         live.findViewById(R.id.imgNextPage).performClick();
         Intent search = AppDriver.nextStarted(500);

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.ActivityHolder;
+import model.DownloadItem;
 import model.Movie;
 import server.XtreamServer;
 import tv.player.AppDriver;
@@ -133,6 +136,7 @@ public class MoviesTest {
         assertEquals("Tom Hale, Mia Long", text(details, R.id.txtCast));
         assertEquals("A customs officer chases smugglers through a port city.", text(details, R.id.txtDescription));
         assertTrue(text(details, R.id.txtDuration).contains("44"));
+        assertEquals("2021-05-14", text(details, R.id.txtReleaseDate));
         assertEquals(details.getString(R.string.start_play), text(details, R.id.txtPlayMovie));
         assertEquals(View.GONE, details.findViewById(R.id.progressResume).getVisibility());
         // Cast cards: one a name, the photo placeholder; the unused third card hidden.
@@ -153,10 +157,36 @@ public class MoviesTest {
         YouTubePlayerActivity player = (YouTubePlayerActivity) AppDriver.open(trailer);
         assertNotNull(player.playerView);
 
+        // The download card hands the movie to the download service, then shows its progress.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO");
+        assertEquals(View.VISIBLE, details.findViewById(R.id.cardDownload).getVisibility());
+        details.findViewById(R.id.cardDownload).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(server.baseUrl() + "movie/demo/demo123/201.mp4", download.getStringExtra("url"));
+        DownloadItem running = new DownloadItem();
+        running.streamId = "201";
+        running.progress = 40;
+        DownloadService.activeDownloads.add(running);
+        AppDriver.settle(1100);
+        DownloadService.activeDownloads.clear();
+        assertEquals(40, ((ProgressBar) details.findViewById(R.id.progressDownload)).getProgress());
+
         // Favourite again: removed.
         details.findViewById(R.id.layout_add_favorite).performClick();
         select(movies, 0);
         assertTrue(movies.items.isEmpty());
+
+        // A locked (adult) category asks for the PIN first: a wrong one loads nothing, the right one the movies.
+        movies.categories.add(new model.CategoryItem("10", "Adult Action"));
+        for (String pin : new String[] {"0", movies.getString(R.string.category_lock_pin)}) {
+            select(movies, 5);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) shadowOf(dialog).getView()).setText(pin);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppDriver.settle(400);
+        }
+        assertTrue(ShadowToast.showedToast(movies.getString(R.string.category_lock_wrong)));
+        assertEquals(3, movies.items.size());
     }
 
     @Test
@@ -174,6 +204,16 @@ public class MoviesTest {
         PlayerMovieActivity.player.setPlayWhenReady(false);
         PlayerMovieActivity.player.seekTo(2000);
         AppDriver.settle(300);
+        // Aspect ratio: full, zoom, fit in turn; tracks need playback; back leaves.
+        View ratio = player.get().findViewById(R.id.movie_aspect_ratio);
+        for (int mode : new int[] {3, 4, 0}) {
+            ratio.performClick();
+            assertEquals(mode, player.get().playerView.getResizeMode());
+        }
+        player.get().findViewById(R.id.movie_tracks).performClick();
+        assertEquals(player.get().getString(2131886481), ShadowToast.getTextOfLatestToast());
+        player.get().findViewById(R.id.movie_back).performClick();
+        assertTrue(player.get().isFinishing());
         player.pause().stop().destroy();
         DetailsMovieActivity again = openMovie(movies, 0);
         assertEquals(details.getString(R.string.resume_play), text(again, R.id.txtPlayMovie));
@@ -182,7 +222,9 @@ public class MoviesTest {
         // Played to its end, the position is forgotten.
         player = Robolectric.buildActivity(PlayerMovieActivity.class, play).setup();
         assertTrue(PlayerMovieActivity.player.getCurrentPosition() >= 2000);
-        AppDriver.settle(4500);
+        AppDriver.settle(1000);
+        assertNotNull("the inactivity countdown runs while playing", player.get().countdownTimer);
+        AppDriver.settle(3500);
         player.pause().stop().destroy();
         assertEquals(details.getString(R.string.start_play), text(openMovie(movies, 0), R.id.txtPlayMovie));
 
@@ -193,7 +235,7 @@ public class MoviesTest {
         AppDriver.settle(1000);
         assertTrue(ShadowToast.showedToast("Server Error - 2/3"));
         assertTrue(ShadowToast.showedToast("Server Error - 3/3"));
-        assertTrue(!ShadowToast.showedToast("Server Error - 4/3"));
-        System.out.println("last toast " + ShadowToast.getTextOfLatestToast());
+        assertTrue(!ShadowToast.showedToast("Server Error - 1/3"));
+        assertEquals(details.getString(R.string._unable_to_connect), ShadowToast.getTextOfLatestToast());
     }
 }

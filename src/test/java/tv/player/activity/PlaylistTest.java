@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,7 @@ import tv.player.AppDriver;
 import tv.player.R;
 import tv.player.activity.player.PlayerLiveActivity;
 import tv.player.activity.player.PlayerSingleURLActivity;
+import tv.player.activity.ui.ModernDashboardActivity;
 import tv.player.activity.ui.PlaylistActivity;
 
 /** The M3U playlist login: add a playlist from the chooser, its home, its live and movie lists. */
@@ -60,6 +62,26 @@ public class PlaylistTest {
             sb.append(sb.length() == 0 ? "" : ", ").append(item instanceof Movie ? ((Movie) item).title : ((CategoryItem) item).name);
         }
         return sb.toString();
+    }
+
+    /**
+     * Opens the filter screen from a list's category dialog: the live groups beside the grid of the group it opens
+     * on (first), the grid of the group picked, and a channel of it plays.
+     */
+    private static void checkFilter(View dialogButton, String first, int pick, String picked) throws Exception {
+        dialogButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        Activity filter = AppDriver.open(AppDriver.nextStarted(1000));
+        AppDriver.settle(800);
+        boolean playlist = filter instanceof FilterPlaylistActivity;
+        ArrayList items = playlist ? ((FilterPlaylistActivity) filter).items : ((FilterActivity) filter).items;
+        assertEquals("News, Sports, Radio", titles(playlist ? ((FilterPlaylistActivity) filter).categories : ((FilterActivity) filter).categories));
+        assertEquals(first, titles(items));
+        ((TitleViewHolder) ((RecyclerView) filter.findViewById(R.id.recycler_filter)).findViewHolderForAdapterPosition(pick)).label.performClick();
+        AppDriver.settle(800);
+        assertEquals(picked, titles(items));
+        ((RecyclerView) filter.findViewById(R.id.recycler_grid)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(PlayerLiveActivity.class.getName(), AppDriver.nextStarted(1000).getComponent().getClassName());
     }
 
     private static Activity openTile(Activity home, int tile) throws Exception {
@@ -99,6 +121,8 @@ public class PlaylistTest {
             assertEquals("Jazz Radio", titles(live.items));
             live.findViewById(R.id.btn_right_category).performClick();
             assertEquals("LivePlaylist", AppDriver.nextStarted(1000).getStringExtra("page"));
+            // The dialog's filter button opens the playlist filter screen: its groups beside a paged grid.
+            checkFilter(live.findViewById(R.id.btn_left_category), "World News, City News", 1, "Football One, Tennis Live");
 
             // Movies: the video files only; the tapped one plays.
             PlaylistMovieActivity movies = (PlaylistMovieActivity) openTile(home, R.id.playlist_movies);
@@ -199,5 +223,22 @@ public class PlaylistTest {
         pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.settle(800);
         assertEquals("Late", titles(live.items));
+    }
+
+    /** The live TV list's category dialog opens the filter screen of the server's channels. */
+    @Test
+    public void liveTvFilterScreenListsTheServersChannels() throws Exception {
+        XtreamServer server = AppDriver.server();
+        try {
+            Activity dashboard = AppDriver.signIn(server, "demo", "demo123");
+            ((ModernDashboardActivity) dashboard).syncPlaylists();
+            AppDriver.settle(2000);
+            dashboard.findViewById(R.id.dashboard_tile_live).performClick();
+            LiveTvActivity live = (LiveTvActivity) AppDriver.open(AppDriver.nextStarted(3000));
+            AppDriver.settle(1000);
+            checkFilter(live.findViewById(R.id.imgPrevPage), "Football One, Tennis Live", 0, "World News, City News");
+        } finally {
+            server.stop();
+        }
     }
 }

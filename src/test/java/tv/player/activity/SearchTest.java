@@ -127,8 +127,12 @@ public class SearchTest {
 
         home.findViewById(R.id.playlist_movies).performClick();
         AppDriver.settle(300);
-        Activity movieList = AppDriver.open(AppDriver.nextStarted(1000));
+        PlaylistMovieActivity movieList = (PlaylistMovieActivity) AppDriver.open(AppDriver.nextStarted(1000));
         AppDriver.settle(500);
+        // The playlist's own grid plays the tapped video, not the first one.
+        Intent second = open(movieList.findViewById(R.id.movies_rv), 1);
+        assertEquals(((Movie) movieList.displayedItems.get(1)).movieUrl, second.getStringExtra("channel_url"));
+        assertTrue(!second.getStringExtra("channel_url").equals(((Movie) movieList.displayedItems.get(0)).movieUrl));
         movieList.findViewById(R.id.btn_right_category).performClick();
         SearchActivity movies = (SearchActivity) AppDriver.open(AppDriver.nextStarted(1000));
         results = search(movies, "harbour");

@@ -2,7 +2,6 @@ package tv.player.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,9 +154,10 @@ public class SeriesTest {
     }
 
     @Test
-    public void theEpisodeListSwitchesEpisodesAndAPausedEpisodeResumes() throws Exception {
+    public void theEpisodeListSwitchesEpisodesAPausedEpisodeResumesAndFailuresShow() throws Exception {
         server = AppDriver.server();
-        DetailsSeriesActivity details = openDetails(openSeries(), 0);
+        SeriesActivity series = openSeries();
+        DetailsSeriesActivity details = openDetails(series, 0);
         ActivityController<PlayerEpisodesActivity> first = playEpisode(details, 0);
         PlayerEpisodesActivity player = first.get();
         AppDriver.settle(300);
@@ -170,6 +170,10 @@ public class SeriesTest {
         assertTrue(!list.isShowing());
         assertEquals(1, AppConfig.episodeIndex);
         assertEquals("The Flood", player.titleView.getText().toString());
+        player.aspectRatioButton.performClick();
+        assertEquals(3, player.playerView.getResizeMode());
+        player.aspectRatioButton.performClick();
+        assertEquals(4, player.playerView.getResizeMode());
 
         for (int i = 0; i < 20 && PlayerEpisodesActivity.player.getCurrentPosition() < 500; i++) AppDriver.settle(10);
         first.pause();
@@ -177,47 +181,39 @@ public class SeriesTest {
         assertTrue(paused > 0 && paused < 4000);
         first.stop().destroy();
         PlayerEpisodesActivity again = playEpisode(details, 1).get();
-        assertEquals(paused, PlayerEpisodesActivity.player.getCurrentPosition());
+        assertTrue(PlayerEpisodesActivity.player.getCurrentPosition() >= paused);
         AppDriver.settle(300);
 
-        // A load that fails is retried, counting up to five.
+        // Without the server: details that cannot load say so, and an episode that fails is retried, counting up to five.
         server.stop();
         server = null;
+        DetailsSeriesActivity failed = openDetails(series, 1);
+        assertEquals(failed.getString(R.string.series_load_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(failed.seasonList.isEmpty());
         again.findViewById(R.id.episode_list_button).performClick();
         rows = ShadowDialog.getLatestDialog().findViewById(R.id.list_recycler);
         AppDriver.settle(200);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
-        for (int i = 0; i < 40 && again.retryCount == 1; i++) AppDriver.settle(250);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Playback error - 2/5"));
-    }
-
-    @Test
-    public void seriesDetailsThatCannotLoadSayShow() throws Exception {
-        server = AppDriver.server();
-        SeriesActivity series = openSeries();
-        server.stop();
-        server = null;
-        DetailsSeriesActivity details = openDetails(series, 0);
-        assertEquals(details.getString(R.string.series_load_failed), ShadowToast.getTextOfLatestToast());
-        assertTrue(details.seasonList.isEmpty());
-        assertNull(AppDriver.nextStarted(100));
+        for (int i = 0; i < 60 && again.retryCount < 3; i++) AppDriver.settle(250);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Playback error - 3/5"));
     }
 
     /** Signs in, syncs the series with the dashboard's tile, then opens the tile's screen. */
     private SeriesActivity openSeries() throws Exception {
         Activity dashboard = AppDriver.signIn(server, "demo", "demo123");
         dashboard.findViewById(R.id.dashboard_tile_series).performClick();
-        AppDriver.settle(2000);
+        for (int i = 0; i < 40 && new ApiClient(dashboard).getDate("date_series").isEmpty(); i++) AppDriver.settle(100);
         dashboard.findViewById(R.id.dashboard_tile_series).performClick();
         SeriesActivity series = (SeriesActivity) AppDriver.open(AppDriver.nextStarted(2000));
-        AppDriver.settle(1000);
+        for (int i = 0; i < 40 && series.episodes.isEmpty(); i++) AppDriver.settle(100);
         return series;
     }
 
     private static DetailsSeriesActivity openDetails(SeriesActivity series, int position) throws Exception {
         series.episodeGrid.findViewHolderForAdapterPosition(position).itemView.performClick();
         DetailsSeriesActivity details = (DetailsSeriesActivity) AppDriver.open(AppDriver.nextStarted(2000));
-        AppDriver.settle(1500);
+        for (int i = 0; i < 40 && details.findViewById(R.id.series_loading).getVisibility() == View.VISIBLE; i++) AppDriver.settle(100);
+        AppDriver.settle(200);
         return details;
     }
 

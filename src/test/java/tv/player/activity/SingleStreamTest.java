@@ -1,58 +1,186 @@
 package tv.player.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import server.XtreamServer;
 import tv.player.AppDriver;
 import tv.player.R;
+import tv.player.activity.player.PlayerLocalActivity;
+import tv.player.activity.player.PlayerSingleURLActivity;
+import tv.player.activity.ui.LocalStorageActivity;
+import tv.player.activity.ui.SingleStreamActivity;
 
 /** Single stream and local videos: add a URL from the chooser, the stream list, the single-URL and local players. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class SingleStreamTest {
 
+    /** The device's media store with one MP4 and one MKV video. */
+    public static final class VideoStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title", "_data"});
+            if (Arrays.asList(args).contains("video/mp4")) cursor.addRow(new Object[]{1, "Holiday", "/sdcard/Movies/holiday.mp4"});
+            if (Arrays.asList(args).contains("video/x-matroska")) cursor.addRow(new Object[]{2, "Other", "/sdcard/Movies/other.mkv"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Clicks the chooser's option at the given position and opens the screen it starts. */
+    private static Activity choose(int position) throws Exception {
+        AppDriver.online();
+        SelectPlayerActivity chooser = AppDriver.launch(SelectPlayerActivity.class, null);
+        RecyclerView options = chooser.findViewById(R.id.players_list);
+        options.scrollToPosition(position);
+        AppDriver.settle(200);
+        options.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return AppDriver.open(AppDriver.nextStarted(1000));
+    }
+
+    private static String loginType(Activity screen) {
+        return screen.getSharedPreferences("streambox_sph", 0).getString("login_type", "");
+    }
+
+    /** The next screen the app started is the given player, given the title and URL; it starts and shows the title. */
+    private static void checkPlays(Class<?> type, String title, String url, int titleView) throws Exception {
+        Intent play = AppDriver.nextStarted(2000);
+        assertEquals(type.getName(), play.getComponent().getClassName());
+        assertEquals(title, play.getStringExtra("channel_title"));
+        assertEquals(url, play.getStringExtra("channel_url"));
+        Activity player = AppDriver.open(play);
+        AppDriver.settle(300);
+        assertFalse(player.isFinishing());
+        assertEquals(title, ((TextView) player.findViewById(titleView)).getText().toString());
+    }
+
     @Test
-    public void addStreamUrl() throws Exception {
+    public void addedStreamUrlIsListedAndPlays() throws Exception {
         XtreamServer server = AppDriver.server();
         try {
-            AppDriver.online();
-            SelectPlayerActivity chooser = AppDriver.launch(SelectPlayerActivity.class, null);
-            RecyclerView options = chooser.findViewById(R.id.players_list);
-            AppDriver.settle(200);
-            options.findViewHolderForAdapterPosition(4).itemView.performClick();
-            Activity add = AppDriver.open(AppDriver.nextStarted(1000));
+            AddSingleURLActivity add = (AddSingleURLActivity) choose(4);
+            String url = server.baseUrl() + "live/demo/demo123/101.ts";
             ((EditText) add.findViewById(R.id.input_playlist_name)).setText("News");
-            ((EditText) add.findViewById(R.id.input_url)).setText(server.baseUrl() + "live/demo/demo123/101.ts");
+            ((EditText) add.findViewById(R.id.input_url)).setText(url);
             add.findViewById(R.id.btn_addPlaylist).performClick();
-            Intent next = AppDriver.nextStarted(5000);
-            System.out.println("NEXT " + next);
-            Activity list = AppDriver.open(next);
-            AppDriver.settle(1000);
+            // While it saves, the progress replaces the form.
+            assertEquals(View.VISIBLE, add.findViewById(R.id.progress_bar).getVisibility());
+            assertEquals(View.GONE, add.findViewById(R.id.content_form).getVisibility());
+            Intent next = AppDriver.nextStarted(3000);
+            assertEquals(SingleStreamActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("single_stream", loginType(add));
+
+            SingleStreamActivity list = (SingleStreamActivity) AppDriver.open(next);
+            AppDriver.settle(500);
             RecyclerView grid = list.findViewById(R.id.rvDownloads);
-            System.out.println("GRID " + grid.getAdapter() + " " + (grid.getAdapter() == null ? -1 : grid.getAdapter().getItemCount()));
-            System.out.println("LOGIN " + add.getSharedPreferences("streambox_sph", 0).getAll());
+            assertEquals(1, grid.getAdapter().getItemCount());
             grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-            Intent play = AppDriver.nextStarted(2000);
-            System.out.println("PLAY " + play + " " + (play == null ? "" : play.getExtras()));
-            Activity player = AppDriver.open(play);
-            AppDriver.settle(2000);
-            System.out.println("PLAYER " + player.isFinishing());
+            checkPlays(PlayerSingleURLActivity.class, "News", url, R.id.player_channel_title);
+
             list.findViewById(R.id.btnExit).performClick();
-            System.out.println("EXIT " + AppDriver.nextStarted(1000) + " " + add.getSharedPreferences("streambox_sph", 0).getAll());
+            assertEquals(SelectPlayerActivity.class.getName(), AppDriver.nextStarted(1000).getComponent().getClassName());
+            assertEquals("none", loginType(list));
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedAndTheOtherButtonsLeave() throws Exception {
+        AddSingleURLActivity add = (AddSingleURLActivity) choose(4);
+        add.findViewById(R.id.btn_addPlaylist).performClick();
+        assertNotNull(((EditText) add.findViewById(R.id.input_url)).getError());
+        assertNotNull(((EditText) add.findViewById(R.id.input_playlist_name)).getError());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.content_form).getVisibility());
+        assertNull(AppDriver.nextStarted(800));
+        add.onBackPressed();
+        assertEquals(add.getString(R.string.dialog_exit_title), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+
+        // The other button goes to the (empty) stream list.
+        add.findViewById(R.id.btn_cancel).performClick();
+        SingleStreamActivity list = (SingleStreamActivity) AppDriver.open(AppDriver.nextStarted(1000));
+        AppDriver.settle(500);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.empty_container).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.rvDownloads).getVisibility());
+        list.findViewById(R.id.btnNotifications).performClick();
+        assertEquals(NotificationsActivity.class.getName(), AppDriver.nextStarted(500).getComponent().getClassName());
+        list.findViewById(R.id.btnDashboard).performClick();
+        assertEquals(DownloadActivity.class.getName(), AppDriver.nextStarted(500).getComponent().getClassName());
+    }
+
+    @Test
+    public void localVideoFromTheMediaStoreOpensInTheLocalPlayer() throws Exception {
+        Robolectric.buildContentProvider(VideoStore.class).create("media");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        LocalStorageActivity local = (LocalStorageActivity) choose(7);
+        assertEquals("videos", loginType(local));
+        AppDriver.settle(500);
+        RecyclerView videos = local.findViewById(R.id.local_video_list);
+        assertEquals(1, videos.getAdapter().getItemCount());
+        videos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        checkPlays(PlayerLocalActivity.class, "Holiday", "/sdcard/Movies/holiday.mp4", R.id.title_view);
+
+        local.findViewById(R.id.local_exit).performClick();
+        assertEquals(SelectPlayerActivity.class.getName(), AppDriver.nextStarted(500).getComponent().getClassName());
+        assertEquals("none", loginType(local));
+    }
+    /** The waiting screen (nothing opens it yet) moves on to the stream list by itself. */
+    @Test
+    public void dialogScreenLeadsToTheStreamList() throws Exception {
+        DialogActivity wait = AppDriver.launch(DialogActivity.class, null);
+        assertEquals(SingleStreamActivity.class.getName(), AppDriver.nextStarted(3000).getComponent().getClassName());
+        assertTrue(wait.isFinishing());
     }
 }

@@ -81,7 +81,7 @@ public class CatchUpTest {
         assertEquals("103", channel.getStringExtra("stream_id"));
 
         CatchUpEpgActivity epg = (CatchUpEpgActivity) AppDriver.open(channel);
-        AppDriver.settle(1500);
+        AppDriver.settle(1000);
         assertEquals("the three past hours have archive", 3, epg.programmes.size());
         int lastDay = epg.days.size() - 1;
         ((HeaderHolder) row(epg, R.id.days_list, lastDay)).clickable.performClick();
@@ -104,7 +104,7 @@ public class CatchUpTest {
         assertEquals(EPGTwoActivity.class.getName(), sports.getComponent().getClassName());
         assertEquals("2", sports.getStringExtra("cat_id"));
         EPGTwoActivity two = (EPGTwoActivity) AppDriver.open(sports);
-        AppDriver.settle(1500);
+        AppDriver.settle(1000);
         assertEquals(2, two.channels.size());
         assertEquals(2, two.programList.getAdapter().getItemCount());
 
@@ -115,7 +115,7 @@ public class CatchUpTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("streambox_sph", 0).edit().putInt("is_theme_epg", 1).commit();
         ((CardHolder) row(categories, R.id.list_categories, 0)).container.performClick();
         EPGOneActivity one = (EPGOneActivity) AppDriver.open(AppDriver.nextStarted(2000));
-        AppDriver.settle(1500);
+        AppDriver.settle(1000);
         assertEquals("World News", one.channels.get(0).name);
         ((MovieCardHolder) row(one, R.id.channels_list, 1)).container.performClick();
         AppDriver.settle(1000);

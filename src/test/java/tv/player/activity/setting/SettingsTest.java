@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
@@ -16,7 +17,6 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.function.BooleanSupplier;
 
 import config.AppConfig;
 import model.CategoryItem;
@@ -48,6 +49,7 @@ import tv.player.activity.NotificationsActivity;
 import tv.player.activity.NotificationsWebActivity;
 import tv.player.activity.SelectPlayerActivity;
 import tv.player.activity.SignInDeviceActivity;
+import tv.player.activity.WebActivity;
 import tv.player.activity.NetworkSpeedActivity;
 import tv.player.activity.ProfileActivity;
 import tv.player.activity.player.PlayerLiveActivity;
@@ -59,9 +61,6 @@ import tv.player.util.ThemeEngine;
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class SettingsTest {
     private XtreamServer server;
-    @org.junit.Rule public org.junit.rules.Stopwatch sw = new org.junit.rules.Stopwatch() {
-        @Override protected void finished(long nanos, org.junit.runner.Description d) { System.out.println("TIMING " + d.getMethodName() + " " + nanos / 1000000); }
-    };
     private Activity dashboard;
     private SettingActivity hub;
 
@@ -78,9 +77,7 @@ public class SettingsTest {
 
     /** Signs in and opens the settings hub from the dashboard's settings tile. */
     private void openHub() throws Exception {
-        long t0 = System.currentTimeMillis();
         dashboard = AppDriver.signIn(server, "demo", "demo123");
-        System.out.println("TIMING signIn " + (System.currentTimeMillis() - t0));
         dashboard.findViewById(R.id.dashboard_settings).performClick();
         hub = (SettingActivity) AppDriver.open(AppDriver.nextStarted(1000));
         AppDriver.settle(200);
@@ -94,16 +91,25 @@ public class SettingsTest {
         return next == null ? null : AppDriver.open(next);
     }
 
+    /** Runs the dashboard's live sync (its live tile before any sync) until the channels are stored. */
+    private void syncLive() {
+        dashboard.findViewById(R.id.dashboard_tile_live).performClick();
+        until(() -> !dashboard.getSharedPreferences("streambox_sph", 0).getString("date_tv", "").isEmpty());
+    }
+
+    private static void until(BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) AppDriver.settle(100);
+    }
+
     private static void save(Activity screen) {
         screen.findViewById(R.id.linearLayout_save).performClick();
         AppDriver.settle(700);
         assertEquals("Save Data", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Picks an entry of the choice dialog the screen shows. */
     private static void pick(int position) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof AlertDialog) ((AlertDialog) dialog).getListView().performItemClick(null, position, position);
-        else shadowOf((android.app.AlertDialog) dialog).clickOnItem(position);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(position);
         AppDriver.settle(100);
     }
 
@@ -131,13 +137,12 @@ public class SettingsTest {
         ((CheckBox) ui.findViewById(R.id.checkboxDownload)).setChecked(false);
         save(ui);
 
-        dashboard.findViewById(2131362593).performClick();
-        AppDriver.settle(2000);
+        syncLive();
         dashboard.findViewById(R.id.dashboard_tile_multiscreen).performClick();
         MultipleScreenActivity multi = (MultipleScreenActivity) AppDriver.open(AppDriver.nextStarted(1000));
         assertEquals(View.VISIBLE, multi.findViewById(R.id.multi_pane_4).getVisibility());
         multi.findViewById(R.id.multi_pane_1).performClick();
-        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         assertTrue(multi.players[0].getCurrentMediaItem().localConfiguration.uri.toString().endsWith(".ts"));
         dashboard.findViewById(R.id.dashboard_tile_live).performClick();
         Activity live = AppDriver.open(AppDriver.nextStarted(1000));
@@ -148,7 +153,7 @@ public class SettingsTest {
 
         DetailsMovieActivity details = AppDriver.launch(DetailsMovieActivity.class, new Intent(dashboard, DetailsMovieActivity.class)
                 .putExtra("stream_id", "201").putExtra("stream_name", "Harbour Chase").putExtra("stream_icon", "").putExtra("stream_rating", "7.4"));
-        AppDriver.settle(1500);
+        until(() -> details.findViewById(R.id.cardDownload).getVisibility() == View.GONE);
         assertEquals(View.GONE, details.findViewById(R.id.cardDownload).getVisibility());
     }
 
@@ -172,8 +177,7 @@ public class SettingsTest {
         assertEquals(limit, String.valueOf(prefs.getInt("live_limit", 20)));
         assertTrue(((CheckBox) tile(0).findViewById(R.id.checkboxCategoriesOrder)).isChecked());
         // The category lists come in reverse order.
-        dashboard.findViewById(2131362593).performClick();
-        AppDriver.settle(2000);
+        syncLive();
         dashboard.findViewById(2131362591).performClick();
         CategoriesActivity categories = (CategoriesActivity) AppDriver.open(AppDriver.nextStarted(1000));
         AppDriver.settle(800);
@@ -225,23 +229,25 @@ public class SettingsTest {
         AppConfig.makerApiUrl = server.baseUrl() + "api.php";
         ActivationActivity activation = AppDriver.launch(ActivationActivity.class, null);
         activation.findViewById(R.id.btn_second).performClick();
-        AppDriver.settle(1000);
+        until(activation.secondButton::isEnabled);
         assertEquals(activation.getString(R.string.activation_not_active), activation.messageView.getText().toString());
         assertTrue(activation.secondButton.isEnabled());
         assertFalse(activation.isFinishing());
+        activation.firstButton.performClick();
+        assertTrue(activation.isFinishing());
 
         // Sign-in by device id from the source chooser: the same check refuses.
         SelectPlayerActivity chooser = AppDriver.launch(SelectPlayerActivity.class, null);
         AppDriver.settle(200);
         ((RecyclerView) chooser.findViewById(R.id.players_list)).findViewHolderForAdapterPosition(3).itemView.performClick();
         SignInDeviceActivity device = (SignInDeviceActivity) AppDriver.open(AppDriver.nextStarted(1000));
-        AppDriver.settle(1000);
+        until(() -> device.getString(R.string.activation_not_active).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(device.getString(R.string.activation_not_active), ShadowToast.getTextOfLatestToast());
         assertFalse(device.isFinishing());
     }
 
     @Test
-    public void aNotificationOpensRightToLeftWhenSet() throws Exception {
+    public void aNotificationOpensRightToLeftWhenSetAndAPageOpensInTheBrowser() throws Exception {
         dashboard = AppDriver.signIn(server, "demo", "demo123");
         dashboard.getSharedPreferences("streambox_sph", 0).edit().putBoolean("is_rtl", true).commit();
         AppConfig.notifications.add(new NotificationItem("Maintenance", "<p>Back at noon</p>"));
@@ -253,6 +259,9 @@ public class SettingsTest {
             NotificationsWebActivity web = (NotificationsWebActivity) AppDriver.open(AppDriver.nextStarted(1000));
             String html = shadowOf((WebView) web.findViewById(R.id.noti_webview)).getLastLoadDataWithBaseURL().data;
             assertTrue(html, html.startsWith("<html dir=\"rtl\"") && html.contains("<p>Back at noon</p>"));
+            WebActivity page = AppDriver.launch(WebActivity.class, new Intent(web, WebActivity.class)
+                    .putExtra("web_url", server.baseUrl()).putExtra("page_title", "Help"));
+            assertEquals(server.baseUrl(), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         } finally {
             AppConfig.notifications.clear();
         }

@@ -15,6 +15,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import dialog.LoadingDialog;
 import server.XtreamServer;
 import tv.player.AppDriver;
 import tv.player.R;
+import tv.player.activity.setting.SettingUIActivity;
 import tv.player.util.AppUtils;
 
 /** Issue 5: the OneUI, Black Panther, Christmas and modern dashboards, chosen by the theme, after an Xtream login. */
@@ -62,6 +65,16 @@ public class DashboardsTest {
         return home;
     }
 
+    /** Opens the dashboard again: its silent re-login saves the login anew (here an expiry changed since). */
+    static Activity relogsIn(Activity home, int theme) throws Exception {
+        String expiry = prefs().getString("exp_date", "");
+        prefs().edit().putString("exp_date", "0").commit();
+        Activity again = openTheme(home, theme);
+        AppDriver.settle(700);
+        assertEquals(expiry, prefs().getString("exp_date", ""));
+        return again;
+    }
+
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -72,13 +85,14 @@ public class DashboardsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** True when the section sync's loading dialog is up; then lets the sync finish. */
+    /** Lets the section sync finish; true when its loading dialog was the last shown and is gone. */
     static boolean synced() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        boolean loading = dialog instanceof LoadingDialog && dialog.isShowing();
-        AppDriver.settle(2500);
-        System.out.println("SYNC " + dialog + " " + loading + " " + dialog.isShowing() + " " + ShadowToast.getTextOfLatestToast());
-        return loading && !dialog.isShowing();
+        for (int i = 0; i < 40 && dialog.isShowing(); i++) {
+            AppDriver.settle(100);
+        }
+        AppDriver.settle(200);
+        return dialog instanceof LoadingDialog && !dialog.isShowing();
     }
 
     /** Clicks a tile and returns the class name of the screen it opened (null: none). */
@@ -86,6 +100,17 @@ public class DashboardsTest {
         screen.findViewById(id).performClick();
         Intent next = AppDriver.nextStarted(150);
         return next == null ? null : next.getComponent().getShortClassName();
+    }
+
+    /** Logout asks first, then forgets the login and opens the user list as a new task. */
+    static void logsOut(Activity home, int button) {
+        home.findViewById(button).performClick();
+        confirm();
+        Intent users = AppDriver.nextStarted(500);
+        assertEquals(".activity.UsersListActivity", users.getComponent().getShortClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, users.getFlags());
+        assertFalse(prefs().getBoolean("islogged", true));
+        assertTrue(home.isFinishing());
     }
 
     /** The server down, as on a lost connection; restarted on the same port afterwards by restart(). */
@@ -109,11 +134,7 @@ public class DashboardsTest {
         // Header from the saved login: name and expiry; the silent re-login on open saves the login again.
         assertEquals(home.getString(R.string.welcome) + " Home", text(home, R.id.accountName));
         assertTrue(text(home, R.id.premiumTime).endsWith("December 31, 2030"));
-        String expiry = prefs().getString("exp_date", "");
-        prefs().edit().putString("exp_date", "0").commit();
-        home = (OneUIActivity) openTheme(home, 1);
-        AppDriver.settle(700);
-        assertEquals(expiry, prefs().getString("exp_date", ""));
+        home = (OneUIActivity) relogsIn(home, 1);
 
         // Radio needs live TV: the "no data" dialog offers to load it, and the sync fills the row and its count.
         assertEquals(null, opens(home, R.id.radioClick));
@@ -154,16 +175,9 @@ public class DashboardsTest {
         restart();
         assertEquals("", prefs().getString("date_series", ""));
         assertEquals("", text(home, R.id.seriesLastUpdated));
-        assertEquals(home.getString(R.string.notification_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
 
-        // Logout asks first, then forgets the login and opens the user list as a new task.
-        home.findViewById(R.id.optionsClick).performClick();
-        confirm();
-        Intent users = AppDriver.nextStarted(500);
-        assertEquals(".activity.UsersListActivity", users.getComponent().getShortClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, users.getFlags());
-        assertFalse(prefs().getBoolean("islogged", true));
-        assertTrue(home.isFinishing());
+        logsOut(home, R.id.optionsClick);
     }
 
     @Test
@@ -197,5 +211,12 @@ public class DashboardsTest {
         assertTrue(synced());
         assertEquals("3", text(modern, R.id.dashboard_series_count));
         assertEquals(".activity.SeriesActivity", opens(modern, 2131362596));
+        assertEquals(".activity.UsersListActivity", opens(modern, 2131362169));
+
+        // A theme picked in the interface settings recreates the dashboard when it shows again.
+        AppDriver.launch(SettingUIActivity.class, null).findViewById(R.id.tab_two).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(modern);
+        AppDriver.settle(200);
+        assertTrue(modern.isDestroyed());
     }
 }
