@@ -55,7 +55,7 @@ public class ActivationActivity extends AppCompatActivity {
 
         try {
 
-            b_2 bitMatrix = d_2.v();
+            b_2 bitMatrix = d_2.v(activationCode);
 
             int width = bitMatrix.C;
             int height = bitMatrix.D;

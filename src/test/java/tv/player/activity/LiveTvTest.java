@@ -8,6 +8,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.Context;
+import android.media.AudioManager;
+import android.view.KeyEvent;
+import androidx.media3.common.PlaybackException;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,6 +46,7 @@ import server.XtreamServer;
 import tv.player.AppDriver;
 import tv.player.R;
 import tv.player.activity.player.PlayerLiveActivity;
+import tv.player.activity.MultipleScreenActivity;
 import tv.player.activity.ui.ModernDashboardActivity;
 
 /** Live TV from the dashboard: categories, the paged channel grid, the category lock, the live player. */
@@ -75,6 +82,15 @@ public class LiveTvTest {
         AppDriver.settle(500);
     }
 
+    /** Opens the first channel of the grid in the live player. */
+    private static PlayerLiveActivity openChannel(LiveTvActivity live) throws Exception {
+        RecyclerView grid = live.findViewById(R.id.recyclerCatalog);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PlayerLiveActivity player = (PlayerLiveActivity) AppDriver.open(AppDriver.nextStarted(2000));
+        AppDriver.settle(1000);
+        return player;
+    }
+
     private static String names(ArrayList items) {
         StringBuilder names = new StringBuilder();
         for (Object item : items) {
@@ -96,10 +112,7 @@ public class LiveTvTest {
         pickCategory(live, 4);
         assertEquals("Football One,Tennis Live", names(live.items));
 
-        RecyclerView grid = live.findViewById(R.id.recyclerCatalog);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        PlayerLiveActivity player = (PlayerLiveActivity) AppDriver.open(AppDriver.nextStarted(2000));
-        AppDriver.settle(1000);
+        PlayerLiveActivity player = openChannel(live);
         assertEquals(server.baseUrl() + "live/demo/demo123/103.m3u8", playing());
         assertEquals("Football One", ((TextView) player.findViewById(R.id.tv_channel_name)).getText().toString());
         assertEquals("Morning Report", player.titleView.getText().toString());
@@ -186,5 +199,74 @@ public class LiveTvTest {
         Intent search = AppDriver.nextStarted(500);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("Live", search.getStringExtra("page"));
+    }
+
+    @Test
+    public void theLivePlayersButtonsAndKeysWork() throws Exception {
+        server = AppDriver.server();
+        PlayerLiveActivity player = openChannel(openLiveTv());
+        player.overlayIcon.performClick();
+        assertFalse(PlayerLiveActivity.player.getPlayWhenReady());
+        assertEquals(R.drawable.ic_play_arrow, Shadows.shadowOf(player.overlayIcon.getDrawable()).getCreatedFromResId());
+        player.overlayIcon.performClick();
+        assertTrue(PlayerLiveActivity.player.getPlayWhenReady());
+        assertEquals(R.drawable.ic_pause, Shadows.shadowOf(player.overlayIcon.getDrawable()).getCreatedFromResId());
+
+        View aspect = player.findViewById(R.id.epg_layout_left);
+        int[] modes = {3, 4, 0, 3};
+        for (int mode : modes) {
+            aspect.performClick();
+            assertEquals("Full, Zoom, Fit, Full", mode, player.playerView.getResizeMode());
+        }
+        player.findViewById(R.id.exo_rew).performClick();
+        assertEquals("an audio-only channel has no tracks to pick", player.getString(R.string.no_tracks_available), ShadowToast.getTextOfLatestToast());
+
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+        player.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        player.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals("at the maximum volume up boosts", 2, PlayerLiveActivity.volumeBoostLevel);
+        player.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(1, PlayerLiveActivity.volumeBoostLevel);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        player.findViewById(R.id.loading_progress_container).performClick();
+        Dialog channels = (Dialog) player.dialogHelper.dialog;
+        player.findViewById(R.id.exo_play_pause).performClick();
+        assertFalse("back first closes the channel list", channels.isShowing());
+        assertFalse(player.isFinishing());
+        player.findViewById(R.id.exo_ffwd).performClick();
+        Intent multi = AppDriver.nextStarted(500);
+        assertEquals(MultipleScreenActivity.class.getName(), multi.getComponent().getClassName());
+        assertEquals("101", multi.getStringExtra("stream_id"));
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aFailingChannelIsRetriedFiveTimesThenOffersRetryAndTheCountdownRuns() throws Exception {
+        server = AppDriver.server();
+        PlayerLiveActivity player = openChannel(openLiveTv());
+        for (int i = 0; i < 40 && player.hideTimer == null; i++) AppDriver.settle(100);
+        assertTrue("a channel that plays starts the inactivity countdown", player.hideTimer != null);
+        long left = player.timeoutMillis;
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(player.timeoutMillis < left);
+        // The countdown's end reaches the live screen's timeout prompt (the stand-in ad gate shows none).
+        player.hideTimer.onFinish();
+
+        server.stop();
+        server = null;
+        player.findViewById(R.id.next_channel).performClick();
+        for (int i = 0; i < 60 && player.epgMode < 2; i++) AppDriver.settle(250);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Playback error - 2/5"));
+        PlaybackException error = new PlaybackException("gone", null, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED);
+        for (int i = 0; i < 4; i++) player.playerListener.onPlayerError(error);
+        assertEquals("Failed : ERROR_CODE_IO_NETWORK_CONNECTION_FAILED", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, player.statusIcon.getVisibility());
+        assertEquals(View.GONE, player.nextChannelButton.getVisibility());
+        player.statusIcon.performClick();
+        assertEquals(View.GONE, player.statusIcon.getVisibility());
+        assertEquals(View.VISIBLE, player.nextChannelButton.getVisibility());
+        assertTrue("retry plays the failed channel again", playing().endsWith("/102.m3u8"));
     }
 }

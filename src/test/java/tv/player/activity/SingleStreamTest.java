@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,8 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.media3.common.PlaybackException;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import server.XtreamServer;
 import tv.player.AppDriver;
@@ -182,5 +188,70 @@ public class SingleStreamTest {
         DialogActivity wait = AppDriver.launch(DialogActivity.class, null);
         assertEquals(SingleStreamActivity.class.getName(), AppDriver.nextStarted(3000).getComponent().getClassName());
         assertTrue(wait.isFinishing());
+    }
+
+    /**
+     * The single-URL player from the stream list: the ui_player_* prefs hide the VR and subtitle buttons, the aspect
+     * button steps Full/Zoom/Fit, tracks are refused without video, ±10 s keys stay in the stream, the inactivity
+     * countdown runs, errors are retried up to five times, and the close button leaves.
+     */
+    @Test
+    public void singleUrlPlayerButtonsKeysCountdownAndRetries() throws Exception {
+        XtreamServer server = AppDriver.server();
+        try {
+            org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("streambox_sph", 0).edit()
+                    .putBoolean("ui_player_vr", false).putBoolean("ui_player_subtitle", false).commit();
+            AddSingleURLActivity add = (AddSingleURLActivity) choose(4);
+            ((EditText) add.findViewById(R.id.input_playlist_name)).setText("Radio");
+            ((EditText) add.findViewById(R.id.input_url)).setText(server.baseUrl() + "movie/demo/demo123/201.mp3");
+            add.findViewById(R.id.btn_addPlaylist).performClick();
+            SingleStreamActivity list = (SingleStreamActivity) AppDriver.open(AppDriver.nextStarted(3000));
+            AppDriver.settle(500);
+            ((RecyclerView) list.findViewById(R.id.rvDownloads)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            PlayerSingleURLActivity player = (PlayerSingleURLActivity) AppDriver.open(AppDriver.nextStarted(2000));
+            for (int i = 0; i < 50 && PlayerSingleURLActivity.player.getPlaybackState() != 3; i++) AppDriver.settle(100);
+            assertEquals(3, PlayerSingleURLActivity.player.getPlaybackState());
+            assertEquals(View.GONE, player.playerView.findViewById(androidx.media3.ui.R.id.exo_vr).getVisibility());
+            assertEquals(View.GONE, player.playerView.findViewById(androidx.media3.ui.R.id.exo_subtitle).getVisibility());
+
+            View aspect = player.findViewById(R.id.player_back);
+            int[] modes = {3, 4, 0};
+            for (int mode : modes) {
+                aspect.performClick();
+                assertEquals(mode, player.playerView.getResizeMode());
+            }
+            player.findViewById(R.id.player_ratio).performClick();
+            assertEquals(player.getString(0x7F120191), ShadowToast.getTextOfLatestToast());
+
+            // With the controls hidden the keys seek ±10 s within the stream.
+            player.playerView.hideController();
+            AppDriver.settle(100);
+            long duration = PlayerSingleURLActivity.player.getDuration();
+            assertTrue(player.onKeyDown(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD)));
+            assertEquals(duration, PlayerSingleURLActivity.player.getCurrentPosition());
+            assertTrue(player.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
+            assertEquals(0, PlayerSingleURLActivity.player.getCurrentPosition());
+
+            assertNotNull("a stream that plays starts the inactivity countdown", player.countDownTimer);
+            long left = player.timeoutMillis;
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertTrue(player.timeoutMillis < left);
+
+            // Without the server the failed stream is retried, counting up to five, then given up.
+            server.stop();
+            server = null;
+            PlaybackException error = new PlaybackException("gone", null, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED);
+            player.playerListener.onPlayerError(error);
+            for (int i = 0; i < 60 && player.retryCount < 3; i++) AppDriver.settle(250);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Playback error - 3/5"));
+            while (player.retryCount > 1) player.playerListener.onPlayerError(error);
+            assertEquals("Failed : ERROR_CODE_IO_NETWORK_CONNECTION_FAILED", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, player.progressBar.getVisibility());
+
+            player.findViewById(R.id.player_orient).performClick();
+            assertTrue(player.isFinishing());
+        } finally {
+            if (server != null) server.stop();
+        }
     }
 }

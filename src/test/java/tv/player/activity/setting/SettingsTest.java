@@ -2,6 +2,7 @@ package tv.player.activity.setting;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -228,6 +229,7 @@ public class SettingsTest {
 
         AppConfig.makerApiUrl = server.baseUrl() + "api.php";
         ActivationActivity activation = AppDriver.launch(ActivationActivity.class, null);
+        assertNotNull("no QR code of the activation code", activation.qrImageView.getDrawable());
         activation.findViewById(R.id.btn_second).performClick();
         until(activation.secondButton::isEnabled);
         assertEquals(activation.getString(R.string.activation_not_active), activation.messageView.getText().toString());
