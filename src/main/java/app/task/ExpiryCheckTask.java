@@ -4,18 +4,13 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.provider.Settings;
 
+import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import callback.SubscriptionListener;
 import config.AppConfig;
 import request.MovieRequest;
+import tv.player.util.AppUtils;
 
 /**
  * The maker's subscription check: posts the app and device id to the maker's endpoint (AppConfig.makerApiUrl,
@@ -35,37 +30,13 @@ public class ExpiryCheckTask extends AsyncTask<String, Void, JSONObject> {
         if (AppConfig.makerApiUrl == null || AppConfig.makerApiUrl.isEmpty()) {
             return null;
         }
-        HttpURLConnection connection = null;
+        MovieRequest request = new MovieRequest().put("package", context.getPackageName())
+                .put("device_id", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        String body = AppUtils.post(AppConfig.makerApiUrl, request);
         try {
-            MovieRequest request = new MovieRequest().put("package", context.getPackageName())
-                    .put("device_id", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-            connection = (HttpURLConnection) new URL(AppConfig.makerApiUrl).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(request.toQuery().getBytes(StandardCharsets.UTF_8));
-            }
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    body.write(buffer, 0, n);
-                }
-            }
-            return new JSONObject(body.toString("UTF-8"));
-        } catch (Exception e) {
-            e.printStackTrace();
+            return body == null ? null : new JSONObject(body);
+        } catch (JSONException e) {
             return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 

@@ -3,17 +3,12 @@ package app.task;
 import android.os.AsyncTask;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import callback.LoginListener;
 import request.MovieRequest;
+import tv.player.util.AppUtils;
 
 /** The Xtream login: posts the credentials to the server's player_api.php and reports user_info/server_info. */
 public class LoadTask extends AsyncTask<String, Void, JSONObject> {
@@ -46,35 +41,11 @@ public class LoadTask extends AsyncTask<String, Void, JSONObject> {
 
     @Override
     protected JSONObject doInBackground(String... strings) {
-        HttpURLConnection connection = null;
+        String body = AppUtils.post(apiUrl(url), request);
         try {
-            connection = (HttpURLConnection) new URL(apiUrl(url)).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(request.toQuery().getBytes(StandardCharsets.UTF_8));
-            }
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    body.write(buffer, 0, n);
-                }
-            }
-            return new JSONObject(body.toString("UTF-8"));
-        } catch (Exception e) {
-            e.printStackTrace();
+            return body == null ? null : new JSONObject(body);
+        } catch (JSONException e) {
             return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 

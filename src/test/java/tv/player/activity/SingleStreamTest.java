@@ -254,4 +254,55 @@ public class SingleStreamTest {
             if (server != null) server.stop();
         }
     }
+
+    /**
+     * The local player from the media store list: a file it cannot read fails at once (no retries), the subtitle
+     * button follows its pref, aspect/tracks/close buttons, keys and the countdown work; without network it refuses.
+     */
+    @Test
+    public void localPlayerFailsAtOnceButtonsKeysCountdownAndNoNetwork() throws Exception {
+        Robolectric.buildContentProvider(VideoStore.class).create("media");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("streambox_sph", 0).edit()
+                .putBoolean("ui_player_subtitle", false).commit();
+        LocalStorageActivity local = (LocalStorageActivity) choose(7);
+        AppDriver.settle(500);
+        RecyclerView videos = local.findViewById(R.id.local_video_list);
+        videos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PlayerLocalActivity player = (PlayerLocalActivity) AppDriver.open(AppDriver.nextStarted(2000));
+        for (int i = 0; i < 50 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed"); i++) AppDriver.settle(100);
+        assertEquals("Failed : ERROR_CODE_IO_FILE_NOT_FOUND", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, player.progressBar.getVisibility());
+        assertEquals(View.GONE, player.playerView.findViewById(androidx.media3.ui.R.id.exo_vr).getVisibility());
+        assertEquals(View.GONE, player.playerView.findViewById(androidx.media3.ui.R.id.exo_subtitle).getVisibility());
+
+        View aspect = player.findViewById(R.id.overlay_back);
+        int[] modes = {3, 4, 0};
+        for (int mode : modes) {
+            aspect.performClick();
+            assertEquals(mode, player.playerView.getResizeMode());
+        }
+        player.findViewById(R.id.overlay_screenshot).performClick();
+        assertEquals(player.getString(2131886481), ShadowToast.getTextOfLatestToast());
+        player.playerView.hideController();
+        AppDriver.settle(100);
+        assertTrue(player.onKeyDown(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD)));
+        assertTrue(player.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
+
+        player.playerListener.onPlaybackStateChanged(3);
+        assertNotNull("a video that plays starts the inactivity countdown", player.hideTimer);
+        long left = player.timeoutMillis;
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(player.timeoutMillis < left);
+        player.findViewById(R.id.overlay_cast).performClick();
+        assertTrue(player.isFinishing());
+
+        // Without network the local player refuses even a local file.
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) local.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), org.robolectric.shadows.ShadowNetworkCapabilities.newInstance());
+        videos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PlayerLocalActivity offline = (PlayerLocalActivity) AppDriver.open(AppDriver.nextStarted(2000));
+        assertEquals(offline.getString(R.string.toast_error_network), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, PlayerLocalActivity.player.getPlaybackState());
+    }
 }

@@ -387,7 +387,7 @@ public class PlayerLocalActivity extends AppCompatActivity {
 			e.printStackTrace();
 		}
 
-		if (AppUtils.isNetworkAvailable(this) || (channelUrl != null && Util.isLocalFileUri(Uri.parse(channelUrl)))) {
+		if (AppUtils.isNetworkAvailable(this)) {
 			if (channelTitle != null && channelUrl != null && !channelTitle.isEmpty() && !channelUrl.isEmpty()) {
 				titleView.setText(channelTitle);
 				Uri playUri = Uri.parse(channelUrl);
