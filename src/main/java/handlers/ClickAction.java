@@ -4,26 +4,17 @@ import android.view.View;
 
 import androidx.media3.extractor.ExtractorsFactory;
 
+import callbacks.VisibilityAction;
 import tv.player.activity.player.PlayerSingleURLActivity;
-import tv.player.compat.VisibilityListener;
 
 /** Controller visibility listener of the single-URL player: remembers whether the controls show. */
-public final class ClickAction implements VisibilityListener {
-    public final int kind;
-    public final PlayerSingleURLActivity activity;
-    /** Kind 22: media3's progressive extractor supplier, drawing on this extractors factory. */
-    public final ExtractorsFactory extractorsFactory;
-
+public final class ClickAction extends VisibilityAction<PlayerSingleURLActivity> {
     public ClickAction(int kind, PlayerSingleURLActivity activity) {
-        this.kind = kind;
-        this.activity = activity;
-        this.extractorsFactory = null;
+        super(kind, activity, null);
     }
 
     public ClickAction(int kind, ExtractorsFactory extractorsFactory) {
-        this.kind = kind;
-        this.activity = null;
-        this.extractorsFactory = extractorsFactory;
+        super(kind, null, extractorsFactory);
     }
 
     @Override

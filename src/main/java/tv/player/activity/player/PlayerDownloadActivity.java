@@ -1,10 +1,7 @@
 package tv.player.activity.player;
 
-import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -14,21 +11,11 @@ import androidx.media3.exoplayer.ExoPlayer;
 import app.dispatch.PlayerListener;
 import brightness.BrightnessControl;
 import tv.player.R;
-import tv.player.util.AppCompatActivity;
 import tv.player.util.AppUtils;
-import tv.player.util.player.CustomPlayerView;
 
 /** Plays a downloaded file: extras channel_title and channel_url (the file path). */
-public class PlayerDownloadActivity extends AppCompatActivity {
+public class PlayerDownloadActivity extends MediaPlayerActivity {
     public static playback.Player player;
-
-    public CustomPlayerView playerView;
-    public ProgressBar progressBar;
-    public PlayerListener playerListener;
-
-    public static void setProgressVisible(PlayerDownloadActivity activity, boolean visible) {
-        activity.progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
 
     @Override
     public int setContentViewID() {
@@ -38,9 +25,7 @@ public class PlayerDownloadActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.setupWindow(this);
-        AppUtils.keepScreenOn(this);
+        openWindow();
         String title = getIntent().getStringExtra("channel_title");
         String path = getIntent().getStringExtra("channel_url");
         progressBar = findViewById(R.id.progress_bar);

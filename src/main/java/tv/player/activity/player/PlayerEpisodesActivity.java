@@ -1,28 +1,13 @@
 package tv.player.activity.player;
 
-import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
 import android.media.audiofx.LoudnessEnhancer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.media3.common.AudioAttributes;
-import androidx.media3.common.C;
-import androidx.media3.common.MediaItem;
-import androidx.media3.common.util.Util;
-import androidx.media3.datasource.DefaultDataSourceFactory;
-import androidx.media3.datasource.DefaultHttpDataSource;
-import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.hls.HlsMediaSource;
-import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import com.bumptech.glide.manager.r_2;
 
@@ -30,20 +15,15 @@ import api.ApiClient;
 import app.dispatch.EpisodeAspectRatioClickListener;
 import app.dispatch.EpisodesClickListener;
 import app.dispatch.EpisodesSelectionListener;
-import app.dispatch.PlayerListener;
 import app.episodes.EpisodesDialogController;
 import app.model.EpisodeSegment;
-import brightness.BrightnessControl;
 import config.AppConfig;
 import database.AppDatabase;
-import session.MediaSessionHelper;
 import tv.player.R;
-import tv.player.util.AppCompatActivity;
 import tv.player.util.AppUtils;
-import tv.player.util.player.CustomPlayerView;
 
 /** Series episode player: plays AppConfig.episodeSegments from episodeIndex, with an episode list, next episode and resume. */
-public class PlayerEpisodesActivity extends AppCompatActivity {
+public class PlayerEpisodesActivity extends MediaPlayerActivity {
     public static playback.Player player;
     public static LoudnessEnhancer loudnessEnhancer;
     public static boolean isTvDevice = false;
@@ -53,25 +33,16 @@ public class PlayerEpisodesActivity extends AppCompatActivity {
     public ApiClient settings;
     public AppDatabase appDatabase;
     public r_2 requestHelper;
-    public CustomPlayerView playerView;
-    public ProgressBar progressBar;
     public TextView titleView;
     public ImageView aspectRatioButton;
     public View menuButton;
     public EpisodesDialogController apiClient;
     public EpisodesSelectionListener selectionListener;
-    public PlayerListener playerListener;
-    public MediaSessionHelper mediaSession;
-    public CountDownTimer countdownTimer;
     public long timeoutMillis;
     public int retryCount = 1;
     public final EpisodeAspectRatioClickListener fitListener = new EpisodeAspectRatioClickListener(this, 0);
     public final EpisodeAspectRatioClickListener fullScreenListener = new EpisodeAspectRatioClickListener(this, 1);
     public final EpisodeAspectRatioClickListener zoomListener = new EpisodeAspectRatioClickListener(this, 2);
-
-    public static void setProgressVisible(PlayerEpisodesActivity activity, boolean visible) {
-        activity.progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
 
     @Override
     public int setContentViewID() {
@@ -81,9 +52,7 @@ public class PlayerEpisodesActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.setupWindow(this);
-        AppUtils.keepScreenOn(this);
+        openWindow();
         isTvDevice = AppUtils.isTvDevice(this);
         timeoutMillis = AppConfig.timeoutMinutes * 60000L;
         settings = new ApiClient(this);
@@ -95,18 +64,8 @@ public class PlayerEpisodesActivity extends AppCompatActivity {
         titleView = findViewById(R.id.title_view);
         aspectRatioButton = findViewById(R.id.episode_aspect_ratio);
         menuButton = findViewById(R.id.episode_list_button);
-        player = new playback.Player(new ExoPlayer.Builder(this).build());
-        player.setAudioAttributes(new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build(), true);
-        player.setHandleAudioBecomingNoisy(!isTvDevice);
-        mediaSession = new MediaSessionHelper(this, player);
-        playerView = findViewById(R.id.player_view);
-        playerView.setPlayer(player);
-        playerView.setControllerHideOnTouch(false);
-        playerView.setControllerAutoShow(true);
-        playerView.setBrightnessControl(new BrightnessControl(this));
+        player = newPlayer(isTvDevice, 1);
         playerView.setControllerVisibilityListener(selectionListener);
-        playerListener = new PlayerListener(this, 1);
-        player.addListener(playerListener);
         aspectRatioButton.setOnClickListener(fitListener);
         menuButton.setOnClickListener(new EpisodesClickListener(this, 0));
         findViewById(R.id.episode_tracks).setOnClickListener(new EpisodesClickListener(this, 1));
@@ -129,15 +88,7 @@ public class PlayerEpisodesActivity extends AppCompatActivity {
         EpisodeSegment segment = (EpisodeSegment) AppConfig.episodeSegments.get(AppConfig.episodeIndex);
         titleView.setText(segment.title);
         Uri uri = Uri.parse(segment.url);
-        DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory();
-        http.setUserAgent(Util.getUserAgent(this, "ExoPlayerDemo"));
-        http.setAllowCrossProtocolRedirects(true);
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, http);
-        MediaItem item = MediaItem.fromUri(uri);
-        MediaSource source = Util.inferContentType(uri) == C.CONTENT_TYPE_HLS
-                ? new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(item)
-                : new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(item);
-        player.setMediaSource(source, positionMs);
+        player.setMediaSource(streamSource(uri), positionMs);
         refreshEnhancer();
         player.prepare();
         player.setPlayWhenReady(true);
@@ -168,19 +119,8 @@ public class PlayerEpisodesActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (player != null && !wasPlaying) {
-            if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
-                player.seekTo(Math.min(player.getCurrentPosition() + 10000, Math.max(0, player.getDuration())));
-                return true;
-            }
-            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) {
-                player.seekTo(Math.max(0, player.getCurrentPosition() - 10000));
-                return true;
-            }
-            if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
-                player.setPlayWhenReady(!player.getPlayWhenReady());
-                return true;
-            }
+        if (player != null && !wasPlaying && seekKey(player, keyCode)) {
+            return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK && isTvDevice && controllerVisible && player != null && player.isPlaying()) {
             playerView.hideController();
@@ -213,15 +153,7 @@ public class PlayerEpisodesActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (countdownTimer != null) {
-            countdownTimer.cancel();
-        }
-        if (player != null) {
-            mediaSession.release();
-            player.removeListener(playerListener);
-            player.stop();
-            player.release();
-            player = null;
-        }
+        releasePlayer(player);
+        player = null;
     }
 }
