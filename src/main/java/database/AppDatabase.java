@@ -16,6 +16,7 @@ import model.DownloadItem;
 import model.Movie;
 import model.ServerItem;
 import model.StreamInfo;
+import tv.player.activity.DownloadService;
 
 /** The app's SQLite store: favourites, recents, seek positions, downloads, server lists, saved users and single streams. */
 public class AppDatabase extends SQLiteOpenHelper {
@@ -203,8 +204,9 @@ public class AppDatabase extends SQLiteOpenHelper {
             while (c.moveToNext()) {
                 DownloadItem item = new DownloadItem();
                 item.streamId = text(c, "stream_id");
-                item.name = text(c, "name");
-                item.title = item.name.replace("%27", "'");
+                item.title = text(c, "name").replace("%27", "'");
+                // The name in the form DownloadService gives the file, which the downloads list looks for.
+                item.name = DownloadService.fileStem(item.title);
                 item.iconUrl = codec.decode(text(c, "stream_icon"));
                 item.videoUrl = codec.decode(text(c, "video_url"));
                 item.container = text(c, "container");

@@ -18,6 +18,7 @@ import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -285,6 +286,10 @@ public final class ContentLoadTask extends AsyncTask {
                                 // 15). Empty or non-numeric text leaves "0".
                                 int totalMinutes = Integer.parseInt(runTime);
                                 runTimeText = AppUtils.formatDuration(totalMinutes / 60, totalMinutes % 60);
+                                // The resume bar counts the saved position (ms) against the movie's length.
+                                ProgressBar resume = activityRef.findViewById(R.id.progressResume);
+                                resume.setMax(totalMinutes * 60000);
+                                resume.setProgress((int) activityRef.seekStore.getSeekPosition("movie_seek", activityRef.streamId, activityRef.streamName));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

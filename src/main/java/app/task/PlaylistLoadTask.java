@@ -21,6 +21,8 @@ import model.Movie;
 public final class PlaylistLoadTask extends AsyncTask<String, String, String> {
     private static final Pattern LOGO = Pattern.compile("tvg-logo=\"([^\"]*)\"");
     private static final Pattern GROUP = Pattern.compile("group-title=\"([^\"]*)\"");
+    /** The title: all after the first comma that stands outside the quoted attribute values. */
+    private static final Pattern TITLE = Pattern.compile("^#EXTINF(?:[^\",]|\"[^\"]*\")*,(.*)$");
 
     private final Context context;
     private final String url;
@@ -75,8 +77,7 @@ public final class PlaylistLoadTask extends AsyncTask<String, String, String> {
             line = line.trim();
             if (line.startsWith("#EXTINF")) {
                 pending = new Movie();
-                int comma = line.lastIndexOf(',');
-                pending.title = comma >= 0 ? line.substring(comma + 1).trim() : "";
+                pending.title = find(TITLE, line).trim();
                 pending.name = pending.title;
                 pending.icon = find(LOGO, line);
                 pending.categoryId = find(GROUP, line);

@@ -79,7 +79,7 @@ public final class GlossyActionHandler implements ActionListener, CancelListener
         // When logout is required, the stored user data is cleared before the list opens.
         if (apiClient.shouldLogout()) {
             new Nq(activity).g0();
-            activity.userStore.close();
+            activity.userStore.clearAll();
             activity.settings.logout();
             // NEW_TASK with CLEAR_TASK drops the existing back stack, so Back cannot return to the
             // logged-out screen.

@@ -74,9 +74,9 @@ public final class StatsTask extends AsyncTask {
             default:
                 VUIActivity ac4 = (VUIActivity) this.activity;
                 try {
-                    this.countA = ac4.database.countTv();
-                    this.countB = ac4.database.countMovies();
-                    this.countC = ac4.database.countSeries();
+                    this.countA = ac4.store.countTv();
+                    this.countB = ac4.store.countMovies();
+                    this.countC = ac4.store.countSeries();
                     return "1";
                 } catch (Exception e5) {
                     e5.printStackTrace();

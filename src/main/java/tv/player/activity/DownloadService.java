@@ -49,6 +49,11 @@ public class DownloadService extends Service {
         return true;
     });
 
+    /** The movie's name as its file is named, without the container: characters a file name can't hold become _. */
+    public static String fileStem(String name) {
+        return name.replaceAll("[\\\\/:*?\"<>|]", "_");
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null || intent.getStringExtra("url") == null) {
@@ -62,7 +67,7 @@ public class DownloadService extends Service {
         item.streamId = String.valueOf(intent.getStringExtra("stream_id"));
         item.iconUrl = String.valueOf(intent.getStringExtra("icon"));
         item.container = String.valueOf(intent.getStringExtra("container"));
-        String fileName = item.name.replaceAll("[\\\\/:*?\"<>|]", "_") + "." + item.container;
+        String fileName = fileStem(item.name) + "." + item.container;
         items.add(item);
         fileNames.add(fileName);
         paths.add(item.videoUrl);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -21,15 +22,15 @@ import model.Movie;
 import tv.player.R;
 import tv.player.util.AppCompatActivity;
 
-/** Multi-screen: four live channels at once; a tap on a pane picks its channel and gives it the sound. Opened from the live player, pane 1 starts with that channel ("stream_id"). */
+/** Multi-screen: live channels side by side; a tap on a pane picks its channel and gives it the sound. Opened from the live player, pane 1 starts with that channel ("stream_id"). */
 public class MultipleScreenActivity extends AppCompatActivity {
-    private static final int[] PANES = {R.id.multi_pane_1, R.id.multi_pane_2, R.id.multi_pane_3, R.id.multi_pane_4};
-    private static final int[] PLAYERS = {R.id.multi_player_1, R.id.multi_player_2, R.id.multi_player_3, R.id.multi_player_4};
-    private static final int[] LABELS = {R.id.multi_label_1, R.id.multi_label_2, R.id.multi_label_3, R.id.multi_label_4};
+    /** Columns and rows of panes for the screen_data codes 1-5, as their previews in the multi-screen settings: 1x1, 3x3, 3x2, 2x2, full screen. */
+    private static final int[][] GRIDS = {{1, 1}, {3, 3}, {3, 2}, {2, 2}, {1, 1}};
 
     public ApiClient session;
     public ArrayList<Movie> channels;
-    public final ExoPlayer[] players = new ExoPlayer[4];
+    public final ArrayList<View> panes = new ArrayList<>();
+    public ExoPlayer[] players;
 
     @Override
     public int setContentViewID() {
@@ -43,19 +44,26 @@ public class MultipleScreenActivity extends AppCompatActivity {
         session = new ApiClient(this);
         boolean playlist = "playlist".equals(session.getAppType());
         channels = playlist ? new Nq(this).P() : new Nq(this).T(null);
-        for (int i = 0; i < 4; i++) {
+        // The layout chosen in the multi-screen settings (screen_data), full screen when unset.
+        int layout = session.preferences.getInt("screen_data", 5);
+        int[] grid = GRIDS[layout >= 1 && layout <= 5 ? layout - 1 : 4];
+        for (int r = 0; r < grid[1]; r++) {
+            LinearLayout row = new LinearLayout(this);
+            ((LinearLayout) findViewById(R.id.multi_grid)).addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+            for (int c = 0; c < grid[0]; c++) {
+                panes.add(getLayoutInflater().inflate(R.layout.item_multi_pane, row, false));
+                row.addView(panes.get(panes.size() - 1));
+            }
+        }
+        players = new ExoPlayer[panes.size()];
+        for (int i = 0; i < players.length; i++) {
             final int pane = i;
             players[i] = new ExoPlayer.Builder(this).build();
-            PlayerView view = findViewById(PLAYERS[i]);
+            PlayerView view = panes.get(i).findViewById(R.id.multi_player);
             view.setUseController(false);
             view.setPlayer(players[i]);
-            findViewById(PANES[i]).setOnClickListener(v -> chooseChannel(pane));
+            panes.get(i).setOnClickListener(v -> chooseChannel(pane));
         }
-        // The layout chosen in the multi-screen settings (screen_data): 5 full screen, 1 two side by side, others the 2x2 grid.
-        int layout = session.preferences.getInt("screen_data", 5);
-        int shown = layout == 5 ? 1 : layout == 1 ? 2 : 4;
-        for (int i = shown; i < 4; i++) findViewById(PANES[i]).setVisibility(View.GONE);
-        if (shown < 3) ((View) findViewById(PANES[2]).getParent()).setVisibility(View.GONE);
         String streamId = getIntent().getStringExtra("stream_id");
         for (Movie channel : channels) {
             if (channel.streamId.equals(streamId)) {
@@ -63,7 +71,7 @@ public class MultipleScreenActivity extends AppCompatActivity {
                 break;
             }
         }
-        findViewById(PANES[0]).requestFocus();
+        panes.get(0).requestFocus();
     }
 
     private void chooseChannel(final int pane) {
@@ -86,8 +94,8 @@ public class MultipleScreenActivity extends AppCompatActivity {
         players[pane].setMediaItem(MediaItem.fromUri(url));
         players[pane].prepare();
         players[pane].setPlayWhenReady(true);
-        for (int i = 0; i < 4; i++) players[i].setVolume(i == pane ? 1f : 0f);
-        ((TextView) findViewById(LABELS[pane])).setText(channel.name);
+        for (int i = 0; i < players.length; i++) players[i].setVolume(i == pane ? 1f : 0f);
+        ((TextView) panes.get(pane).findViewById(R.id.multi_label)).setText(channel.name);
     }
 
     @Override

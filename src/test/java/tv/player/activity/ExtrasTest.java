@@ -60,14 +60,14 @@ public class ExtrasTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DetailsMovieActivity details = AppDriver.launch(DetailsMovieActivity.class, new Intent(dashboard, DetailsMovieActivity.class)
-                .putExtra("stream_id", "201").putExtra("stream_name", "Harbour Chase").putExtra("stream_icon", "").putExtra("stream_rating", "7.4"));
+                .putExtra("stream_id", "201").putExtra("stream_name", "Grandma's Garden").putExtra("stream_icon", "").putExtra("stream_rating", "7.4"));
         AppDriver.settle(1500);
         details.findViewById(R.id.layout_download).performClick();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertNotNull("the download was not started", start);
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         for (int i = 0; i < 50 && !DownloadService.items.isEmpty(); i++) AppDriver.settle(100);
-        File file = new File(dashboard.getExternalFilesDir("").getAbsolutePath() + "/temp/Harbour Chase.mp4");
+        File file = new File(dashboard.getExternalFilesDir("").getAbsolutePath() + "/temp/Grandma's Garden.mp4");
         assertTrue("the movie file was not saved", file.length() > 0);
 
         dashboard.findViewById(R.id.dashboard_downloads).performClick();
@@ -115,16 +115,16 @@ public class ExtrasTest {
         AppDriver.settle(2000);
         dashboard.findViewById(R.id.dashboard_tile_multiscreen).performClick();
         MultipleScreenActivity multi = (MultipleScreenActivity) AppDriver.open(AppDriver.nextStarted(1000));
-        assertEquals(View.VISIBLE, multi.findViewById(R.id.multi_pane_4).getVisibility());
+        assertEquals(4, multi.panes.size());
         String[] chosen = new String[2];
         for (int pane = 0; pane < 2; pane++) {
-            multi.findViewById(pane == 0 ? R.id.multi_pane_1 : R.id.multi_pane_2).performClick();
+            multi.panes.get(pane).performClick();
             shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(pane + 1);
             chosen[pane] = multi.channels.get(pane + 1).streamId;
         }
         assertTrue(multi.players[0].getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/demo/demo123/" + chosen[0] + ".m3u8"));
         assertTrue(multi.players[1].getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/" + chosen[1] + ".m3u8"));
-        assertEquals(multi.channels.get(2).name, ((TextView) multi.findViewById(R.id.multi_label_2)).getText().toString());
+        assertEquals(multi.channels.get(2).name, ((TextView) multi.panes.get(1).findViewById(R.id.multi_label)).getText().toString());
         assertEquals(0f, multi.players[0].getVolume(), 0f);
     }
 

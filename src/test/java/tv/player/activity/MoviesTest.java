@@ -218,6 +218,9 @@ public class MoviesTest {
         DetailsMovieActivity again = openMovie(movies, 0);
         assertEquals(details.getString(R.string.resume_play), text(again, R.id.txtPlayMovie));
         assertEquals(View.VISIBLE, again.findViewById(R.id.progressResume).getVisibility());
+        // The bar shows the 2 s watched against the movie's 104 minutes: far from full.
+        ProgressBar resume = again.findViewById(R.id.progressResume);
+        assertTrue(resume.getProgress() >= 2000 && resume.getProgress() < resume.getMax() / 100);
 
         // Played to its end, the position is forgotten.
         player = Robolectric.buildActivity(PlayerMovieActivity.class, play).setup();

@@ -173,7 +173,8 @@ public class PlaylistTest {
             for (int i = 1; i <= 12; i++) {
                 out.write("#EXTINF:-1 group-title=\"Big\",Channel " + i + "\nhttp://127.0.0.1:9/live/" + i + ".ts\n");
             }
-            out.write("#EXTINF:-1 group-title=\"Adult\",Late\nhttp://127.0.0.1:9/live/99.ts\n");
+            // A comma in the title, and one inside a quoted attribute value.
+            out.write("#EXTINF:-1 tvg-name=\"Late, Night\" group-title=\"Adult\",Late, Again\nhttp://127.0.0.1:9/live/99.ts\n");
         }
         AddPlaylistActivity add = openAddPlaylist();
         ShadowActivity shadow = shadowOf(add);
@@ -222,7 +223,15 @@ public class PlaylistTest {
         ((EditText) shadowOf(pin).getView()).setText(live.getString(R.string.category_lock_pin));
         pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.settle(800);
-        assertEquals("Late", titles(live.items));
+        assertEquals("Late, Again", titles(live.items));
+
+        // The home's exit ends the playlist login: it opens the source chooser, and so does the next start.
+        shadowOf(home.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.playlist_exit).performClick();
+        assertEquals(SelectPlayerActivity.class.getName(), AppDriver.nextStarted(1000).getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        AppDriver.launch(LauncherActivity.class, null);
+        assertEquals(SelectPlayerActivity.class.getName(), AppDriver.nextStarted(5000).getComponent().getClassName());
     }
 
     /** The live TV list's category dialog opens the filter screen of the server's channels. */

@@ -20,6 +20,7 @@ import app.ui.callbacks.VUIDateLongClickListener;
 import app.ui.callbacks.VUILoginCallback;
 import app.ui.callbacks.VUIProgressTicker;
 import config.AppConfig;
+import database.AppDatabase;
 import dialog.DialogHelper;
 import dialog.LoadingDialog;
 import toast.ToastUtils;
@@ -39,7 +40,9 @@ public class VUIActivity extends AppCompatActivity implements View.OnClickListen
     public static int DEFAULT_STATE = 0;
     public ApiClient session;
     public ApiClient settings;
-    public Nq database;
+    public AppDatabase database;
+    /** The content store whose section counts the stats task reads. */
+    public Nq store;
     public LoadingDialog loadingDialog;
     public LoadingDialog progressDialog;
     public TextView titleText, subtitleText, footerText;
@@ -64,7 +67,8 @@ public class VUIActivity extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         session = new ApiClient(this);
         settings = session;
-        database = new Nq(this);
+        database = new AppDatabase(this);
+        store = new Nq(this);
         loadingDialog = new LoadingDialog(this);
         progressDialog = loadingDialog;
         titleText = findViewById(R.id.vui_live_count);

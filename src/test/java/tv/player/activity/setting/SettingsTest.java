@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -128,10 +129,11 @@ public class SettingsTest {
         time.findViewById(R.id.radioFormat0).performClick();
         save(time);
         assertTrue(((RadioButton) tile(3).findViewById(R.id.radioFormat0)).isChecked());
-        // Multi-screen layout 2x2 (the fourth choice), seen by the multi-screen.
+        // Multi-screen layout 3x2 (the third choice), seen by the multi-screen as the panes its name says.
         SettingMultiScreenActivity multiSetting = (SettingMultiScreenActivity) tile(4);
         multiSetting.findViewById(R.id.linearLayout_screen).performClick();
-        pick(3);
+        assertEquals("Six screens (3x2)", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getItemAtPosition(2));
+        pick(2);
         save(multiSetting);
         // The download card of the movie details goes with ui_download off.
         Activity ui = tile(1);
@@ -141,8 +143,9 @@ public class SettingsTest {
         syncLive();
         dashboard.findViewById(R.id.dashboard_tile_multiscreen).performClick();
         MultipleScreenActivity multi = (MultipleScreenActivity) AppDriver.open(AppDriver.nextStarted(1000));
-        assertEquals(View.VISIBLE, multi.findViewById(R.id.multi_pane_4).getVisibility());
-        multi.findViewById(R.id.multi_pane_1).performClick();
+        assertEquals(6, multi.panes.size());
+        assertEquals(2, ((ViewGroup) multi.findViewById(R.id.multi_grid)).getChildCount());
+        multi.panes.get(0).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         assertTrue(multi.players[0].getCurrentMediaItem().localConfiguration.uri.toString().endsWith(".ts"));
         dashboard.findViewById(R.id.dashboard_tile_live).performClick();

@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -77,6 +79,18 @@ public class DashboardsTest {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** No text shown below the view says that a section is not loaded or waits for live TV. */
+    static void saysAllLoaded(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            String shown = ((TextView) view).getText().toString();
+            assertFalse(shown, shown.matches("(?is).*(not loaded|needs? live).*"));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            saysAllLoaded(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Presses the main button of the dialog on screen. */
@@ -150,6 +164,7 @@ public class DashboardsTest {
         assertTrue(synced());
         assertEquals("4", text(home, R.id.LabelTwo));
         assertEquals("3", text(home, R.id.LabelThree));
+        saysAllLoaded(home.getWindow().getDecorView());
 
         // Synced: the tiles open their screens.
         assertEquals(".activity.LiveTvActivity", opens(home, R.id.live_tv));

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import database.AppDatabase;
+import model.Movie;
 import server.XtreamServer;
 import tv.player.AppDriver;
 import tv.player.R;
@@ -61,6 +63,17 @@ public class MoreDashboardsTest {
         assertFalse("1".equals(prefs().getString(key, "")));
     }
 
+    /** Logout as logsOut, and it forgets the account's saved lists: a favourite saved before it is gone. */
+    private static void logsOutForgetting(Activity home, int button) {
+        Movie movie = new Movie();
+        movie.streamId = "101";
+        AppDatabase saved = new AppDatabase(home);
+        saved.insert("fav_movie", movie, 0);
+        assertTrue(saved.exists("fav_movie", "101"));
+        logsOut(home, button);
+        assertFalse(saved.exists("fav_movie", "101"));
+    }
+
     @Test
     public void vuiDashboard() throws Exception {
         Activity home = relogsIn(signIn(3), 3);
@@ -74,7 +87,7 @@ public class MoreDashboardsTest {
         assertEquals(".activity.catchup.CatchUpActivity", opens(home, R.id.vui_catchup_tile));
         syncsAndOpens(home, R.id.vui_movies_tile, "date_movies", ".activity.MovieActivity");
         assertEquals("4", text(home, R.id.vui_movies_count));
-        logsOut(home, R.id.vui_logout_button);
+        logsOutForgetting(home, R.id.vui_logout_button);
     }
 
     @Test
@@ -93,7 +106,7 @@ public class MoreDashboardsTest {
         syncsAndOpens(home, R.id.glossy_live_tile, "date_tv", ".activity.LiveTvActivity");
         assertEquals("5", text(home, R.id.glossy_live_count));
         assertEquals(".activity.catchup.CatchUpActivity", opens(home, R.id.glossy_catchup_tile));
-        logsOut(home, R.id.glossy_logout_button);
+        logsOutForgetting(home, R.id.glossy_logout_button);
     }
 
     @Test

@@ -110,11 +110,6 @@ public class Nq {
     }
 
     /** Forgets the stored content of the current account. */
-    /** Wipes the stored content, like g0(). */
-    public void clearAll() {
-        g0();
-    }
-
     public void g0() {
         for (String name : new String[]{"json_live", "json_live_cat", "json_movie", "json_movie_cat", "json_series", "json_series_cat", "json_playlist"}) {
             file(name + ".json").delete();
