@@ -4,7 +4,7 @@ package player.core;
 public class Clock {
     public long nextNanos = 1_000_000_000L;
 
-    public long nanoTime() {
+    public long nextBackoffNanos() {
         long delay = nextNanos;
         nextNanos = Math.min(nextNanos * 2, 120_000_000_000L);
         return delay;

@@ -33,11 +33,6 @@ public final class MenuListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.listener = listener;
     }
 
-    /** A row was appended at this position. */
-    public void onItemAdded(int position) {
-        notifyItemInserted(position);
-    }
-
     @Override
     public int getItemViewType(int position) {
         return items.get(position) instanceof ContentItem ? SERIES : MOVIE;

@@ -230,12 +230,12 @@ public final class MixedAdapter extends Cancellable {
                 ArrayList movieItems = items;
                 Context context = movieCardHolder.itemView.getContext();
 
-                // A null URL throws on isEmpty and is caught here, so the poster view is left
-                // unchanged and the title is still bound.
+                // A failed load is caught here, and the title is still bound.
                 try {
                     String posterUrl = ((Movie) movieItems.get(i)).posterUrl;
-                    // An empty URL is passed on as the literal text "null".
-                    if (posterUrl.isEmpty()) {
+                    // A null or empty URL is passed on as the literal text "null", so the
+                    // placeholder replaces a recycled card's poster.
+                    if (posterUrl == null || posterUrl.isEmpty()) {
                         posterUrl = "null";
                     }
 

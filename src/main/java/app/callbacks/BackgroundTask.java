@@ -133,14 +133,12 @@ public final class BackgroundTask extends AsyncTask {
                     // missing or unreadable.
                     final File[] listFiles = new File(downloadActivity.getExternalFilesDir("").getAbsolutePath() + File.separator + "temp").listFiles();
                     if (listFiles != null) {
-                        // each file in the temp folder is matched to the first saved download whose name it contains
+                        // each file in the temp folder is matched to the saved download it is named after
                         for (final File file : listFiles) {
                             for (int n = 0; n < items.size(); n++) {
-                                // This is a substring match: a file named "show_01.mp4" matches a
-                                // download named "show". Items are not removed once matched, so
-                                // two files can both hit one DownloadItem. That object is then
-                                // added twice, and its path ends up as the later file's.
-                                if (new File(file.getAbsolutePath()).getName().contains(((DownloadItem) items.get(n)).name)) {
+                                // The whole file name must be the download's name and container:
+                                // "show 2.mp4" is not the download named "show".
+                                if (new File(file.getAbsolutePath()).getName().equals(((DownloadItem) items.get(n)).name + "." + ((DownloadItem) items.get(n)).container)) {
                                     final DownloadItem item = (DownloadItem) items.get(n);
                                     item.path = file.getAbsolutePath();
                                     downloadActivity.downloads.add(item);

@@ -131,11 +131,9 @@ public final class ContentLoadTask extends AsyncTask {
                     } else {
                         searchResults.addAll(source.V(query));
                     }
-                    // The cap applies to candidates before the name check, so fewer than 20 may be
-                    // returned even when more would match.
+                    // The cap applies to the matches: up to 20 movies whose name holds the query.
                     int maxResults = 20;
-                    int min = Math.min(maxResults, searchResults.size());
-                    for (int i = 0; i < min; i++) {
+                    for (int i = 0; i < searchResults.size() && results.size() < maxResults; i++) {
                         Movie movie = searchResults.get(i);
                         if (movie.name.toLowerCase().contains(query.toLowerCase())) {
                             results.add(movie);

@@ -221,7 +221,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
                                 seriesActivity.pageNumber++;
                                 // When pendingReload is FALSE, the grid gets a new adapter over
                                 // the whole episodes list. Otherwise the existing adapter is told
-                                // of the last position only.
+                                // of the rows this page appended.
                                 if (bool.equals(seriesActivity.pendingReload)) {
                                     MenuListAdapter menuListAdapter = new MenuListAdapter(seriesActivity, seriesActivity.episodes, new SeriesCallbacks(seriesActivity, 0));
                                     seriesActivity.episodeFetcher = menuListAdapter;
@@ -229,7 +229,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
                                     seriesActivity.episodeGrid.scheduleLayoutAnimation();
                                     seriesActivity.updateEmptyState();
                                 } else {
-                                    seriesActivity.episodeFetcher.onItemAdded(seriesActivity.episodes.size() - 1);
+                                    seriesActivity.episodeFetcher.notifyItemRangeInserted(seriesActivity.episodes.size() - loaded.size(), loaded.size());
                                 }
                             }
                         } else {

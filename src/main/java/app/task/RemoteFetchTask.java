@@ -322,6 +322,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                         inputStream = connection.getInputStream();
                     }
                     Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     // decodeStream returns null for undecodable data. Throwing here sends that
                     // case down the same IOException path, so path stays "0".
                     if (decodeStream == null) {

@@ -17,7 +17,7 @@ public final class DnsBackoffScheduler {
     public final void scheduleBackoff(final tasks.PostedRunnable task) {
         // Must run inside the executor's context; the pending-task check below relies on that.
         this.scheduler.assertInContext();
-        // The clock is fetched on first use and kept for later calls.
+        // The backoff policy is fetched on first use and kept for later calls.
         if (this.timeProvider == null) {
             this.timeProvider = TimeSource.getClock();
         }
@@ -29,11 +29,12 @@ public final class DnsBackoffScheduler {
                 return;
             }
         }
-        final long nanoTime = this.timeProvider.nanoTime();
+        // The delay is the backoff policy's next one, not a clock reading.
+        final long delayNanos = this.timeProvider.nextBackoffNanos();
         final TimeUnit nanoseconds = TimeUnit.NANOSECONDS;
         final ResolveListener resolveListener = this.resolveListener;
-        this.scheduledResolution = this.scheduler.schedule(task, nanoTime, nanoseconds, resolveListener);
-        DnsBackoffScheduler.logger.log(Level.FINE, "Scheduling DNS resolution backoff for {0}ns", nanoTime);
+        this.scheduledResolution = this.scheduler.schedule(task, delayNanos, nanoseconds, resolveListener);
+        DnsBackoffScheduler.logger.log(Level.FINE, "Scheduling DNS resolution backoff for {0}ns", delayNanos);
     }
 
     static {

@@ -78,7 +78,7 @@ public class AboutUsActivity extends AppCompatActivity {
                     finish();
                     return true;
                 }
-                if (keyCode == KeyEvent.KEYCODE_HOME) {
+                if (keyCode == KeyEvent.KEYCODE_MENU) {
                     AppUtils.goHome(AboutUsActivity.this);
                     return true;
                 }

@@ -98,7 +98,7 @@ public class CategoriesActivity extends AppCompatActivity {
                 finish();
                 return true;
             }
-            if (keyCode == KeyEvent.KEYCODE_HOME) {
+            if (keyCode == KeyEvent.KEYCODE_MENU) {
                 AppUtils.goHome(CategoriesActivity.this);
                 return true;
             }

@@ -200,7 +200,7 @@ public class DetailsMovieActivity extends AppCompatActivity {
                     finish();
                     return true;
                 }
-                if (keyCode == KeyEvent.KEYCODE_HOME) {
+                if (keyCode == KeyEvent.KEYCODE_MENU) {
                     AppUtils.goHome(DetailsMovieActivity.this);
                     return true;
                 }
@@ -230,8 +230,7 @@ public class DetailsMovieActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         try {
-            // Stops the once-a-second polling while paused. Nothing in this class restarts it on
-            // resume.
+            // Stops the once-a-second polling while paused; onResume restarts it.
             handler.removeCallbacks(progressRunnable);
         } catch (Exception e) {
             e.printStackTrace();

@@ -203,7 +203,7 @@ public class FilterActivity extends AppCompatActivity {
                 case KeyEvent.KEYCODE_BACK:
                     finish();
                     return true;
-                case KeyEvent.KEYCODE_HOME:
+                case KeyEvent.KEYCODE_MENU:
                     AppUtils.goHome(this);
                     return true;
             }

@@ -195,14 +195,14 @@ public class FilterPlaylistActivity extends AppCompatActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // BACK finishes the screen and HOME goes through AppUtils.goHome. Other keys and actions
+        // BACK finishes the screen and MENU goes through AppUtils.goHome. Other keys and actions
         // go to the superclass.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     finish();
                     return true;
-                case KeyEvent.KEYCODE_HOME:
+                case KeyEvent.KEYCODE_MENU:
                     AppUtils.goHome(this);
                     return true;
             }

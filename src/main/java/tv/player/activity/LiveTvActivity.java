@@ -257,12 +257,16 @@ public class LiveTvActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             this.loadingDialog.cancel();
         }
+        // A page still loading would call back into the destroyed screen.
+        if (this.loadTask != null) {
+            this.loadTask.cancel(true);
+        }
         super.onDestroy();
     }
 
     /**
-     * Only key-down events are handled here. 4 is the back key and closes the activity; 3 is the
-     * home key. Key-up events and all other keys go to the superclass.
+     * Only key-down events are handled here. 4 is the back key and closes the activity; the menu key
+     * opens the home screen. Key-up events and all other keys go to the superclass.
      */
     @Override
     public final boolean onKeyDown(int exIndex, KeyEvent dataList) {
@@ -271,7 +275,7 @@ public class LiveTvActivity extends AppCompatActivity {
                 finish();
                 return true;
             }
-            if (exIndex == 3) {
+            if (exIndex == KeyEvent.KEYCODE_MENU) {
                 AppUtils.goHome(this);
                 return true;
             }

@@ -259,12 +259,16 @@ public class MovieActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             this.loadingDialog.cancel();
         }
+        // A page still loading would call back into the destroyed screen.
+        if (this.loadTask != null) {
+            this.loadTask.cancel(true);
+        }
         super.onDestroy();
     }
 
     /**
-     * Only key-down events are handled here. 4 is the back key and finishes the activity; 3 is the
-     * home key. Key-up events and all other keys fall through to the superclass.
+     * Only key-down events are handled here. 4 is the back key and finishes the activity; the menu key
+     * opens the home screen. Key-up events and all other keys fall through to the superclass.
      */
     @Override
     public final boolean onKeyDown(int exIndex, KeyEvent dataList) {
@@ -273,7 +277,7 @@ public class MovieActivity extends AppCompatActivity {
                 finish();
                 return true;
             }
-            if (exIndex == 3) {
+            if (exIndex == KeyEvent.KEYCODE_MENU) {
                 AppUtils.goHome(this);
                 return true;
             }

@@ -94,7 +94,7 @@ public class NotificationsActivity extends AppCompatActivity {
                 case KeyEvent.KEYCODE_BACK:
                     finish();
                     return true;
-                case KeyEvent.KEYCODE_HOME:
+                case KeyEvent.KEYCODE_MENU:
                     AppUtils.goHome(NotificationsActivity.this);
                     return true;
             }

@@ -98,7 +98,7 @@ public class NotificationsWebActivity extends AppCompatActivity {
                 case KeyEvent.KEYCODE_BACK:
                     finish();
                     return true;
-                case KeyEvent.KEYCODE_HOME:
+                case KeyEvent.KEYCODE_MENU:
                     AppUtils.goHome(NotificationsWebActivity.this);
                     return true;
             }

@@ -179,6 +179,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }
+        if (loadTask != null) loadTask.cancel(true);
         super.onDestroy();
     }
 
@@ -194,7 +195,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
                 case KeyEvent.KEYCODE_BACK:
                     finish();
                     return true;
-                case KeyEvent.KEYCODE_HOME:
+                case KeyEvent.KEYCODE_MENU:
                     AppUtils.goHome(PlaylistLiveTvActivity.this);
                     return true;
             }

@@ -177,6 +177,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }
+        if (loadTask != null) loadTask.cancel(true);
         super.onDestroy();
     }
 
@@ -192,7 +193,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
                 case KeyEvent.KEYCODE_BACK:
                     finish();
                     return true;
-                case KeyEvent.KEYCODE_HOME:
+                case KeyEvent.KEYCODE_MENU:
                     AppUtils.goHome(PlaylistMovieActivity.this);
                     return true;
             }

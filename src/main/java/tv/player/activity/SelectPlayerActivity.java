@@ -129,12 +129,12 @@ public class SelectPlayerActivity extends AppCompatActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back goes through onBackPressed, so the key and a system back follow the same TV rule.
-        // Home is consumed here and never reaches the superclass.
+        // Menu is consumed here and never reaches the superclass.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 onBackPressed();
                 return true;
-            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+            } else if (keyCode == KeyEvent.KEYCODE_MENU) {
                 AppUtils.goHome(this);
                 return true;
             }

@@ -243,7 +243,7 @@ public class SeriesActivity extends AppCompatActivity {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
-            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+            } else if (keyCode == KeyEvent.KEYCODE_MENU) {
                 AppUtils.goHome(this);
                 return true;
             }

@@ -69,6 +69,8 @@ public class ExtrasTest {
         for (int i = 0; i < 50 && !DownloadService.items.isEmpty(); i++) AppDriver.settle(100);
         File file = new File(dashboard.getExternalFilesDir("").getAbsolutePath() + "/temp/Grandma's Garden.mp4");
         assertTrue("the movie file was not saved", file.length() > 0);
+        // A file whose name only begins with the movie's is not this download.
+        assertTrue(new File(file.getParentFile(), "Grandma's Garden 2.mp4").createNewFile());
 
         dashboard.findViewById(R.id.dashboard_downloads).performClick();
         DownloadActivity downloads = (DownloadActivity) AppDriver.open(AppDriver.nextStarted(1000));

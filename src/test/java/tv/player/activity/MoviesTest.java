@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.internal.ads.Nq;
 
@@ -165,8 +166,13 @@ public class MoviesTest {
         assertEquals(server.baseUrl() + "movie/demo/demo123/201.mp4", download.getStringExtra("url"));
         DownloadItem running = new DownloadItem();
         running.streamId = "201";
-        running.progress = 40;
+        running.progress = 10;
         DownloadService.activeDownloads.add(running);
+        AppDriver.settle(1100);
+        // Left and shown again, the screen goes on following the download.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(details);
+        running.progress = 40;
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(details);
         AppDriver.settle(1100);
         DownloadService.activeDownloads.clear();
         assertEquals(40, ((ProgressBar) details.findViewById(R.id.progressDownload)).getProgress());

@@ -18,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.android.gms.internal.ads.Nq;
+
+import java.util.ArrayList;
+
 import config.AppConfig;
 import model.Movie;
 import tv.player.activity.player.PlayerLiveActivity;
@@ -135,6 +139,18 @@ public class SearchTest {
         assertTrue(!second.getStringExtra("channel_url").equals(((Movie) movieList.displayedItems.get(0)).movieUrl));
         movieList.findViewById(R.id.btn_right_category).performClick();
         SearchActivity movies = (SearchActivity) AppDriver.open(AppDriver.nextStarted(1000));
+        // Twenty-one other videos first: matches after them are still found.
+        Nq store = new Nq(movies);
+        ArrayList<Movie> videos = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            Movie clip = new Movie();
+            clip.title = "Clip " + i;
+            clip.movieUrl = server.baseUrl() + "clip" + i + ".mp4";
+            clip.icon = "";
+            videos.add(clip);
+        }
+        videos.addAll(store.U());
+        store.saveChannels(videos);
         results = search(movies, "harbour");
         assertEquals(2, results.getAdapter().getItemCount());
         Intent play = open(results, 1);

@@ -287,6 +287,8 @@ public class SingleStreamTest {
         player.playerView.hideController();
         AppDriver.settle(100);
         assertTrue(player.onKeyDown(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD)));
+        // The length is unknown: the step is not cut back to the start.
+        assertEquals(10000, PlayerLocalActivity.player.getCurrentPosition());
         assertTrue(player.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
 
         player.playerListener.onPlaybackStateChanged(3);

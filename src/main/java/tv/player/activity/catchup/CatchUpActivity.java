@@ -123,13 +123,13 @@ public class CatchUpActivity extends AppCompatActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only key-down events act; back closes the screen and home opens the menu, both consuming
+        // Only key-down events act; back closes the screen and the menu key opens the menu, both consuming
         // the event. Other keys and key-up events go to the default handling.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
-            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+            } else if (keyCode == KeyEvent.KEYCODE_MENU) {
                 AppUtils.goHome(this);
                 return true;
             }

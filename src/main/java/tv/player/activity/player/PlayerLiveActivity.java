@@ -656,6 +656,10 @@ public class PlayerLiveActivity extends AppCompatActivity {
                 player.release();
                 player = null;
             }
+            if (loudnessEnhancer != null) {
+                loudnessEnhancer.release();
+                loudnessEnhancer = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

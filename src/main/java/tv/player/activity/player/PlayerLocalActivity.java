@@ -197,8 +197,9 @@ public class PlayerLocalActivity extends AppCompatActivity {
 				long newPosition = player.getCurrentPosition() + positionOffset;
 				long durationVal = player.getDuration();
 				// The result is clamped to [0, duration]. For example, 5 000 - 10 000 becomes 0,
-				// and with a duration of 60 000, 55 000 + 10 000 becomes 60 000.
-				newPosition = Math.max(0, Math.min(newPosition, durationVal));
+				// and with a duration of 60 000, 55 000 + 10 000 becomes 60 000. An unknown duration
+				// (C.TIME_UNSET) bounds nothing.
+				newPosition = Math.max(0, durationVal != -9223372036854775807L ? Math.min(newPosition, durationVal) : newPosition);
 				player.seekToPosition(5, newPosition);
 			}
 		} catch (Exception e) {

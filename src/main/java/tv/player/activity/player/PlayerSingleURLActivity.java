@@ -195,8 +195,10 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
                 long currentPosition = player2.getCurrentPosition() + j;
                 // The target is clamped to [0, duration]: at 5 000 ms a -10 000 ms step lands on
                 // 0, and at 58 000 ms of 60 000 a +10 000 ms step lands on 60 000. Nothing happens
-                // once the static player is null; errors are only logged.
-                player.seekToPosition(5, Math.max(0L, Math.min(currentPosition, player2.getDuration())));
+                // once the static player is null; errors are only logged. An unknown duration
+                // (C.TIME_UNSET, as on a live stream) bounds nothing.
+                long duration = player2.getDuration();
+                player.seekToPosition(5, Math.max(0L, duration != -9223372036854775807L ? Math.min(currentPosition, duration) : currentPosition));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -536,6 +538,10 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
                 player.clearItems();
                 player.release();
                 player = null;
+            }
+            if (loudnessEnhancer != null) {
+                loudnessEnhancer.release();
+                loudnessEnhancer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -93,13 +93,13 @@ public class SettingFormatActivity extends AppCompatActivity {
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only ACTION_DOWN is handled. Back and Home consume the event, and every other key goes
+        // Only ACTION_DOWN is handled. Back and Menu consume the event, and every other key goes
         // to the superclass.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
-            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+            } else if (keyCode == KeyEvent.KEYCODE_MENU) {
                 AppUtils.goHome(this);
                 return true;
             }

@@ -96,7 +96,7 @@ public class SettingMultiScreenActivity extends AppCompatActivity {
                 // finish(), so back handling in the superclass chain still runs.
                 onBackPressed();
                 return true;
-            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+            } else if (keyCode == KeyEvent.KEYCODE_MENU) {
                 AppUtils.goHome(this);
                 return true;
             }

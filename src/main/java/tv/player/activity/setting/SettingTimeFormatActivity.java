@@ -84,13 +84,13 @@ public class SettingTimeFormatActivity extends AppCompatActivity {
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only ACTION_DOWN is handled. Back finishes, Home goes through AppUtils.goHome, and both
+        // Only ACTION_DOWN is handled. Back finishes, Menu goes through AppUtils.goHome, and both
         // consume the event.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
-            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+            } else if (keyCode == KeyEvent.KEYCODE_MENU) {
                 AppUtils.goHome(this);
                 return true;
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.adapter.CardHolder;
+import app.model.CatchUpEntry;
 import cards.MovieCardHolder;
 import headers.HeaderHolder;
 import server.XtreamServer;
@@ -94,6 +96,17 @@ public class CatchUpTest {
         assertTrue(url, url.matches(java.util.regex.Pattern.quote(server.baseUrl()
                 + "streaming/timeshift.php?username=demo&password=demo123&stream=103&start=")
                 + "\\d{4}-\\d\\d-\\d\\d:\\d\\d:00:00&duration=60"));
+
+        // A programme that runs past midnight lasts its hour.
+        CatchUpEntry shown = (CatchUpEntry) epg.epgList.get(0);
+        epg.epgList.set(0, new CatchUpEntry("2026-12-15 23:30:00", "2026-12-16 00:30:00", shown.title, shown.startTimestamp, shown.stopTimestamp, 1));
+        row(epg, R.id.recyclerView, 0).itemView.performClick();
+        url = AppDriver.nextStarted(2000).getStringExtra("channel_url");
+        assertTrue(url, url.endsWith("&start=2026-12-15:23:30:00&duration=60"));
+
+        // The remote's menu key goes back to the home screen.
+        assertTrue(catchUp.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+        assertTrue(catchUp.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package tv.player.activity.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static tv.player.activity.ui.DashboardsTest.confirm;
 import static tv.player.activity.ui.DashboardsTest.logsOut;
 import static tv.player.activity.ui.DashboardsTest.opens;
@@ -12,6 +13,8 @@ import static tv.player.activity.ui.DashboardsTest.synced;
 import static tv.player.activity.ui.DashboardsTest.text;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import database.AppDatabase;
@@ -58,6 +62,10 @@ public class MoreDashboardsTest {
         assertEquals(screen, opens(home, tile));
         prefs().edit().putString(key, "1").commit();
         home.findViewById(tile).performLongClick();
+        // The dialog names the section that was pressed.
+        int section = key.equals("date_movies") ? R.string.dialog_section_movies
+                : key.equals("date_series") ? R.string.dialog_section_series : R.string.dialog_section_live;
+        assertTrue(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()).contains(home.getString(section)));
         confirm();
         assertTrue(synced());
         assertFalse("1".equals(prefs().getString(key, "")));
@@ -86,6 +94,11 @@ public class MoreDashboardsTest {
         assertTrue(text(home, R.id.vui_live_date).startsWith("Last updated"));
         assertEquals(".activity.catchup.CatchUpActivity", opens(home, R.id.vui_catchup_tile));
         syncsAndOpens(home, R.id.vui_movies_tile, "date_movies", ".activity.MovieActivity");
+        // A movies load after one that ran to its end runs its bar to the end too.
+        home.findViewById(R.id.vui_movies_tile).performLongClick();
+        confirm();
+        assertTrue(synced());
+        assertEquals(View.GONE, ((VUIActivity) home).moviesProgress.getVisibility());
         assertEquals("4", text(home, R.id.vui_movies_count));
         logsOutForgetting(home, R.id.vui_logout_button);
     }
