@@ -14,8 +14,9 @@ import android.widget.Filter;
 import java.util.List;
 
 /**
- * Text list whose rows can be filtered. selectedPosition indexes the shown list, -1 meaning none,
- * while the listener is given indexes into originalItems. Both lists start as one object.
+ * Text list whose rows can be filtered. selectedPosition indexes originalItems, -1 meaning none, as
+ * does the index given to the listener, so a filter keeps the same row selected. Both lists start as
+ * one object.
  */
 public final class FilterAdapter extends Cancellable {
     public final Context context;
@@ -57,7 +58,7 @@ public final class FilterAdapter extends Cancellable {
 
         // Every branch sets colors and line visibility, because a recycled holder would otherwise
         // keep the previous row's look.
-        if (selectedPosition == i) {
+        if (selectedPosition >= 0 && originalItems.get(selectedPosition) == item) {
             holder.label.setTextColor(content.ColorHelper.getColor(context, R.color.white));
             holder.shortLabel.setTextColor(content.ColorHelper.getColor(context, R.color.white));
 

@@ -25,7 +25,7 @@ public final class SelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                // The highlight uses the position in the currently shown, possibly filtered, list.
+                // The shown position; the listener's selectCategory then sets the unfiltered index.
                 owner.setSelectedPosition(position);
                 CategoryItem category = item;
 
