@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import tv.player.R;
 
 /**
  * Caches the container, thumbnail and title for a card row.
@@ -17,8 +18,8 @@ public final class CardHolder extends RecyclerHolder {
 
     public CardHolder(View v) {
         super(v);
-        this.titleText = (TextView) v.findViewById(2131362716);
-        this.container = (RelativeLayout) v.findViewById(2131362531);
-        this.thumbnail = (ImageView) v.findViewById(2131362184);
+        this.titleText = v.findViewById(R.id.choice_card_title);
+        this.container = v.findViewById(R.id.choice_card_container);
+        this.thumbnail = v.findViewById(R.id.choice_card_thumbnail);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import tv.player.R;
 import tv.player.util.ImageHelperView;
 
 public final class ChannelHolder extends RecyclerHolder {
@@ -16,9 +17,9 @@ public final class ChannelHolder extends RecyclerHolder {
 
     public ChannelHolder(View v) {
         super(v);
-        this.channelLayout = (LinearLayout) v.findViewById(2131362321);
-        this.titleText = (TextView) v.findViewById(2131362706);
-        this.subtitleText = (TextView) v.findViewById(2131362805);
-        this.logoImage = (ImageHelperView) v.findViewById(2131362190);
+        this.channelLayout = v.findViewById(R.id.storage_layout);
+        this.titleText = v.findViewById(R.id.storage_title);
+        this.subtitleText = v.findViewById(R.id.storage_subtitle);
+        this.logoImage = v.findViewById(R.id.storage_icon);
     }
 }

@@ -5,6 +5,7 @@ import L1.RecyclerHolder;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import tv.player.R;
 
 public final class DetailItemHolder extends RecyclerHolder {
     public final RelativeLayout itemLayout;
@@ -14,9 +15,9 @@ public final class DetailItemHolder extends RecyclerHolder {
 
     public DetailItemHolder(View v) {
         super(v);
-        this.itemLayout = (RelativeLayout) v.findViewById(2131362551);
-        this.titleText = (TextView) v.findViewById(2131362801);
-        this.durationText = (TextView) v.findViewById(2131362803);
-        this.dateText = (TextView) v.findViewById(2131362802);
+        this.itemLayout = v.findViewById(R.id.detail_item_layout);
+        this.titleText = v.findViewById(R.id.detail_item_title);
+        this.durationText = v.findViewById(R.id.detail_item_duration);
+        this.dateText = v.findViewById(R.id.detail_item_date);
     }
 }

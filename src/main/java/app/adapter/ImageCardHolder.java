@@ -4,6 +4,7 @@ import L1.RecyclerHolder;
 
 import android.view.View;
 
+import tv.player.R;
 import tv.player.util.ImageHelperView;
 
 /**
@@ -15,8 +16,8 @@ public final class ImageCardHolder extends RecyclerHolder {
 
     public ImageCardHolder(View v) {
         super(v);
-        imageHelper = (ImageHelperView) v.findViewById(2131362239);
-        divider = v.findViewById(2131362097);
+        imageHelper = v.findViewById(R.id.image_card_image);
+        divider = v.findViewById(R.id.image_card_divider);
     }
 
     /** Adapter position of this row. */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import tv.player.R;
 import tv.player.util.ImageHelperView;
 
 /**
@@ -20,11 +21,11 @@ public final class ImageTextHolder extends RecyclerHolder {
 
     public ImageTextHolder(View v) {
         super(v);
-        rowLayout = (LinearLayout) v.findViewById(2131362293);
-        divider = v.findViewById(2131362096);
-        thumbnail = (ImageHelperView) v.findViewById(2131362226);
-        primaryText = (TextView) v.findViewById(2131362756);
-        secondaryText = (TextView) v.findViewById(2131362757);
+        rowLayout = v.findViewById(R.id.image_text_row);
+        divider = v.findViewById(R.id.image_text_divider);
+        thumbnail = v.findViewById(R.id.image_text_thumbnail);
+        primaryText = v.findViewById(R.id.image_text_primary);
+        secondaryText = v.findViewById(R.id.image_text_secondary);
     }
 
     /** Adapter position of this row. */

@@ -20,6 +20,7 @@ import S9.EpgEntry;
 import S9.PosterItem;
 import S9.SeriesItem;
 import model.VideoItem;
+import tv.player.R;
 import tv.player.util.AppUtils;
 
 /**
@@ -79,7 +80,7 @@ public final class MultiTypeAdapter extends Cancellable {
                 // requested as the text "null".
                 profileHolder.nameText.setText(((PosterItem) this.items.get(position)).title);
 
-                ((RequestBuilder) Glide.with(profileHolder.avatarImage.getContext()).load("https://image.tmdb.org/t/p/w300" + ((PosterItem) this.items.get(position)).posterPath).placeholder(2131231158)).into(profileHolder.avatarImage);
+                ((RequestBuilder) Glide.with(profileHolder.avatarImage.getContext()).load("https://image.tmdb.org/t/p/w300" + ((PosterItem) this.items.get(position)).posterPath).placeholder(R.drawable.ic_profile_placeholder)).into(profileHolder.avatarImage);
 
                 profileHolder.profileLayout.setOnClickListener(new ActionClickListener(this, 5, profileHolder));
                 break;
@@ -144,25 +145,25 @@ public final class MultiTypeAdapter extends Cancellable {
                 // icon 1 is handled by the default branch.
                 switch (icon) {
                     case 2:
-                        storageHolder.iconImage.setImageResource(2131099709);
+                        storageHolder.iconImage.setImageResource(R.color.storage_color_2);
                         break;
                     case 3:
-                        storageHolder.iconImage.setImageResource(2131099710);
+                        storageHolder.iconImage.setImageResource(R.color.storage_color_3);
                         break;
                     case 4:
-                        storageHolder.iconImage.setImageResource(2131099711);
+                        storageHolder.iconImage.setImageResource(R.color.storage_color_4);
                         break;
                     case 5:
-                        storageHolder.iconImage.setImageResource(2131099712);
+                        storageHolder.iconImage.setImageResource(R.color.storage_color_5);
                         break;
                     case 6:
-                        storageHolder.iconImage.setImageResource(2131099713);
+                        storageHolder.iconImage.setImageResource(R.color.storage_color_6);
                         break;
                     case 7:
-                        storageHolder.iconImage.setImageResource(2131099714);
+                        storageHolder.iconImage.setImageResource(R.color.storage_color_7);
                         break;
                     default:
-                        storageHolder.iconImage.setImageResource(2131099708);
+                        storageHolder.iconImage.setImageResource(R.color.storage_color_1);
                         break;
                 }
                 storageHolder.storageLayout.setOnClickListener(new ActionClickListener(this, video, storageHolder));
@@ -192,42 +193,42 @@ public final class MultiTypeAdapter extends Cancellable {
         // viewType. Type 4 and the default build identical EPG holders.
         switch (viewType) {
             case 0:
-                View v1 = android.support.v4.media.session.o_2.n(viewGroup, 2131558611, viewGroup, false);
+                View v1 = android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_profile, viewGroup, false);
                 return new ProfileHolder(v1);
             case 1:
-                View v2 = android.support.v4.media.session.o_2.n(viewGroup, 2131558626, viewGroup, false);
+                View v2 = android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_program, viewGroup, false);
 
                 // ProgramHolder's views are looked up here rather than in its constructor.
                 ProgramHolder programHolder = new ProgramHolder(v2);
 
-                programHolder.titleText = (TextView) v2.findViewById(2131362761);
-                programHolder.timeText = (TextView) v2.findViewById(2131362760);
-                programHolder.descriptionText = (TextView) v2.findViewById(2131362759);
-                programHolder.itemLayout = (RelativeLayout) v2.findViewById(2131362540);
+                programHolder.titleText = v2.findViewById(R.id.program_title);
+                programHolder.timeText = v2.findViewById(R.id.program_time);
+                programHolder.descriptionText = v2.findViewById(R.id.program_description);
+                programHolder.itemLayout = v2.findViewById(R.id.program_layout);
 
                 return programHolder;
             case 2:
-                View v3 = android.support.v4.media.session.o_2.n(viewGroup, 2131558624, viewGroup, false);
+                View v3 = android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_action_row, viewGroup, false);
                 return new TextImagesHolder(v3);
             case 3:
-                View v4 = android.support.v4.media.session.o_2.n(viewGroup, 2131558636, viewGroup, false);
+                View v4 = android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_storage, viewGroup, false);
                 return new StorageHolder(v4);
             case 4:
-                View v5 = android.support.v4.media.session.o_2.n(viewGroup, 2131558618, viewGroup, false);
+                View v5 = android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_epg_entry, viewGroup, false);
 
                 EpgHolder epgHolder = new EpgHolder(v5);
 
-                epgHolder.titleText = (TextView) v5.findViewById(2131362198);
-                epgHolder.timeText = (TextView) v5.findViewById(2131362197);
+                epgHolder.titleText = v5.findViewById(R.id.epg_entry_title);
+                epgHolder.timeText = v5.findViewById(R.id.epg_entry_time);
 
                 return epgHolder;
             default:
-                View back = android.support.v4.media.session.o_2.n(viewGroup, 2131558618, viewGroup, false);
+                View back = android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_epg_entry, viewGroup, false);
 
                 EpgHolder epgHolder2 = new EpgHolder(back);
 
-                epgHolder2.titleText = (TextView) back.findViewById(2131362198);
-                epgHolder2.timeText = (TextView) back.findViewById(2131362197);
+                epgHolder2.titleText = back.findViewById(R.id.epg_entry_title);
+                epgHolder2.timeText = back.findViewById(R.id.epg_entry_time);
 
                 return epgHolder2;
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import tv.player.R;
 import tv.player.util.ImageHelperView;
 
 public final class ProfileHolder extends RecyclerHolder {
@@ -15,9 +16,9 @@ public final class ProfileHolder extends RecyclerHolder {
 
     public ProfileHolder(View view) {
         super(view);
-        this.profileLayout = (LinearLayout) view.findViewById(2131362294);
-        this.avatarImage = (ImageHelperView) view.findViewById(2131362183);
-        this.nameText = (TextView) view.findViewById(2131362715);
+        this.profileLayout = view.findViewById(R.id.profile_layout);
+        this.avatarImage = view.findViewById(R.id.profile_avatar);
+        this.nameText = view.findViewById(R.id.profile_name);
     }
 
     /** Adapter position of this row. */

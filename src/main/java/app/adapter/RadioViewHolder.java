@@ -4,6 +4,7 @@ import L1.RecyclerHolder;
 
 import android.view.View;
 import android.widget.RadioButton;
+import tv.player.R;
 
 /**
  * Caches the single radio button of a choice row.
@@ -13,7 +14,7 @@ public final class RadioViewHolder extends RecyclerHolder {
 
     public RadioViewHolder(View view) {
         super(view);
-        this.radioButton = (RadioButton) view.findViewById(2131362516);
+        this.radioButton = view.findViewById(R.id.option_radio);
     }
 
     /** Adapter position of this row. */

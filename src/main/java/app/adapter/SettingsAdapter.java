@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import A1.SettingClickListener;
 import actions.ClickAction;
 import S9.SettingItem;
+import tv.player.R;
 import tv.player.activity.setting.SettingActivity;
 import tv.player.util.AppUtils;
 
@@ -70,11 +71,11 @@ public final class SettingsAdapter extends Cancellable {
 
     @Override
     public final RecyclerHolder onCreateViewHolder(ViewGroup parent) {
-        View view = android.support.v4.media.session.o_2.n(parent, 2131558632, parent, false);
+        View view = android.support.v4.media.session.o_2.n(parent, R.layout.item_setting_tile, parent, false);
         SettingItemHolder settingItemHolder = new SettingItemHolder(view);
-        settingItemHolder.itemLayout = (RelativeLayout) view.findViewById(2131362549);
-        settingItemHolder.labelText = (TextView) view.findViewById(2131362781);
-        settingItemHolder.iconView = (ImageView) view.findViewById(2131362251);
+        settingItemHolder.itemLayout = view.findViewById(R.id.setting_tile_layout);
+        settingItemHolder.labelText = view.findViewById(R.id.setting_tile_label);
+        settingItemHolder.iconView = view.findViewById(R.id.setting_tile_icon);
         return settingItemHolder;
     }
 }

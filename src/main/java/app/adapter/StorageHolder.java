@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import tv.player.R;
 import tv.player.util.ImageHelperView;
 
 public final class StorageHolder extends RecyclerHolder {
@@ -16,10 +17,10 @@ public final class StorageHolder extends RecyclerHolder {
 
     public StorageHolder(View v) {
         super(v);
-        this.storageLayout = (LinearLayout) v.findViewById(2131362321);
-        this.pathText = (TextView) v.findViewById(2131362706);
-        this.nameText = (TextView) v.findViewById(2131362805);
-        this.iconImage = (ImageHelperView) v.findViewById(2131362190);
+        this.storageLayout = v.findViewById(R.id.storage_layout);
+        this.pathText = v.findViewById(R.id.storage_title);
+        this.nameText = v.findViewById(R.id.storage_subtitle);
+        this.iconImage = v.findViewById(R.id.storage_icon);
     }
 
     /** Adapter position of this row. */

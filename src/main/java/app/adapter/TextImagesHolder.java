@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import tv.player.R;
 
 /**
  * Caches the title, the row container and the icons on either side of the title. MultiTypeAdapter
@@ -19,10 +20,10 @@ public final class TextImagesHolder extends RecyclerHolder {
 
     public TextImagesHolder(View v) {
         super(v);
-        this.titleText = (TextView) v.findViewById(2131362215);
-        this.contentLayout = (RelativeLayout) v.findViewById(2131362539);
-        this.leftIcon = (ImageView) v.findViewById(2131362214);
-        this.rightIcon = (ImageView) v.findViewById(2131362225);
+        this.titleText = v.findViewById(R.id.action_row_title);
+        this.contentLayout = v.findViewById(R.id.action_row_layout);
+        this.leftIcon = v.findViewById(R.id.action_row_left_icon);
+        this.rightIcon = v.findViewById(R.id.action_row_right_icon);
     }
 
     /** Adapter position of this row. */

@@ -5,6 +5,7 @@ import L1.RecyclerHolder;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import tv.player.R;
 
 /**
  * Caches the title text and its container for a header-style row.
@@ -15,8 +16,8 @@ public final class TitleLayoutHolder extends RecyclerHolder {
 
     public TitleLayoutHolder(View view) {
         super(view);
-        this.titleText = (TextView) view.findViewById(2131362777);
-        this.titleLayout = (RelativeLayout) view.findViewById(2131362548);
+        this.titleText = view.findViewById(R.id.title_row_text);
+        this.titleLayout = view.findViewById(R.id.title_row_layout);
     }
 
     /** Adapter position of this row. */

@@ -65,6 +65,7 @@ import model.ServerItem;
 import model.VideoItem;
 import app.task.EpgLoadTask;
 import app.youtube.PlayerController;
+import tv.player.R;
 import tv.player.activity.AddPlaylistActivity;
 import tv.player.activity.AddSingleURLActivity;
 import tv.player.activity.DetailsMovieActivity;
@@ -148,47 +149,47 @@ public final class ActionClickListener implements View.OnClickListener {
                 SelectPlayerActivity a = (SelectPlayerActivity) handler.target;
                 // The option is matched by its title against string resources, so titles must
                 // equal those strings exactly. A title that matches none does nothing.
-                if (data.equals(a.getString(2131886324))) {
+                if (data.equals(a.getString(R.string.select_xui))) {
                     Intent intent = new Intent(a, SignInActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("from", "xtream");
                     a.startActivity(intent);
                     a.finish();
-                } else if (data.equals(a.getString(2131886080))) {
+                } else if (data.equals(a.getString(R.string.select_direct_stream))) {
                     Intent intent = new Intent(a, SignInActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("from", "stream");
                     a.startActivity(intent);
                     a.finish();
-                } else if (data.equals(a.getString(2131886344))) {
+                } else if (data.equals(a.getString(R.string.select_playlist))) {
                     Intent intent = new Intent(a, AddPlaylistActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("from", "");
                     a.startActivity(intent);
                     a.finish();
-                } else if (data.equals(a.getString(2131886323))) {
+                } else if (data.equals(a.getString(R.string.select_device_id))) {
                     Intent intent = new Intent(a, SignInDeviceActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("from", "");
                     a.startActivity(intent);
                     a.finish();
-                } else if (data.equals(a.getString(2131886478))) {
+                } else if (data.equals(a.getString(R.string.select_single_stream))) {
                     Intent intent = new Intent(a, AddSingleURLActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("from", "");
                     a.startActivity(intent);
                     a.finish();
-                } else if (data.equals(a.getString(2131886314))) {
+                } else if (data.equals(a.getString(R.string.select_users_list))) {
                     Intent intent = new Intent(a, UsersListActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("from", "");
                     a.startActivity(intent);
                     a.finish();
-                } else if (data.equals(a.getString(2131886081))) {
+                } else if (data.equals(a.getString(R.string.select_downloads))) {
                     // Unlike the other branches, downloads open with no flags and the selector is
                     // not finished.
                     a.startActivity(new Intent(a, DownloadActivity.class));
-                } else if (data.equals(a.getString(2131886082))) {
+                } else if (data.equals(a.getString(R.string.local_storage))) {
                     new startup.StartupHelper(a);
                     // login_type is written with apply() before local storage starts. apply()
                     // commits in memory at once and writes to disk later.
@@ -209,7 +210,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The flag is flipped first, so the icon and transformation show the new state.
                 // Visible means plain text via HideReturnsTransformationMethod.
                 activity.passwordVisible = !activity.passwordVisible;
-                ((ImageView) dataRef).setImageResource(Boolean.TRUE.equals(activity.passwordVisible) ? 2131231186 : 2131231187);
+                ((ImageView) dataRef).setImageResource(Boolean.TRUE.equals(activity.passwordVisible) ? R.drawable.ic_show_pass : R.drawable.ic_hide_pass);
                 activity.hostInput.setTransformationMethod(
                         Boolean.TRUE.equals(activity.passwordVisible) ?
                                 HideReturnsTransformationMethod.getInstance() :
@@ -223,8 +224,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 SettingFormatActivity activity = (SettingFormatActivity) ownerRef;
                 int data = activity.liveFormat;
                 ((ApiClient) dataRef).setStreamFormat(data);
-                activity.findViewById(2131362775).setVisibility(View.GONE);
-                activity.findViewById(2131362481).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.textView_save).setVisibility(View.GONE);
+                activity.findViewById(R.id.progress_save).setVisibility(View.VISIBLE);
                 // new Handler() binds to the calling thread's Looper; onClick runs on the main
                 // thread, which has one.
                 new Handler().postDelayed(new TaskDispatcher(3, activity), 500);
@@ -241,8 +242,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 editor.putBoolean("is_screen", data);
                 editor.apply();
 
-                activity.findViewById(2131362775).setVisibility(View.GONE);
-                activity.findViewById(2131362481).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.textView_save).setVisibility(View.GONE);
+                activity.findViewById(R.id.progress_save).setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new TaskDispatcher(5, activity), 500);
                 break;
             }
@@ -253,8 +254,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 editor.putBoolean("time_format", data);
                 editor.apply();
 
-                activity.findViewById(2131362775).setVisibility(View.GONE);
-                activity.findViewById(2131362481).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.textView_save).setVisibility(View.GONE);
+                activity.findViewById(R.id.progress_save).setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new TaskDispatcher(7, activity), 500);
                 break;
             }
@@ -592,11 +593,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (state == 4) {
                     // The icon is switched before the command goes to the player. It stays
                     // switched even if the command fails.
-                    imageView.setImageResource(2131231211);
+                    imageView.setImageResource(R.drawable.ic_play_arrow);
                     K7.i_2 player = (K7.i_2) youTubePlayer;
                     player.a(player.a, "pauseVideo", new Object[0]);
                 } else {
-                    imageView.setImageResource(2131231205);
+                    imageView.setImageResource(R.drawable.ic_pause);
                     K7.i_2 player = (K7.i_2) youTubePlayer;
                     player.a(player.a, "playVideo", new Object[0]);
                 }

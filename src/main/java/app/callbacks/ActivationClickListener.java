@@ -3,6 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
+import tv.player.R;
 import tv.player.callbacks.MultiCallback;
 import app.task.ExpiryCheckTask;
 import tv.player.activity.ActivationActivity;
@@ -36,7 +37,7 @@ public final class ActivationClickListener implements View.OnClickListener {
           new ExpiryCheckTask(context, new MultiCallback(4, context)).execute(new String[0]);
           return;
         }
-        Toast.makeText(context, context.getString(2131886211), 0).show();
+        Toast.makeText(context, context.getString(R.string.error_no_network), 0).show();
         return;
       }
       case 0: {

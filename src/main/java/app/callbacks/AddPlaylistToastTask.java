@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import toast.ToastUtils;
+import tv.player.R;
 import tv.player.activity.AddPlaylistActivity;
 
 /** Shows a toast on behalf of {@link AddPlaylistActivity}. */
@@ -23,12 +24,12 @@ public final class AddPlaylistToastTask implements Runnable {
     switch (this.kind) {
       default: {
         final int defaultValue = AddPlaylistActivity.DEFAULT_VALUE;
-        ToastUtils.show(context, context.getString(2131886210), 0);
+        ToastUtils.show(context, context.getString(R.string.error_add_failed), 0);
         return;
       }
       case 0: {
         final int defaultValue2 = AddPlaylistActivity.DEFAULT_VALUE;
-        ToastUtils.show(context, context.getString(2131886116), 1);
+        ToastUtils.show(context, context.getString(R.string.section_updated), 1);
         return;
       }
     }

@@ -31,6 +31,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import tv.player.R;
 import tv.player.activity.AddSingleURLActivity;
 import tv.player.activity.CategoriesActivity;
 import tv.player.activity.DownloadActivity;
@@ -388,7 +389,7 @@ public final class BackgroundTask extends AsyncTask {
                         // Undoes the setLoading(false) from onPreExecute so the form can be used
                         // again.
                         AddSingleURLActivity.setLoading(addSingleURLActivity, true);
-                        ToastUtils.show(addSingleURLActivity, addSingleURLActivity.getString(2131886210), 0);
+                        ToastUtils.show(addSingleURLActivity, addSingleURLActivity.getString(R.string.error_add_failed), 0);
                     }
                 }
                 super.onPostExecute(s);
@@ -405,7 +406,7 @@ public final class BackgroundTask extends AsyncTask {
                         categoriesActivity.categoriesList.setAdapter(categoriesActivity.helper);
                         // The search box is made visible (0 is View.VISIBLE) and wired up only
                         // when there is data. showContentOrEmpty runs either way.
-                        final EditText editText = (EditText) categoriesActivity.findViewById(2131362019);
+                        final EditText editText = categoriesActivity.findViewById(R.id.search_input);
                         editText.setVisibility(0);
                         editText.setOnEditorActionListener(new SearchEditorListener(categoriesActivity, 0));
                         editText.addTextChangedListener(categoriesActivity.loadCallback);
@@ -463,7 +464,7 @@ public final class BackgroundTask extends AsyncTask {
                     if (!catchUpActivity.items.isEmpty()) {
                         catchUpActivity.gridLoader = new ChoiceAdapter(false, catchUpActivity.items, new CategoryCallback(catchUpActivity));
                         catchUpActivity.recyclerView.setAdapter(catchUpActivity.gridLoader);
-                        final EditText editText2 = (EditText) catchUpActivity.findViewById(2131362019);
+                        final EditText editText2 = catchUpActivity.findViewById(R.id.search_input);
                         editText2.setVisibility(0);
                         editText2.setOnEditorActionListener(new SearchEditorListener(catchUpActivity, 9));
                         editText2.addTextChangedListener(catchUpActivity.reloadTask);
@@ -481,7 +482,7 @@ public final class BackgroundTask extends AsyncTask {
                 catchUpEpgActivity.progressDialog.dismiss();
                 if (!catchUpEpgActivity.isFinishing()) {
                     if (!catchUpEpgActivity.days.isEmpty()) {
-                        final RecyclerView recyclerView = (RecyclerView) catchUpEpgActivity.findViewById(2131362567);
+                        final RecyclerView recyclerView = catchUpEpgActivity.findViewById(R.id.days_list);
                         recyclerView.setHasFixedSize(true);
                         // Orientation 0 is LinearLayoutManager.HORIZONTAL, giving a horizontal
                         // strip of days.
@@ -509,7 +510,7 @@ public final class BackgroundTask extends AsyncTask {
                     if (!catchUpLiveActivity.items.isEmpty()) {
                         catchUpLiveActivity.dataLoader = new ItemAdapter(catchUpLiveActivity.items, new LiveCallback(catchUpLiveActivity));
                         catchUpLiveActivity.recyclerView.setAdapter(catchUpLiveActivity.dataLoader);
-                        final EditText editText3 = (EditText) catchUpLiveActivity.findViewById(2131362019);
+                        final EditText editText3 = catchUpLiveActivity.findViewById(R.id.search_input);
                         editText3.setVisibility(0);
                         editText3.setOnEditorActionListener(new SearchEditorListener(catchUpLiveActivity, 10));
                         editText3.addTextChangedListener(catchUpLiveActivity.reloadTask);

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import database.AppDatabase;
 import app.model.ContentItem;
+import tv.player.R;
 import tv.player.activity.DetailsSeriesActivity;
 import tv.player.activity.player.YouTubePlayerActivity;
 
@@ -45,8 +46,8 @@ public final class DetailsButtonClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.favButton.setImageResource(2131231168);
-                    Toast.makeText(activity, activity.getString(2131886295), Toast.LENGTH_SHORT).show();
+                    activity.favButton.setImageResource(R.drawable.heart_outline);
+                    Toast.makeText(activity, activity.getString(R.string.removed_from_favourites), Toast.LENGTH_SHORT).show();
 
                 } else {
 
@@ -55,15 +56,15 @@ public final class DetailsButtonClickListener implements View.OnClickListener {
                     ContentItem item = new ContentItem(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating);
                     activity.dbHelper.insert("fav_series", item, 0);
 
-                    activity.favButton.setImageResource(2131231167);
-                    Toast.makeText(activity, activity.getString(2131886296), Toast.LENGTH_SHORT).show();
+                    activity.favButton.setImageResource(R.drawable.heart);
+                    Toast.makeText(activity, activity.getString(R.string.added_to_favourites), Toast.LENGTH_SHORT).show();
 
                 }
                 break;
             default:
                 // The trailer opens only while this view is GONE and trailerId is non-empty;
                 // otherwise the click does nothing.
-                if (activity.findViewById(2131362488).getVisibility() == View.GONE) {
+                if (activity.findViewById(R.id.series_loading).getVisibility() == View.GONE) {
                     if (activity.trailerId != null && !activity.trailerId.isEmpty()) {
                         Intent intent = new Intent(activity, YouTubePlayerActivity.class);
                         intent.putExtra("stream_id", activity.trailerId);

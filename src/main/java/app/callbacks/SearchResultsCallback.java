@@ -9,6 +9,7 @@ import app.adapter.OnIndexSelectedListener;
 import app.adapter.OptionAdapter;
 import app.listener.PageListener;
 import toast.ToastUtils;
+import tv.player.R;
 import tv.player.activity.SearchActivity;
 
 /** Shows search results: 0 for series, otherwise live channels. */
@@ -59,7 +60,7 @@ public final class SearchResultsCallback implements PageListener {
             // different message.
             if (list.isEmpty()) {
               context.showNoResults(Boolean.TRUE);
-              ToastUtils.show(context, context.getString(2131886213), 0);
+              ToastUtils.show(context, context.getString(R.string.no_data_found), 0);
             }
             else {
               // Live channel results open through handler kind 1.
@@ -69,7 +70,7 @@ public final class SearchResultsCallback implements PageListener {
             }
           }
           else {
-            ToastUtils.show(context, context.getString(2131886219), 0);
+            ToastUtils.show(context, context.getString(R.string.section_update_failed), 0);
             context.showNoResults(Boolean.TRUE);
           }
         }
@@ -81,7 +82,7 @@ public final class SearchResultsCallback implements PageListener {
           if (s.equals("1")) {
             if (list.isEmpty()) {
               context.showNoResults(Boolean.TRUE);
-              ToastUtils.show(context, context.getString(2131886213), 0);
+              ToastUtils.show(context, context.getString(R.string.no_data_found), 0);
             }
             else {
               // Series results open through handler kind 2, which takes the handler's series
@@ -92,7 +93,7 @@ public final class SearchResultsCallback implements PageListener {
             }
           }
           else {
-            ToastUtils.show(context, context.getString(2131886219), 0);
+            ToastUtils.show(context, context.getString(R.string.section_update_failed), 0);
             context.showNoResults(Boolean.TRUE);
           }
         }

@@ -97,6 +97,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import tv.player.R;
 import tv.player.activity.AddPlaylistActivity;
 import tv.player.activity.DownloadService;
 import tv.player.activity.FilterActivity;
@@ -530,14 +531,14 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
                     if (str.equals("1")) {
                         if (arrayList.isEmpty()) {
                             activity.setEmptyVisible(Boolean.TRUE);
-                            ToastUtils.show(activity, activity.getString(2131886213), 0);
+                            ToastUtils.show(activity, activity.getString(R.string.no_data_found), 0);
                         } else {
                             MovieAdapter adapter = new MovieAdapter(activity, arrayList, new SearchItemListener(activity, arrayList, 0));
                             activity.recyclerView.setAdapter(adapter);
                             activity.setEmptyVisible(Boolean.FALSE);
                         }
                     } else {
-                        ToastUtils.show(activity, activity.getString(2131886219), 0);
+                        ToastUtils.show(activity, activity.getString(R.string.section_update_failed), 0);
                         activity.setEmptyVisible(Boolean.TRUE);
                     }
                 }
@@ -642,7 +643,7 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
         }
         // On failure, input is enabled again so the user can retry.
         SignInActivity.setInputEnabled(activity, true);
-        ToastUtils.show(activity, activity.getString(2131886212), 0);
+        ToastUtils.show(activity, activity.getString(R.string.error_login_failed), 0);
     }
 
     /**
@@ -663,9 +664,9 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
         }
         // Three fixed entries ("01", "02", "03") sit in front, so the first loaded category is at
         // index 3. This matches the selected id taken from arrayList.get(0).
-        activity.categories.add(new CategoryItem("01", activity.getString(2131886297)));
-        activity.categories.add(new CategoryItem("02", activity.getString(2131886487)));
-        activity.categories.add(new CategoryItem("03", activity.getString(2131886488)));
+        activity.categories.add(new CategoryItem("01", activity.getString(R.string.category_favorites)));
+        activity.categories.add(new CategoryItem("02", activity.getString(R.string.category_recent)));
+        activity.categories.add(new CategoryItem("03", activity.getString(R.string.category_latest)));
         activity.categories.addAll(arrayList);
         activity.categoryId = ((CategoryItem) arrayList.get(0)).id;
         CategoryAdapter adapter = activity.categoryAdapter = new CategoryAdapter(activity, activity.categories, new SeriesCategoryListener(activity, 3));
@@ -673,7 +674,7 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
         activity.categoryAdapter.h(3);
         activity.selectedIndex = 3;
         activity.loadItems();
-        TextView editText = (EditText) activity.findViewById(2131362019);
+        TextView editText = activity.findViewById(R.id.search_input);
         editText.setOnEditorActionListener(new SeriesEditorActionListener(activity, 8));
         editText.addTextChangedListener(activity.searchWatcher);
     }
@@ -722,7 +723,7 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
             if (str.equals("1")) {
                 if (arrayList.isEmpty()) {
                     AddPlaylistActivity.setInputEnabled(activity, true);
-                    ToastUtils.show(activity, activity.getString(2131886213), 0);
+                    ToastUtils.show(activity, activity.getString(R.string.no_data_found), 0);
                 } else {
                     activity.channelStore.saveChannels(arrayList);
                     // A new login entry is written only when not editing. Channels are saved in

@@ -15,6 +15,7 @@ import app.listener.AdapterCallback;
 import toast.ToastUtils;
 import display.RecyclerUtil;
 
+import tv.player.R;
 import tv.player.activity.player.PlayerEpisodesActivity;
 import tv.player.compat.DispatchClickListener;
 import tv.player.util.AppUtils;
@@ -50,9 +51,9 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 // Feature 1 is Window.FEATURE_NO_TITLE. Android only accepts window features
                 // before content is set, so this must precede setContentView.
                 dialog.requestWindowFeature(1);
-                ((Dialog) controller.dialog).setContentView(2131558516);
-                ((Dialog) controller.dialog).findViewById(2131362189).setOnClickListener(new DispatchClickListener(24, controller));
-                RecyclerView list = (RecyclerView) ((Dialog) controller.dialog).findViewById(2131362558);
+                ((Dialog) controller.dialog).setContentView(R.layout.dialog_list_fullscreen);
+                ((Dialog) controller.dialog).findViewById(R.id.list_close).setOnClickListener(new DispatchClickListener(24, controller));
+                RecyclerView list = (RecyclerView) ((Dialog) controller.dialog).findViewById(R.id.list_recycler);
                 list.setLayoutManager(new LinearLayoutManager(host));
                 list.setItemAnimator(new L1.i_2());
                 list.setHasFixedSize(true);
@@ -64,7 +65,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 adapter.selected = AppConfig.episodeIndex;
                 adapter.c();
                 RecyclerUtil.setWindowBackground((Dialog) controller.dialog, android.R.color.transparent);
-                ((Dialog) controller.dialog).getWindow().getAttributes().windowAnimations = 2131951910;
+                ((Dialog) controller.dialog).getWindow().getAttributes().windowAnimations = R.style.ListDialogAnimation;
                 ((Dialog) controller.dialog).show();
                 Window window = ((Dialog) controller.dialog).getWindow();
                 AppUtils.setupWindow(window);
@@ -79,7 +80,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
                     target.playerView.b();
                     DialogHelper.show(target, PlayerEpisodesActivity.player, false);
                 } else {
-                    ToastUtils.show(target, target.getString(2131886481), 0);
+                    ToastUtils.show(target, target.getString(R.string.no_tracks_available), 0);
                 }
                 return;
             case 2:

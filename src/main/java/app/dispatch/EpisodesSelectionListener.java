@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tv.player.R;
 import tv.player.compat.VisibilityListener;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public final class EpisodesSelectionListener implements VisibilityListener {
         // 0 is View.VISIBLE. The static flags are updated before any view changes.
         PlayerEpisodesActivity.controllerVisible = visibility == 0;
         PlayerEpisodesActivity.wasPlaying = targetActivity.playerView.c();
-        targetActivity.findViewById(2131362545).setVisibility(visibility);
+        targetActivity.findViewById(R.id.episode_top_bar).setVisibility(visibility);
         // The menu button is toggled only while episodeIndex points inside episodeSegments. With 3
         // segments and an index of 3, the button keeps its previous visibility.
         if (AppConfig.episodeIndex < AppConfig.episodeSegments.size()) {
@@ -36,7 +37,7 @@ public final class EpisodesSelectionListener implements VisibilityListener {
         // On TV devices focus moves to a control only when the controls appear, not when they
         // hide.
         if (PlayerEpisodesActivity.isTvDevice && visibility == 0) {
-            targetActivity.findViewById(2131362071).requestFocus();
+            targetActivity.findViewById(R.id.episode_focus_target).requestFocus();
         }
     }
 

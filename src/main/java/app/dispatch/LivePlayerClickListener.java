@@ -22,6 +22,7 @@ import database.AppDatabase;
 import toast.ToastUtils;
 import playback.Player;
 
+import tv.player.R;
 import tv.player.activity.MultipleScreenActivity;
 import tv.player.activity.player.PlayerLiveActivity;
 import tv.player.compat.Dismissor;
@@ -55,9 +56,9 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(owner = (PlayerLiveActivity) channelDialog.owner);
                 channelDialog.dialog = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                ((Dialog) channelDialog.dialog).setContentView(2131558516);
-                ((Dialog) channelDialog.dialog).findViewById(2131362189).setOnClickListener(new Dismissor(25, channelDialog));
-                RecyclerView channelList = (RecyclerView) ((Dialog) channelDialog.dialog).findViewById(2131362558);
+                ((Dialog) channelDialog.dialog).setContentView(R.layout.dialog_list_fullscreen);
+                ((Dialog) channelDialog.dialog).findViewById(R.id.list_close).setOnClickListener(new Dismissor(25, channelDialog));
+                RecyclerView channelList = (RecyclerView) ((Dialog) channelDialog.dialog).findViewById(R.id.list_recycler);
                 channelList.setLayoutManager(new LinearLayoutManager(owner));
                 channelList.setItemAnimator(new NoItemAnimator());
                 channelList.setHasFixedSize(true);
@@ -69,7 +70,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 adapter.selected = AppConfig.currentIndex;
                 adapter.c();
                 RecyclerUtil.setWindowBackground((Dialog) channelDialog.dialog, android.R.color.transparent);
-                ((Dialog) channelDialog.dialog).getWindow().getAttributes().windowAnimations = 2131951910;
+                ((Dialog) channelDialog.dialog).getWindow().getAttributes().windowAnimations = R.style.ListDialogAnimation;
                 ((Dialog) channelDialog.dialog).show();
                 // The window is adjusted after show(). Layout -1, -1 is MATCH_PARENT in both
                 // directions, so the list covers the whole screen.
@@ -95,7 +96,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // This flips playWhenReady, then sets the icon from the new value. The static
                 // player must be non-null.
                 player.setPlayWhenReady(!player.getPlayWhenReady());
-                activity.overlayIcon.setImageResource(PlayerLiveActivity.player.getPlayWhenReady() ? 2131231205 : 2131231211);
+                activity.overlayIcon.setImageResource(PlayerLiveActivity.player.getPlayWhenReady() ? R.drawable.ic_pause : R.drawable.ic_play_arrow);
                 break; }
             case 4:
                 // Favorite toggle (favoriteButton)
@@ -109,14 +110,14 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.favoriteButton.setImageResource(2131231168);
-                    Toast.makeText(activity, activity.getString(2131886295), Toast.LENGTH_SHORT).show();
+                    activity.favoriteButton.setImageResource(R.drawable.heart_outline);
+                    Toast.makeText(activity, activity.getString(R.string.removed_from_favourites), Toast.LENGTH_SHORT).show();
                 } else {
                     // Adds the current channel to the live favorites and switches the icon to the
                     // saved state.
                     activity.recentStore.insert("fav_live", (Movie) AppConfig.channels.get(AppConfig.currentIndex), 0);
-                    activity.favoriteButton.setImageResource(2131231167);
-                    Toast.makeText(activity, activity.getString(2131886296), Toast.LENGTH_SHORT).show();
+                    activity.favoriteButton.setImageResource(R.drawable.heart);
+                    Toast.makeText(activity, activity.getString(R.string.added_to_favourites), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 5:
@@ -125,7 +126,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // The null check comes first, so the player's methods are only called when it
                 // exists. Without a source, or when not set to play, only a toast is shown.
                 if (player == null || !player.getPlayWhenReady() || PlayerLiveActivity.player.getSource() == null) {
-                    ToastUtils.showToast(activity, activity.getString(2131886481), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(activity, activity.getString(R.string.no_tracks_available), Toast.LENGTH_SHORT);
                 } else {
                     activity.playerView.b();
                     DialogHelper.show(activity, PlayerLiveActivity.player, true);

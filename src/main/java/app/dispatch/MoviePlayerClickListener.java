@@ -6,6 +6,7 @@ import android.widget.Toast;
 import dialog.DialogHelper;
 import toast.ToastUtils;
 
+import tv.player.R;
 import tv.player.activity.player.PlayerMovieActivity;
 
 /**
@@ -27,7 +28,7 @@ public final class MoviePlayerClickListener implements View.OnClickListener {
             case 0:
                 // Requires active playback with a source
                 if (PlayerMovieActivity.player == null || !PlayerMovieActivity.player.getPlayWhenReady() || PlayerMovieActivity.player.getSource() == null) {
-                    ToastUtils.showToast(activity, activity.getString(2131886481), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(activity, activity.getString(R.string.no_tracks_available), Toast.LENGTH_SHORT);
                 } else {
                     activity.playerView.b();
                     DialogHelper.show(activity, PlayerMovieActivity.player, false);

@@ -25,6 +25,7 @@ import t0.i_2;
 import config.AppConfig;
 import app.model.EpisodeSegment;
 import toast.ToastUtils;
+import tv.player.R;
 import tv.player.activity.player.PlayerDownloadActivity;
 import tv.player.activity.player.PlayerEpisodesActivity;
 import tv.player.activity.player.PlayerLiveActivity;
@@ -133,7 +134,7 @@ public final class PlayerListener implements X_2 {
             case 2: {
                 final PlayerLiveActivity targetActivity = (PlayerLiveActivity) target;
                 if (state == 3) {
-                    targetActivity.statusIconView.setImageResource(2131231205);
+                    targetActivity.statusIconView.setImageResource(R.drawable.ic_pause);
                     targetActivity.setLoadingVisible(false);
                     // For live playback, epgMode is the retry counter that N() reads. It is set
                     // back to 1 here for the same reason retryCount is elsewhere.
@@ -281,7 +282,7 @@ public final class PlayerListener implements X_2 {
                     targetActivity.errorView.setVisibility(0);
                     targetActivity.previousButton.setVisibility(8);
                     targetActivity.nextButton.setVisibility(8);
-                    targetActivity.statusIconView.setImageResource(2131231211);
+                    targetActivity.statusIconView.setImageResource(R.drawable.ic_play_arrow);
                     targetActivity.statusIconView.setVisibility(8);
                     targetActivity.setLoadingVisible(false);
                     Toast.makeText(targetActivity, "Failed : ".concat(error.b()), 0).show();

@@ -29,6 +29,7 @@ import constraints.ApiClient;
 
 import callbacks.CallbackTask;
 
+import tv.player.R;
 import tv.player.util.AppUtils;
 
 import settings.SettingsCallback;
@@ -140,29 +141,29 @@ public final class TaskDispatcher implements Runnable {
                 SettingAutomationActivity activity = (SettingAutomationActivity) target;
                 // Cases 2 to 8 all show one view (0 is VISIBLE) and remove another (8 is GONE)
                 // before the toast. Changing one of them means changing all six.
-                activity.findViewById(2131362775).setVisibility(0);
-                activity.findViewById(2131362481).setVisibility(8);
+                activity.findViewById(R.id.textView_save).setVisibility(0);
+                activity.findViewById(R.id.progress_save).setVisibility(8);
                 AppUtils.showToast(activity, "Save Data", 1);
                 break;
             }
             case 3: {
                 SettingFormatActivity activity = (SettingFormatActivity) target;
-                activity.findViewById(2131362775).setVisibility(0);
-                activity.findViewById(2131362481).setVisibility(8);
+                activity.findViewById(R.id.textView_save).setVisibility(0);
+                activity.findViewById(R.id.progress_save).setVisibility(8);
                 AppUtils.showToast(activity, "Save Data", 1);
                 break;
             }
             case 4: {
                 SettingGeneralActivity activity = (SettingGeneralActivity) target;
-                activity.findViewById(2131362775).setVisibility(0);
-                activity.findViewById(2131362481).setVisibility(8);
+                activity.findViewById(R.id.textView_save).setVisibility(0);
+                activity.findViewById(R.id.progress_save).setVisibility(8);
                 AppUtils.showToast(activity, "Save Data", 1);
                 break;
             }
             case 5: {
                 SettingMultiScreenActivity activity = (SettingMultiScreenActivity) target;
-                activity.findViewById(2131362775).setVisibility(0);
-                activity.findViewById(2131362481).setVisibility(8);
+                activity.findViewById(R.id.textView_save).setVisibility(0);
+                activity.findViewById(R.id.progress_save).setVisibility(8);
                 AppUtils.showToast(activity, "Save Data", 1);
                 break;
             }
@@ -170,22 +171,22 @@ public final class TaskDispatcher implements Runnable {
                 SettingMultiScreenActivity activity = (SettingMultiScreenActivity) ((SettingsCallback) target).activity;
                 // Case 6 reaches the activity through a SettingsCallback and toggles a different
                 // pair of views. It reloads settings instead of showing a toast.
-                activity.findViewById(2131362778).setVisibility(0);
-                activity.findViewById(2131362482).setVisibility(8);
+                activity.findViewById(R.id.textView_screen).setVisibility(0);
+                activity.findViewById(R.id.progress_screen).setVisibility(8);
                 activity.loadSettings();
                 break;
             }
             case 7: {
                 SettingTimeFormatActivity activity = (SettingTimeFormatActivity) target;
-                activity.findViewById(2131362775).setVisibility(0);
-                activity.findViewById(2131362481).setVisibility(8);
+                activity.findViewById(R.id.textView_save).setVisibility(0);
+                activity.findViewById(R.id.progress_save).setVisibility(8);
                 AppUtils.showToast(activity, "Save Data", 1);
                 break;
             }
             case 8: {
                 SettingUIActivity activity = (SettingUIActivity) target;
-                activity.findViewById(2131362775).setVisibility(0);
-                activity.findViewById(2131362481).setVisibility(8);
+                activity.findViewById(R.id.textView_save).setVisibility(0);
+                activity.findViewById(R.id.progress_save).setVisibility(8);
                 AppUtils.showToast(activity, "Save Data", 1);
                 break;
             }

@@ -309,7 +309,7 @@ public final class ContentLoadTask extends AsyncTask {
                         activityRef.findViewById(R.id.cardDownload).setOnClickListener(new ClickHandler(activityRef, 6));
 
                         // Load the backdrop image as a bitmap into its target
-                        ImageView backdropView = (ImageView) activityRef.findViewById(2131362180);
+                        ImageView backdropView = activityRef.findViewById(R.id.imgBackdrop);
                         String imageUrl = activityRef.downloadHelper.movieImage;
                         // The backdrop falls back to placeholderRes when the URL is empty or the
                         // load setup throws.

@@ -9,6 +9,7 @@ import config.AppConfig;
 import callback.LoadCallback;
 import callback.LoginListener;
 import toast.ToastUtils;
+import tv.player.R;
 import tv.player.activity.ui.ChristmasUIActivity;
 
 /**
@@ -40,7 +41,7 @@ public final class ChristmasMoviesCallback implements LoginListener, LoadCallbac
                 clientSettings.saveDate(dateMoviesKey);
                 String storedDate = activity.settings.getDate(dateMoviesKey);
                 activity.updateDateLabel(storedDate.isEmpty(), dateMoviesKey, false);
-                Toast.makeText(activity, activity.getString(2131886116), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.section_updated), Toast.LENGTH_SHORT).show();
             } else {
                 final ApiClient clientSettings2 = activity.settings;
                 int k2 = AppConfig.state;
@@ -52,7 +53,7 @@ public final class ChristmasMoviesCallback implements LoginListener, LoadCallbac
                 if (resultValue.equals("3")) {
                     ToastUtils.show(activity, responseBody, Toast.LENGTH_SHORT);
                 } else {
-                    Toast.makeText(activity, activity.getString(2131886219), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.section_update_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -67,7 +68,7 @@ public final class ChristmasMoviesCallback implements LoginListener, LoadCallbac
             default:
                 ChristmasUIActivity activity = this.activity;
                 activity.analytics.show();
-                activity.findViewById(2131362835).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.upload_movies).setVisibility(View.VISIBLE);
                 activity.moviesProgress.setVisibility(View.VISIBLE);
                 // Reset before posting so the ticker starts from 0 and stops at 50.
                 activity.moviesProgressValue = 0;

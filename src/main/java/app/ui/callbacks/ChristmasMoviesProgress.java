@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import tv.player.R;
 import tv.player.activity.ui.ChristmasUIActivity;
 
 /**
@@ -39,7 +40,7 @@ public final class ChristmasMoviesProgress implements Runnable {
                     // Hides the views at 99. The following tick reaches 100, and the check above
                     // then stops the reposting.
                     if (christmasmoviescallback2.activity.moviesProgressValue == 99) {
-                        christmasmoviescallback2.activity.findViewById(2131362835).setVisibility(8);
+                        christmasmoviescallback2.activity.findViewById(R.id.upload_movies).setVisibility(8);
                         christmasmoviescallback2.activity.moviesProgress.setVisibility(8);
                     }
                     christmasmoviescallback2.activity.moviesHandler.postDelayed(this, 10);

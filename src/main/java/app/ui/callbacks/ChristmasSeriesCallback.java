@@ -7,6 +7,7 @@ import api.ApiClient;
 import config.AppConfig;
 import callback.LoadCallback;
 import toast.ToastUtils;
+import tv.player.R;
 import tv.player.activity.ui.ChristmasUIActivity;
 
 /**
@@ -41,7 +42,7 @@ public final class ChristmasSeriesCallback implements LoadCallback {
                         // The label is refreshed from the value read back after saving, not from
                         // the key alone.
                         activity.updateDateLabel(storedDate.isEmpty(), dateSeriesKey, false);
-                        Toast.makeText(activity, activity.getString(2131886116), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.section_updated), Toast.LENGTH_SHORT).show();
                     } else {
                         final ApiClient clientSettings2 = activity.settings;
                         int k2 = AppConfig.state;
@@ -55,7 +56,7 @@ public final class ChristmasSeriesCallback implements LoadCallback {
                         if (resultValue.equals("3")) {
                             ToastUtils.show(activity, responseBody, Toast.LENGTH_SHORT);
                         } else {
-                            Toast.makeText(activity, activity.getString(2131886219), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getString(R.string.section_update_failed), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -74,7 +75,7 @@ public final class ChristmasSeriesCallback implements LoadCallback {
                         clientSettings3.saveDate(dateTvKey);
                         String storedDate3 = activity.settings.getDate(dateTvKey);
                         activity.updateDateLabel(storedDate3.isEmpty(), dateTvKey, false);
-                        Toast.makeText(activity, activity.getString(2131886116), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.section_updated), Toast.LENGTH_SHORT).show();
                     } else {
                         final ApiClient clientSettings4 = activity.settings;
                         int k4 = AppConfig.state;
@@ -86,7 +87,7 @@ public final class ChristmasSeriesCallback implements LoadCallback {
                         if (resultValue.equals("3")) {
                             ToastUtils.show(activity, responseBody, Toast.LENGTH_SHORT);
                         } else {
-                            Toast.makeText(activity, activity.getString(2131886219), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getString(R.string.section_update_failed), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -104,7 +105,7 @@ public final class ChristmasSeriesCallback implements LoadCallback {
         switch (this.mode) {
             case 0:
                 activity.analytics.show();
-                activity.findViewById(2131362844).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.upload_series).setVisibility(View.VISIBLE);
                 activity.seriesProgress.setVisibility(View.VISIBLE);
                 activity.seriesProgressValue = 0;
                 activity.seriesProgress.setProgress(0);
@@ -113,10 +114,10 @@ public final class ChristmasSeriesCallback implements LoadCallback {
             default:
                 activity.analytics.show();
                 // The TV ticker hides these four views again once it reaches 99.
-                activity.findViewById(2131362834).setVisibility(View.VISIBLE);
-                activity.findViewById(2131362833).setVisibility(View.VISIBLE);
-                activity.findViewById(2131362827).setVisibility(View.VISIBLE);
-                activity.findViewById(2131362838).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.upload_tv).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.upload_tv_title).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.upload_tv_icon).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.upload_favorites).setVisibility(View.VISIBLE);
                 activity.tvProgress.setVisibility(View.VISIBLE);
                 activity.tvProgressValue = 0;
                 activity.tvProgress.setProgress(0);

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import tv.player.R;
 import tv.player.activity.ui.ChristmasUIActivity;
 
 /**
@@ -38,7 +39,7 @@ public final class ChristmasSeriesProgress implements Runnable {
                     activity2.seriesProgress.setProgress(progressValue2);
                     // Hides the views at 99, and the next tick ends at 100.
                     if (owner2.activity.seriesProgressValue == 99) {
-                        owner2.activity.findViewById(2131362844).setVisibility(8);
+                        owner2.activity.findViewById(R.id.upload_series).setVisibility(8);
                         owner2.activity.seriesProgress.setVisibility(8);
                     }
                     owner2.activity.seriesHandler.postDelayed(this, 10);

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import tv.player.R;
 import tv.player.activity.ui.ChristmasUIActivity;
 
 /**
@@ -38,10 +39,10 @@ public final class ChristmasTvProgress implements Runnable {
                     // At 99 it hides the four views shown in onStart, plus the bar. One more tick
                     // reaches 100, and then no further post is made.
                     if (christmasseriescallback2.activity.tvProgressValue == 99) {
-                        christmasseriescallback2.activity.findViewById(2131362834).setVisibility(8);
-                        christmasseriescallback2.activity.findViewById(2131362833).setVisibility(8);
-                        christmasseriescallback2.activity.findViewById(2131362827).setVisibility(8);
-                        christmasseriescallback2.activity.findViewById(2131362838).setVisibility(8);
+                        christmasseriescallback2.activity.findViewById(R.id.upload_tv).setVisibility(8);
+                        christmasseriescallback2.activity.findViewById(R.id.upload_tv_title).setVisibility(8);
+                        christmasseriescallback2.activity.findViewById(R.id.upload_tv_icon).setVisibility(8);
+                        christmasseriescallback2.activity.findViewById(R.id.upload_favorites).setVisibility(8);
                         christmasseriescallback2.activity.tvProgress.setVisibility(8);
                     }
                     christmasseriescallback2.activity.tvHandler.postDelayed(this, 10);

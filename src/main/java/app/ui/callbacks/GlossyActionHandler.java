@@ -8,6 +8,7 @@ import com.google.android.gms.internal.ads.Nq;
 import listeners.ActionListener;
 import listeners.CancelListener;
 import listeners.ConfirmListener;
+import tv.player.R;
 import tv.player.activity.UsersListActivity;
 import tv.player.activity.ui.GlossyActivity;
 
@@ -87,7 +88,7 @@ public final class GlossyActionHandler implements ActionListener, CancelListener
             // "from" is empty after a logout and "app" otherwise, so the list screen receives
             // which path was taken.
             intent.putExtra("from", "");
-            Toast.makeText(activity, activity.getString(2131886326), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.logged_out_of_account), 0).show();
         } else {
             intent.putExtra("from", "app");
         }

@@ -6,6 +6,7 @@ import api.ApiClient;
 import config.AppConfig;
 import callback.LoadCallback;
 import toast.ToastUtils;
+import tv.player.R;
 import tv.player.activity.ui.VUIActivity;
 
 /**
@@ -43,7 +44,7 @@ public final class SeriesTvCallback implements LoadCallback {
                         apiClient.saveDate("date_series");
                         String t = activity.settings.getString("date_series");
                         activity.updateDateLabel(t.isEmpty(), "date_series", false);
-                        Toast.makeText(activity, activity.getString(2131886116), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.section_updated), 0).show();
                         return;
                     }
                     ApiClient apiClient2 = activity.settings;
@@ -58,7 +59,7 @@ public final class SeriesTvCallback implements LoadCallback {
                         ToastUtils.show(activity, str2, 0);
                         return;
                     } else {
-                        Toast.makeText(activity, activity.getString(2131886219), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.section_update_failed), 0).show();
                         return;
                     }
                 }
@@ -77,7 +78,7 @@ public final class SeriesTvCallback implements LoadCallback {
                         apiClient3.saveDate("date_tv");
                         String t3 = activity2.settings.getString("date_tv");
                         activity2.updateDateLabel(t3.isEmpty(), "date_tv", false);
-                        Toast.makeText(activity2, activity2.getString(2131886116), 0).show();
+                        Toast.makeText(activity2, activity2.getString(R.string.section_updated), 0).show();
                         return;
                     }
                     ApiClient apiClient4 = activity2.settings;
@@ -90,7 +91,7 @@ public final class SeriesTvCallback implements LoadCallback {
                         ToastUtils.show(activity2, str2, 0);
                         return;
                     } else {
-                        Toast.makeText(activity2, activity2.getString(2131886219), 0).show();
+                        Toast.makeText(activity2, activity2.getString(R.string.section_update_failed), 0).show();
                         return;
                     }
                 }
@@ -108,7 +109,7 @@ public final class SeriesTvCallback implements LoadCallback {
             case 0:
                 VUIActivity activity = this.activity;
                 activity.loadingDialog.show();
-                activity.findViewById(2131362844).setVisibility(0);
+                activity.findViewById(R.id.upload_series).setVisibility(0);
                 activity.seriesProgress.setVisibility(0);
                 activity.seriesProgressCount = 0;
                 activity.seriesProgress.setProgress(0);
@@ -118,10 +119,10 @@ public final class SeriesTvCallback implements LoadCallback {
                 VUIActivity activity2 = this.activity;
                 activity2.loadingDialog.show();
                 // The TV ticker hides these four views again when it reaches 99.
-                activity2.findViewById(2131362834).setVisibility(0);
-                activity2.findViewById(2131362833).setVisibility(0);
-                activity2.findViewById(2131362827).setVisibility(0);
-                activity2.findViewById(2131362838).setVisibility(0);
+                activity2.findViewById(R.id.upload_tv).setVisibility(0);
+                activity2.findViewById(R.id.upload_tv_title).setVisibility(0);
+                activity2.findViewById(R.id.upload_tv_icon).setVisibility(0);
+                activity2.findViewById(R.id.upload_favorites).setVisibility(0);
                 activity2.tvProgress.setVisibility(0);
                 activity2.tvProgressValue = 0;
                 activity2.tvProgress.setProgress(0);

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import tv.player.R;
 import tv.player.activity.ui.VUIActivity;
 
 /**
@@ -38,7 +39,7 @@ public final class VMoviesProgress implements Runnable {
                     activity2.moviesProgress.setProgress(progressValue2);
                     // Hides the bar at 99. One more tick reaches 100, and then posting stops.
                     if (owner2.host.moviesProgressValue == 99) {
-                        owner2.host.findViewById(2131362835).setVisibility(8);
+                        owner2.host.findViewById(R.id.upload_movies).setVisibility(8);
                         owner2.host.moviesProgress.setVisibility(8);
                     }
                     owner2.host.moviesHandler.postDelayed(this, 10);

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import tv.player.R;
 import tv.player.activity.ui.VUIActivity;
 
 /**
@@ -38,10 +39,10 @@ public final class VTvProgress implements Runnable {
                     // At 99 it hides the same four views that onStart showed, plus the bar. The
                     // tick after that reaches 100 and stops.
                     if (owner2.activity.tvProgressValue == 99) {
-                        owner2.activity.findViewById(2131362834).setVisibility(8);
-                        owner2.activity.findViewById(2131362833).setVisibility(8);
-                        owner2.activity.findViewById(2131362827).setVisibility(8);
-                        owner2.activity.findViewById(2131362838).setVisibility(8);
+                        owner2.activity.findViewById(R.id.upload_tv).setVisibility(8);
+                        owner2.activity.findViewById(R.id.upload_tv_title).setVisibility(8);
+                        owner2.activity.findViewById(R.id.upload_tv_icon).setVisibility(8);
+                        owner2.activity.findViewById(R.id.upload_favorites).setVisibility(8);
                         owner2.activity.tvProgress.setVisibility(8);
                     }
                     owner2.activity.tvHandler.postDelayed(this, 10);
