@@ -21,6 +21,7 @@ import handler.CompatPostRunnable;
 import dropdown.ExpandableController;
 import dropdown.SpinnerPopupController;
 import messaging.ServiceIntentTask;
+import tv.player.R;
 import tv.player.callbacks.MultiCallback;
 import slider.SliderController;
 import app.callbacks.ActivityHolder;
@@ -209,7 +210,7 @@ public final class DispatchRunnable implements Runnable {
                     delegate.repeatCount = 1;
                     delegate.start();
                 } else {
-                    ToastUtils.show(networkSpeedActivity, networkSpeedActivity.getString(2131886211), 0);
+                    ToastUtils.show(networkSpeedActivity, networkSpeedActivity.getString(R.string.error_no_network), 0);
                 }
                 return;
             case 18:

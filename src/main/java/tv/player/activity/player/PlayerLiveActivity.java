@@ -488,7 +488,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
         overlayIcon = findViewById(R.id.play_pause_overlay);
         favoriteButton = findViewById(R.id.toggle_favourite);
         epgLayout = findViewById(R.id.epg_layout);
-        titleView = findViewById(2131362746);
+        titleView = findViewById(R.id.tv_epg_title);
         clockView = findViewById(R.id.tv_current_time);
         prevChannelButton = findViewById(R.id.prev_channel);
         nextChannelButton = findViewById(R.id.next_channel);

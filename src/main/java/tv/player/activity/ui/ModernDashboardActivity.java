@@ -87,7 +87,7 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
 
     @Override
     public final int setContentViewID() {
-        return 2131558435;
+        return R.layout.activity_modern_dashboard;
     }
 
     @Override
@@ -106,17 +106,17 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
         themeHelper = new LoadingDialog(this);
 
         // ========== VIEWS INITIALIZATION ==========
-        backgroundView = findViewById(2131362181);
+        backgroundView = findViewById(R.id.dashboard_background);
 
-        clockView = findViewById(2131362795);
-        timeView = findViewById(2131362793);
+        clockView = findViewById(R.id.dashboard_clock);
+        timeView = findViewById(R.id.dashboard_seconds);
 
-        serverView = findViewById(2131362787);
-        versionView = findViewById(2131362726);
-        expiryView = findViewById(2131362749);
-        usernameView = findViewById(2131362800);
-        statusView = findViewById(2131362707);
-        dateView = findViewById(2131362794);
+        serverView = findViewById(R.id.dashboard_server);
+        versionView = findViewById(R.id.dashboard_version);
+        expiryView = findViewById(R.id.dashboard_expiry);
+        usernameView = findViewById(R.id.dashboard_username);
+        statusView = findViewById(R.id.dashboard_status);
+        dateView = findViewById(R.id.dashboard_date);
         liveCountText = findViewById(R.id.dashboard_live_count);
         movieCountText = findViewById(R.id.dashboard_movie_count);
         seriesCountText = findViewById(R.id.dashboard_series_count);
@@ -131,8 +131,8 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
                     .with(this)
                     .load(backgroundUrl)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
-                    .placeholder(2131230917))
-                    .error(2131230917))
+                    .placeholder(R.drawable.dashboard_background_default))
+                    .error(R.drawable.dashboard_background_default))
                     .into(backgroundIV);
         } else {
             try {
@@ -140,74 +140,74 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
                     Glide.with(this).load("file:///android_asset/custom/bg_dashboard.png")
                             .into(backgroundIV);
                 } else {
-                    backgroundIV.setImageResource(2131230917);
+                    backgroundIV.setImageResource(R.drawable.dashboard_background_default);
                 }
             } catch (IOException ignored) {
                 // If the asset folder cannot be read, the bundled drawable is used instead.
-                backgroundIV.setImageResource(2131230917);
+                backgroundIV.setImageResource(R.drawable.dashboard_background_default);
             }
         }
 
         // ========== DASHBOARD ICONS (CONFIGURED URL OR DEFAULT DRAWABLE) ==========
-        ImageView liveIcon = findViewById(2131362210);
+        ImageView liveIcon = findViewById(R.id.dashboard_icon_live);
 
         String liveIconUrl = ((SharedPreferences) session.preferences).getString("icon_live", "");
-        AppUtils.loadDashboardIcon(this, liveIcon, liveIconUrl, 2131231246, "live");
+        AppUtils.loadDashboardIcon(this, liveIcon, liveIconUrl, R.drawable.ic_dashboard_live, "live");
 
-        ImageView movieIcon = findViewById(2131362211);
+        ImageView movieIcon = findViewById(R.id.dashboard_icon_movies);
 
         String movieIconUrl = ((SharedPreferences) session.preferences).getString("icon_movies", "");
-        AppUtils.loadDashboardIcon(this, movieIcon, movieIconUrl, 2131231196, "movies");
+        AppUtils.loadDashboardIcon(this, movieIcon, movieIconUrl, R.drawable.ic_dashboard_movies, "movies");
 
-        ImageView seriesIcon = findViewById(2131362213);
+        ImageView seriesIcon = findViewById(R.id.dashboard_icon_series);
 
         String seriesIconUrl = ((SharedPreferences) session.preferences).getString("icon_series", "");
-        AppUtils.loadDashboardIcon(this, seriesIcon, seriesIconUrl, 2131231231, "series");
+        AppUtils.loadDashboardIcon(this, seriesIcon, seriesIconUrl, R.drawable.ic_dashboard_series, "series");
 
-        ImageView favIcon = findViewById(2131362209);
+        ImageView favIcon = findViewById(R.id.dashboard_icon_favorites);
 
         // Favorites and catch-up have no configurable icon URL.
-        AppUtils.loadDashboardIcon(this, favIcon, null, 2131231238, "favorites");
+        AppUtils.loadDashboardIcon(this, favIcon, null, R.drawable.ic_dashboard_favorites, "favorites");
 
-        ImageView catchupIcon = findViewById(2131362208);
+        ImageView catchupIcon = findViewById(R.id.dashboard_icon_catchup);
 
-        AppUtils.loadDashboardIcon(this, catchupIcon, null, 2131231244, "catchup");
+        AppUtils.loadDashboardIcon(this, catchupIcon, null, R.drawable.ic_dashboard_catchup, "catchup");
 
-        ImageView epgIcon = findViewById(2131362212);
+        ImageView epgIcon = findViewById(R.id.dashboard_icon_epg);
 
         String epgIconUrl = ((SharedPreferences) session.preferences).getString("icon_epg", "");
-        AppUtils.loadDashboardIcon(this, epgIcon, epgIconUrl, 2131231218, "playlists");
+        AppUtils.loadDashboardIcon(this, epgIcon, epgIconUrl, R.drawable.ic_dashboard_playlists, "playlists");
 
-        findViewById(2131362593).setOnClickListener(this);
-        findViewById(2131362594).setOnClickListener(this);
-        findViewById(2131362596).setOnClickListener(this);
-        findViewById(2131362595).setOnClickListener(this);
-        findViewById(2131362589).setOnClickListener(this);
-        findViewById(2131362592).setOnClickListener(this);
-        findViewById(2131362591).setOnClickListener(this);
-        findViewById(2131362169).setOnClickListener(this);
-        findViewById(2131362252).setOnClickListener(this);
-        findViewById(2131362235).setOnClickListener(this);
-        findViewById(2131362229).setOnClickListener(this);
-        findViewById(2131362206).setOnClickListener(this);
-        findViewById(2131362236).setOnClickListener(this);
+        findViewById(R.id.dashboard_tile_live).setOnClickListener(this);
+        findViewById(R.id.dashboard_tile_movies).setOnClickListener(this);
+        findViewById(R.id.dashboard_tile_series).setOnClickListener(this);
+        findViewById(R.id.dashboard_tile_multiscreen).setOnClickListener(this);
+        findViewById(R.id.dashboard_tile_catchup).setOnClickListener(this);
+        findViewById(R.id.dashboard_tile_epg).setOnClickListener(this);
+        findViewById(R.id.dashboard_tile_categories).setOnClickListener(this);
+        findViewById(R.id.dashboard_switch_user).setOnClickListener(this);
+        findViewById(R.id.dashboard_settings).setOnClickListener(this);
+        findViewById(R.id.dashboard_profile).setOnClickListener(this);
+        findViewById(R.id.dashboard_notifications).setOnClickListener(this);
+        findViewById(R.id.dashboard_downloads).setOnClickListener(this);
+        findViewById(R.id.dashboard_logout).setOnClickListener(this);
 
         // Only the seven main tiles share the focus listener. The remaining buttons get click
         // handling only.
         DashboardFocusHandler focusListener = new DashboardFocusHandler();
-        findViewById(2131362593).setOnFocusChangeListener(focusListener);
-        findViewById(2131362594).setOnFocusChangeListener(focusListener);
-        findViewById(2131362596).setOnFocusChangeListener(focusListener);
-        findViewById(2131362595).setOnFocusChangeListener(focusListener);
-        findViewById(2131362589).setOnFocusChangeListener(focusListener);
-        findViewById(2131362592).setOnFocusChangeListener(focusListener);
-        findViewById(2131362591).setOnFocusChangeListener(focusListener);
+        findViewById(R.id.dashboard_tile_live).setOnFocusChangeListener(focusListener);
+        findViewById(R.id.dashboard_tile_movies).setOnFocusChangeListener(focusListener);
+        findViewById(R.id.dashboard_tile_series).setOnFocusChangeListener(focusListener);
+        findViewById(R.id.dashboard_tile_multiscreen).setOnFocusChangeListener(focusListener);
+        findViewById(R.id.dashboard_tile_catchup).setOnFocusChangeListener(focusListener);
+        findViewById(R.id.dashboard_tile_epg).setOnFocusChangeListener(focusListener);
+        findViewById(R.id.dashboard_tile_categories).setOnFocusChangeListener(focusListener);
 
         // The long-click index follows the tile: 0 is live, 1 is movies, 2 is series, matching the
         // onClick branches.
-        findViewById(2131362593).setOnLongClickListener(new DashboardLongClickHandler(this, 0));
-        findViewById(2131362594).setOnLongClickListener(new DashboardLongClickHandler(this, 1));
-        findViewById(2131362596).setOnLongClickListener(new DashboardLongClickHandler(this, 2));
+        findViewById(R.id.dashboard_tile_live).setOnLongClickListener(new DashboardLongClickHandler(this, 0));
+        findViewById(R.id.dashboard_tile_movies).setOnLongClickListener(new DashboardLongClickHandler(this, 1));
+        findViewById(R.id.dashboard_tile_series).setOnLongClickListener(new DashboardLongClickHandler(this, 2));
 
         // The posted runnable runs after onCreate returns. onDestroy removes it if it has not run
         // yet.
@@ -254,7 +254,7 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
 
         // On TV devices the first tile gets focus so remote navigation has a starting point.
         if (AppUtils.isTvDevice(this)) {
-            findViewById(2131362593).requestFocus();
+            findViewById(R.id.dashboard_tile_live).requestFocus();
         }
     }
 
@@ -299,14 +299,14 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == 2131362593) {
+        if (id == R.id.dashboard_tile_live) {
             // Live opens only once "date_tv" is stored. Otherwise the live content sync starts.
             if (!session.getDate("date_tv").isEmpty()) {
                 startActivity(new Intent(this, LiveTvActivity.class));
             } else {
                 syncPlaylists();
             }
-        } else if (id == 2131362594) {
+        } else if (id == R.id.dashboard_tile_movies) {
             if (!session.getDate("date_movies").isEmpty()) {
                 startActivity(new Intent(this, MovieActivity.class));
             } else {
@@ -316,7 +316,7 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
                     new ContentSyncTask(this, new DashboardLoginCallback(this, 1), 1).execute(new String[0]);
                 }
             }
-        } else if (id == 2131362596) {
+        } else if (id == R.id.dashboard_tile_series) {
             if (!session.getDate("date_series").isEmpty()) {
                 startActivity(new Intent(this, SeriesActivity.class));
             } else {
@@ -324,7 +324,7 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
                     new ContentSyncTask(this, new DashboardDialogCallback(this, 1), 2).execute(new String[0]);
                 }
             }
-        } else if (id == 2131362595) {
+        } else if (id == R.id.dashboard_tile_multiscreen) {
             // Multi-screen and catch-up depend on live data, so they show a dialog instead of
             // starting a sync.
             if (!session.getDate("date_tv").isEmpty()) {
@@ -332,29 +332,29 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
             } else {
                 DialogHelper.showNoDataDialog(this, new DashboardActionHandler(this, SCREEN_ID));
             }
-        } else if (id == 2131362589) {
+        } else if (id == R.id.dashboard_tile_catchup) {
             if (!session.getDate("date_tv").isEmpty()) {
                 startActivity(new Intent(this, CatchUpActivity.class));
             } else {
                 DialogHelper.showNoDataDialog(this, new DashboardActionHandler(this, SCREEN_ID));
             }
-        } else if (id == 2131362592) {
+        } else if (id == R.id.dashboard_tile_epg) {
             startActivity(new Intent(this, EPGTwoActivity.class));
-        } else if (id == 2131362591) {
+        } else if (id == R.id.dashboard_tile_categories) {
             startActivity(new Intent(this, CategoriesActivity.class));
-        } else if (id == 2131362169) {
+        } else if (id == R.id.dashboard_switch_user) {
             Intent intent = new Intent(this, UsersListActivity.class);
             intent.putExtra("from", "xtream");
             startActivity(intent);
-        } else if (id == 2131362252) {
+        } else if (id == R.id.dashboard_settings) {
             startActivity(new Intent(this, SettingActivity.class));
-        } else if (id == 2131362235) {
+        } else if (id == R.id.dashboard_profile) {
             startActivity(new Intent(this, ProfileActivity.class));
-        } else if (id == 2131362229) {
+        } else if (id == R.id.dashboard_notifications) {
             startActivity(new Intent(this, NotificationsActivity.class));
-        } else if (id == 2131362206) {
+        } else if (id == R.id.dashboard_downloads) {
             startActivity(new Intent(this, DownloadActivity.class));
-        } else if (id == 2131362236) {
+        } else if (id == R.id.dashboard_logout) {
             DialogHelper.showLogoutDialog(this, new DashboardActionHandler(this, 1));
         }
     }

@@ -115,20 +115,20 @@ public class SingleStreamActivity extends AppCompatActivity implements View.OnCl
 
             if (AppUtils.isPlanGold(this)) {
 
-                ivAccountStatus.setImageResource(2131231374);
+                ivAccountStatus.setImageResource(R.drawable.ic_plan_gold);
 
             } else if (AppUtils.isPlanSilver(this)) {
 
-                ivAccountStatus.setImageResource(2131231259);
+                ivAccountStatus.setImageResource(R.drawable.ic_plan_silver);
 
             } else if (AppUtils.isPlanBronze(this)) {
 
-                ivAccountStatus.setImageResource(2131231165);
+                ivAccountStatus.setImageResource(R.drawable.ic_plan_bronze);
 
             }
         } else {
 
-            ivAccountStatus.setImageResource(2131231260);
+            ivAccountStatus.setImageResource(R.drawable.ic_plan_none);
 
         }
 

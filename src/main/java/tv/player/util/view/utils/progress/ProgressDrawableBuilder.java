@@ -8,6 +8,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
+import tv.player.R;
 
 /**
  * Builder to create the CircularProgressDrawable class.  Default values are provided for all the
@@ -48,7 +49,7 @@ public final class ProgressDrawableBuilder {
   public ProgressDrawableBuilder(final Context context, boolean isDark) {
     Resources resources = context.getResources();
     // getDimension returns pixels, so strokeWidth is in pixels.
-    strokeWidth = resources.getDimension(2131166046);
+    strokeWidth = resources.getDimension(R.dimen.progress_stroke_width);
     rotationSpeed = sweepSpeed = 1f;
 
     if (isDark) {
@@ -59,9 +60,9 @@ public final class ProgressDrawableBuilder {
       maxSweepAngle = 300;
     } else {
       // Otherwise the color and both sweep limits come from resources.
-      colors = new int[] {resources.getColor(2131099726)};
-      minSweepAngle = resources.getInteger(2131427335);
-      maxSweepAngle = resources.getInteger(2131427334);
+      colors = new int[] {resources.getColor(R.color.progress_color)};
+      minSweepAngle = resources.getInteger(R.integer.progress_min_sweep_angle);
+      maxSweepAngle = resources.getInteger(R.integer.progress_max_sweep_angle);
     }
 
     animationMode = 1;
