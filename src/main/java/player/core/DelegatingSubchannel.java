@@ -17,7 +17,7 @@ public final class DelegatingSubchannel extends ForwardingSubchannel {
                 // The status is stored before the counter moves, so pick never sees a non-negative
                 // counter without it.
                 this.status = status;
-                // -2147483647 + Integer.MAX_VALUE = 0, so the first shutdown brings the counter to
+                // -Integer.MAX_VALUE + Integer.MAX_VALUE = 0, so the first shutdown brings the counter to
                 // 0. Later calls find it non-negative and return.
                 this.shutdownCounter.addAndGet(Integer.MAX_VALUE);
                 if (this.shutdownCounter.get() != 0) {
@@ -44,7 +44,7 @@ public final class DelegatingSubchannel extends ForwardingSubchannel {
 
     public DelegatingSubchannel(final ParentHelper parent, final Subchannel delegate, final String s) {
         this.parent = parent;
-        this.shutdownCounter = new AtomicInteger(-2147483647);
+        this.shutdownCounter = new AtomicInteger(-Integer.MAX_VALUE);
         new TimeSource(this);
         com.bumptech.glide.d_2.i(delegate, "delegate");
         this.delegate = delegate;

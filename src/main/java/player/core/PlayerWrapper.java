@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Looper;
 
+import androidx.media3.common.C;
+
 import measurement.AudioSource;
 import measurement.Component;
 import measurement.EventSink;
@@ -88,7 +90,7 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
         final media.Timeline timeline = this.getTimeline();
         long duration;
         if (timeline.isEmpty()) {
-            duration = -9223372036854775807L;
+            duration = C.TIME_UNSET;
         } else {
             duration = common.TimeUtil.usToMs(timeline.getWindow(this.getCurrentItemIndex(), (media.Window) this.delegate, 0L).durationUs);
         }
@@ -113,7 +115,7 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
     }
 
     public void seekToItem(final int n) {
-        ((playback.PlayerImpl) this.delegate).performSeek(n, 10, -9223372036854775807L, false);
+        ((playback.PlayerImpl) this.delegate).performSeek(n, 10, C.TIME_UNSET, false);
     }
 
     /**
@@ -134,9 +136,9 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
             return;
         }
         if (n2 == this.getCurrentItemIndex()) {
-            this.performSeek(this.getCurrentItemIndex(), n, -9223372036854775807L, true);
+            this.performSeek(this.getCurrentItemIndex(), n, C.TIME_UNSET, true);
         } else {
-            this.performSeek(n2, n, -9223372036854775807L, false);
+            this.performSeek(n2, n, C.TIME_UNSET, false);
         }
     }
 
@@ -171,7 +173,7 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
      */
     @Override
     public void seekToDefaultPosition() {
-        this.performSeek(this.getCurrentItemIndex(), 4, -9223372036854775807L, false);
+        this.performSeek(this.getCurrentItemIndex(), 4, C.TIME_UNSET, false);
     }
 
     public future.ResultFuture buildResultFuture() {
@@ -289,13 +291,13 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
                 }
                 if (next != -1) {
                     if (next == this.getCurrentItemIndex()) {
-                        this.performSeek(this.getCurrentItemIndex(), 9, -9223372036854775807L, true);
+                        this.performSeek(this.getCurrentItemIndex(), 9, C.TIME_UNSET, true);
                     } else {
-                        this.performSeek(next, 9, -9223372036854775807L, false);
+                        this.performSeek(next, 9, C.TIME_UNSET, false);
                     }
                 }
             } else if (this.isCurrentItemLive() && this.isCurrentItemDynamic()) {
-                this.performSeek(this.getCurrentItemIndex(), 9, -9223372036854775807L, false);
+                this.performSeek(this.getCurrentItemIndex(), 9, C.TIME_UNSET, false);
             }
         }
     }
@@ -310,7 +312,7 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
         final long increment = this.getSeekForwardIncrement();
         final long position = this.getCurrentPosition() + increment;
         final long duration = this.getDuration();
-        this.seekToPosition(12, Math.max(duration != -9223372036854775807L ? Math.min(position, duration) : position, 0L));
+        this.seekToPosition(12, Math.max(duration != C.TIME_UNSET ? Math.min(position, duration) : position, 0L));
     }
 
     @Override
@@ -327,7 +329,7 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
         final long decrement = -this.getSeekBackIncrement();
         final long position = this.getCurrentPosition() + decrement;
         final long duration = this.getDuration();
-        this.seekToPosition(11, Math.max(duration != -9223372036854775807L ? Math.min(position, duration) : position, 0L));
+        this.seekToPosition(11, Math.max(duration != C.TIME_UNSET ? Math.min(position, duration) : position, 0L));
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class RegistryEventDispatcher implements Runnable {
 
     public RegistryEventDispatcher(final androidx.lifecycle.LifecycleRegistry target, final androidx.lifecycle.Lifecycle.Event payload) {
         this.kind = 1;
-        lang.KotlinIntrinsics.checkParameterNotNull(target, "registry");
-        lang.KotlinIntrinsics.checkParameterNotNull(payload, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "registry");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "event");
         this.target = target;
         this.payload = payload;
     }

@@ -16,7 +16,7 @@ public final class StateChangeTask implements Runnable {
                 final ChannelManager channelManager = (ChannelManager) channel.helper.owner;
                 channelManager.pool.subchannels.remove(channel);
                 final ChannelPool pool = channelManager.pool;
-                final rpc.Traceable removed = (rpc.Traceable) pool.registry.entries.remove(Long.valueOf(channel.getLogId().id));
+                pool.registry.entries.remove(Long.valueOf(channel.getLogId().id));
                 // Termination is checked only after the subchannel has left both the subchannel
                 // set and the registry.
                 ChannelPool.checkTermination(pool);

@@ -7,7 +7,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import java.util.Iterator;
 
-import M8.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -21,7 +21,7 @@ public final class FullscreenDispatcher {
     }
 
     public final void enterFullscreen(View view, Function0 exitFullscreen) {
-        KotlinIntrinsics.checkNotNullParameter(view, "fullscreenView");
+        Intrinsics.checkNotNullParameter(view, "fullscreenView");
         YouTubePlayerView playerView = this.view;
         // No registered listener is an error rather than a silent no-op.
         if (listeners(playerView).isEmpty()) {

@@ -1,13 +1,13 @@
 package youtube.player.core;
 
-import L8.Callback;
-import M8.Lambda;
-import y8.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * A Callback whose invoke has no effect and returns Unit. Use the shared INSTANCE.
+ * A Function0 whose invoke has no effect and returns Unit. Use the shared INSTANCE.
  */
-public final class NoOpCallback extends Lambda implements Callback {
+public final class NoOpCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpCallback INSTANCE = new NoOpCallback(0);
 
     public NoOpCallback(int i) {
@@ -15,7 +15,7 @@ public final class NoOpCallback extends Lambda implements Callback {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         return Unit.INSTANCE;
     }
 }

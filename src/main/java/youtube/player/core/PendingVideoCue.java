@@ -2,8 +2,8 @@ package youtube.player.core;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import J7.PlaybackState;
-import L8.Callback;
-import M8.KotlinIntrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replays the request stored in the controller's playbackState once the player can accept it.
@@ -20,12 +20,12 @@ public final class PendingVideoCue {
         // When the player is not ready yet, the callback is invoked and playbackState is left
         // untouched, so the request is still there for a later call.
         if (!youtubePlayerController.youTubePlayerReady) {
-            ((Callback) youtubePlayerController.readyCallback).invoke();
+            ((Function0) youtubePlayerController.readyCallback).invoke();
             return;
         }
         YouTubePlayer youTubePlayer = youtubePlayerController.getWebViewYouTubePlayer$core_release().getYoutubePlayer$core_release();
         PlaybackState playbackState = youtubePlayerController.playbackState;
-        KotlinIntrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         String str = playbackState.videoId;
         // A null videoId leaves the state as it is.
         if (str != null) {

@@ -4,7 +4,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
-import M8.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -26,7 +26,7 @@ public final class PlayerStateListener extends AbstractYouTubePlayerListener {
         // Only mode 1 does anything on ready. Every other mode defers to the base implementation.
         switch (mode) {
             case 1:
-                KotlinIntrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+                Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
                 // Readiness is flagged before the pending-cue queue is examined.
                 controller.setYouTubePlayerReady$core_release(true);
                 Iterator it = controller.pendingCues.iterator();
@@ -53,8 +53,8 @@ public final class PlayerStateListener extends AbstractYouTubePlayerListener {
         // Only mode 0 reacts to state changes. Other modes defer to the base implementation.
         switch (mode) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
-                KotlinIntrinsics.checkNotNullParameter(state, "state");
+                Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+                Intrinsics.checkNotNullParameter(state, "state");
                 // Pauses through the page only when the player is neither fullscreen nor allowed
                 // to keep playing in the background.
                 if (state == PlayerConstants.PlayerState.PLAYING && !controller.fullscreen && !controller.webView.backgroundPlaybackEnabled) {

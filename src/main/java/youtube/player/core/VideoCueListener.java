@@ -4,7 +4,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
-import M8.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A one-shot listener that loads or cues videoId as soon as the player is ready.
@@ -33,7 +33,7 @@ public final class VideoCueListener extends AbstractYouTubePlayerListener {
 
     @Override
     public final void onReady(YouTubePlayer youTubePlayer) {
-        KotlinIntrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         String str = this.videoId;
         // With a null videoId nothing is loaded, but the listener still removes itself.
         if (str != null) {

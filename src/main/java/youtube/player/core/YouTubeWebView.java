@@ -1,6 +1,7 @@
 package youtube.player.core;
 
 import android.content.Context;
+import android.view.View;
 import android.webkit.WebView;
 
 import java.util.Collection;
@@ -8,8 +9,8 @@ import java.util.Collection;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 import J8.Disposable;
-import M8.KotlinIntrinsics;
-import z8.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A WebView hosting the JavaScript player. It owns one JsYouTubePlayer, created in the constructor
@@ -24,7 +25,7 @@ public final class YouTubeWebView extends WebView {
 
     public YouTubeWebView(Context context, FullscreenDispatcher fullscreenDispatcher) {
         super(context, null, 0);
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.fullscreenDispatcher = fullscreenDispatcher;
         this.youtubePlayer = new JsYouTubePlayer(this);
     }
@@ -50,15 +51,14 @@ public final class YouTubeWebView extends WebView {
     }
 
     public Collection<YouTubePlayerListener> getListeners() {
-        return CollectionUtils.toList(this.youtubePlayer.listeners);
+        return CollectionsKt.toList(this.youtubePlayer.listeners);
     }
 
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
-        // 8 and 4 are View.GONE and View.INVISIBLE. While background playback is on, hiding the
-        // window skips the WebView's own visibility handling, and VISIBLE is always passed
-        // through.
-        if (this.backgroundPlaybackEnabled && (visibility == 8 || visibility == 4)) {
+        // While background playback is on, hiding the window skips the WebView's own visibility
+        // handling, and VISIBLE is always passed through.
+        if (this.backgroundPlaybackEnabled && (visibility == View.GONE || visibility == View.INVISIBLE)) {
             return;
         }
         super.onWindowVisibilityChanged(visibility);

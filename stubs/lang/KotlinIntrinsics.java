@@ -1,8 +1,0 @@
-package lang;
-
-/** Stand-in for Kotlin's Intrinsics under a shrunk name: the real parameter null check. */
-public final class KotlinIntrinsics {
-    public static void checkParameterNotNull(Object value, String name) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name);
-    }
-}
