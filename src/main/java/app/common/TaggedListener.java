@@ -30,6 +30,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.RendererCapabilities;
+
 import app.adapter.CategoryAdapter;
 import app.adapter.ChannelAdapter;
 import app.adapter.MovieAdapter;
@@ -83,10 +89,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-import l0.O_2;
-import l0.s_2;
 
-import o0.t_2;
 
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
@@ -759,7 +762,6 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
         // skipped.
         for (int i = 0; i < list.size(); i++) {
             String header = (String) list.get(i);
-            int sdkInt = t_2.a;
             String[] parts = header.split(":\\s?", 2);
             if (parts.length == 2) {
                 add(parts[0], parts[1]);
@@ -879,25 +881,25 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
     }
 
     /**
-     * A non-null O that passes O_2.k gives 4 for jpeg, webp, bmp and png, and for heif on API 26
-     * and above. Other such formats give 1, and everything else gives 0.
+     * A non-null image sample MIME type is handled for jpeg, webp, bmp and png, and for heif on
+     * API 26 and above. Other image types are an unsupported subtype, and everything else an
+     * unsupported type.
      */
-    public int supportsFormat(s_2 format) {
-        if (format.O != null && O_2.k(format.O)) {
-            int sdkInt = t_2.a;
-            if (t_2.a >= 26 && "image/heif".equals(format.O)) {
-                return f.f_2.b(4, 0, 0, 0);
+    public int supportsFormat(Format format) {
+        if (format.sampleMimeType != null && MimeTypes.isImage(format.sampleMimeType)) {
+            if (Util.SDK_INT >= 26 && "image/heif".equals(format.sampleMimeType)) {
+                return RendererCapabilities.create(C.FORMAT_HANDLED, 0, 0, 0);
             }
-            switch (format.O) {
+            switch (format.sampleMimeType) {
                 case "image/jpeg":
                 case "image/webp":
                 case "image/bmp":
                 case "image/png":
-                    return f.f_2.b(4, 0, 0, 0);
+                    return RendererCapabilities.create(C.FORMAT_HANDLED, 0, 0, 0);
             }
-            return f.f_2.b(1, 0, 0, 0);
+            return RendererCapabilities.create(C.FORMAT_UNSUPPORTED_SUBTYPE, 0, 0, 0);
         }
-        return f.f_2.b(0, 0, 0, 0);
+        return RendererCapabilities.create(C.FORMAT_UNSUPPORTED_TYPE, 0, 0, 0);
     }
 
     /**

@@ -257,7 +257,7 @@ public class LiveTvTest {
         server.stop();
         server = null;
         player.findViewById(R.id.next_channel).performClick();
-        for (int i = 0; i < 60 && player.epgMode < 2; i++) AppDriver.settle(250);
+        for (int i = 0; i < 60 && player.retryCount < 2; i++) AppDriver.settle(250);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Playback error - 2/5"));
         PlaybackException error = new PlaybackException("gone", null, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED);
         for (int i = 0; i < 4; i++) player.playerListener.onPlayerError(error);

@@ -169,7 +169,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
     /**
      * EPG data is fetched only while this is 0 or 1.
      */
-    public int epgMode = 0;
+    public int retryCount = 0;
     //views
     public ImageView overlayIcon, favoriteButton, statusIcon, prevChannelButton, nextChannelButton;
     // The same views under the names the player listener uses.
@@ -311,8 +311,8 @@ public class PlayerLiveActivity extends AppCompatActivity {
                 workerUrl = settings.getServerUrl() + "live/" + settings.getUsername() + "/" + settings.getPassword() + "/" +
                         channels.get(AppConfig.currentIndex).streamId + extension;
             }
-            // The short EPG is requested only in modes 0 and 1, and only while the network is up.
-            if ((epgMode == 0 || epgMode == 1) && AppUtils.isNetworkAvailable(this)) {
+            // The short EPG is requested only before the first retry, and only while the network is up.
+            if ((retryCount == 0 || retryCount == 1) && AppUtils.isNetworkAvailable(this)) {
                 MultiCallback callback = new MultiCallback(26, this);
                 MovieRequest request = epgApi.j("get_short_epg", "stream_id", channels.get(AppConfig.currentIndex).streamId, settings.getUsername(), settings.getPassword());
                 new RemoteFetchTask(this, callback, request).execute();

@@ -1,5 +1,0 @@
-package l0;
-
-/** Stand-in for a media3 callback argument type under its shrunk name; only unused handlers name it. */
-public class T_2 {
-}
