@@ -2,7 +2,7 @@ package radio;
 
 import android.os.AsyncTask;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public final class RadioLoadTask extends AsyncTask<String, String, String> {
     protected String doInBackground(String... strings) {
         try {
             ApiClient session = activity.session;
-            String response = AppUtils.sendGetRequest(session.getServerUrl(), r_2.h("get_live_streams", session.getUsername(), session.getPassword()));
+            String response = AppUtils.sendGetRequest(session.getServerUrl(), RequestHelper.forAction("get_live_streams", session.getUsername(), session.getPassword()));
             JSONArray streams = new JSONArray(response);
             for (int i = 0; i < streams.length(); i++) {
                 JSONObject stream = streams.optJSONObject(i);

@@ -103,7 +103,7 @@ public final class SignInClickListener implements View.OnClickListener {
                         String secret = home.passwordInput.getText().toString();
                         String key = home.hostInput.getText().toString();
 
-                        MovieRequest requestType = com.bumptech.glide.manager.r_2.k(secret, key);
+                        MovieRequest requestType = request.RequestHelper.forCredentials(secret, key);
                         new LoadTask(listener, requestUrl, requestType).execute();
                     } else {
                         ToastUtils.show(home, home.getString(R.string.net_no_connected), Toast.LENGTH_SHORT);

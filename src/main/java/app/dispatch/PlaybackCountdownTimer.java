@@ -88,31 +88,31 @@ public final class PlaybackCountdownTimer extends CountDownTimer {
                 // The prompt is skipped if the activity is already finishing. The flag passed
                 // along is true only when the shared static player exists and is playing.
                 if (!playerEpisodesActivity.isFinishing()) {
-                    playerEpisodesActivity.requestHelper.u(AppConfig.promptEpisodes, PlayerEpisodesActivity.player != null && PlayerEpisodesActivity.player.isPlaying(), new Action(7));
+                    playerEpisodesActivity.requestHelper.playTimeoutBreak(AppConfig.promptEpisodes, PlayerEpisodesActivity.player != null && PlayerEpisodesActivity.player.isPlaying(), new Action(7));
                 }
                 break;
             case 1:
                 PlayerLiveActivity playerLiveActivity = (PlayerLiveActivity) target;
                 if (!playerLiveActivity.isFinishing()) {
-                    playerLiveActivity.epgApi.u(AppConfig.promptLive, PlayerLiveActivity.player != null && PlayerLiveActivity.player.isPlaying(), new Action(8));
+                    playerLiveActivity.epgApi.playTimeoutBreak(AppConfig.promptLive, PlayerLiveActivity.player != null && PlayerLiveActivity.player.isPlaying(), new Action(8));
                 }
                 break;
             case 2:
                 PlayerLocalActivity playerLocalActivity = (PlayerLocalActivity) target;
                 if (!playerLocalActivity.isFinishing()) {
-                    playerLocalActivity.lifecycleHelper.u(AppConfig.promptLocal, PlayerLocalActivity.player != null && PlayerLocalActivity.player.isPlaying(), new Action(9));
+                    playerLocalActivity.lifecycleHelper.playTimeoutBreak(AppConfig.promptLocal, PlayerLocalActivity.player != null && PlayerLocalActivity.player.isPlaying(), new Action(9));
                 }
                 break;
             case 3:
                 PlayerMovieActivity playerMovieActivity = (PlayerMovieActivity) target;
                 if (!playerMovieActivity.isFinishing()) {
-                    playerMovieActivity.requestHelper.u(AppConfig.promptMovie, PlayerMovieActivity.player != null && PlayerMovieActivity.player.isPlaying(), new Action(10));
+                    playerMovieActivity.requestHelper.playTimeoutBreak(AppConfig.promptMovie, PlayerMovieActivity.player != null && PlayerMovieActivity.player.isPlaying(), new Action(10));
                 }
                 break;
             case 4:
                 PlayerSingleURLActivity playerSingleURLActivity = (PlayerSingleURLActivity) target;
                 if (!playerSingleURLActivity.isFinishing()) {
-                    playerSingleURLActivity.requestHelper.u(AppConfig.promptSingleUrl, PlayerSingleURLActivity.player != null && PlayerSingleURLActivity.player.isPlaying(), new Action(11));
+                    playerSingleURLActivity.requestHelper.playTimeoutBreak(AppConfig.promptSingleUrl, PlayerSingleURLActivity.player != null && PlayerSingleURLActivity.player.isPlaying(), new Action(11));
                 }
                 break;
             // Every mode outside 0 to 4 lands here, so target must be a Finisher.

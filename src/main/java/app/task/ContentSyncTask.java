@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Nq;
 
 import java.io.BufferedReader;
@@ -31,7 +31,7 @@ import tv.player.util.AppUtils;
 public final class ContentSyncTask extends AsyncTask {
     public String errorMessage;
     public final LoadCallback listener;
-    public final r_2 helper;
+    public final RequestHelper helper;
     public final Nq storage;
     public final String baseUrl;
     public final String username;
@@ -49,7 +49,7 @@ public final class ContentSyncTask extends AsyncTask {
         // Starts empty so the listener gets a non-null message even on success.
         this.errorMessage = "";
         this.listener = listener;
-        this.helper = new r_2(appCompatActivity, 4);
+        this.helper = new RequestHelper(appCompatActivity, 4);
         this.storage = new Nq(appCompatActivity);
 
         ApiClient apiClient = new ApiClient(appCompatActivity);
@@ -67,7 +67,7 @@ public final class ContentSyncTask extends AsyncTask {
                     try {
                         // Only an exception sends this step to the fallback below. An empty reply
                         // or an empty array ends the whole sync with "3" and is not retried.
-                        String liveCatResponse = AppUtils.sendGetRequest(this.baseUrl, r_2.h("get_live_categories", this.username, this.password));
+                        String liveCatResponse = AppUtils.sendGetRequest(this.baseUrl, RequestHelper.forAction("get_live_categories", this.username, this.password));
                         if (liveCatResponse.isEmpty()) {
                             this.errorMessage = "No live categories found";
                             return "3";
@@ -164,7 +164,7 @@ public final class ContentSyncTask extends AsyncTask {
                     // earlier "3" leaves the stream list unfetched, and live_size_all stays at the
                     // 0 set in onPreExecute.
                     try {
-                        String streamsResponse = AppUtils.sendGetRequest(this.baseUrl, r_2.h("get_live_streams", this.username, this.password));
+                        String streamsResponse = AppUtils.sendGetRequest(this.baseUrl, RequestHelper.forAction("get_live_streams", this.username, this.password));
                         if (streamsResponse.isEmpty()) {
                             this.errorMessage = "No live found";
                             return "3";
@@ -263,7 +263,7 @@ public final class ContentSyncTask extends AsyncTask {
                     try {
                         // Series categories must succeed before the series list is requested. An
                         // empty reply or an empty array stops the sync with "3".
-                        String seriesCatResponse = AppUtils.sendGetRequest(this.baseUrl, r_2.h("get_series_categories", this.username, this.password));
+                        String seriesCatResponse = AppUtils.sendGetRequest(this.baseUrl, RequestHelper.forAction("get_series_categories", this.username, this.password));
                         if (seriesCatResponse.isEmpty()) {
                             this.errorMessage = "No series categories found";
                             return "3";
@@ -343,7 +343,7 @@ public final class ContentSyncTask extends AsyncTask {
                     try {
                         // Reached only after the series categories were saved. Otherwise
                         // series_size_all stays at 0 from onPreExecute.
-                        String seriesResponse = AppUtils.sendGetRequest(this.baseUrl, r_2.h("get_series", this.username, this.password));
+                        String seriesResponse = AppUtils.sendGetRequest(this.baseUrl, RequestHelper.forAction("get_series", this.username, this.password));
                         if (seriesResponse.isEmpty()) {
                             this.errorMessage = "No series found";
                             return "3";
@@ -542,7 +542,7 @@ public final class ContentSyncTask extends AsyncTask {
             try {
                 // Only an exception triggers the fallback. An empty reply or an empty array ends
                 // the sync with "3" at once.
-                String categoriesResponse = AppUtils.sendGetRequest(this.baseUrl, r_2.h("get_vod_categories", this.username, this.password));
+                String categoriesResponse = AppUtils.sendGetRequest(this.baseUrl, RequestHelper.forAction("get_vod_categories", this.username, this.password));
                 if (categoriesResponse.isEmpty()) {
                     this.errorMessage = "No movie categories found";
                     return "3";
@@ -619,7 +619,7 @@ public final class ContentSyncTask extends AsyncTask {
             try {
                 // Runs only after the movie categories were saved. A failure before this leaves
                 // movie_size_all at 0.
-                String moviesResponse = AppUtils.sendGetRequest(this.baseUrl, r_2.h("get_vod_streams", this.username, this.password));
+                String moviesResponse = AppUtils.sendGetRequest(this.baseUrl, RequestHelper.forAction("get_vod_streams", this.username, this.password));
                 if (moviesResponse.isEmpty()) {
                     this.errorMessage = "No movie found";
                     return "3";

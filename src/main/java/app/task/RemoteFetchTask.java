@@ -146,7 +146,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                             String seriesDate = apiClient.getString("date_series");
                             if (sharedPreferences2.getBoolean("auto_update_series", true)) {
                                 if (!seriesDate.isEmpty()) {
-                                    String response = AppUtils.post(apiClient.getServerUrl(), com.bumptech.glide.manager.r_2.h("get_series", apiClient.getUsername(), apiClient.getPassword()));
+                                    String response = AppUtils.post(apiClient.getServerUrl(), request.RequestHelper.forAction("get_series", apiClient.getUsername(), apiClient.getPassword()));
                                     if (!response.isEmpty()) {
                                         JSONArray series = new JSONArray(response);
                                         // Stored data is replaced only by a non-empty list whose
@@ -169,7 +169,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                             String moviesDate = apiClient.getString("date_movies");
                             if (sharedPreferences2.getBoolean("auto_update_movies", true)) {
                                 if (!moviesDate.isEmpty()) {
-                                    String response = AppUtils.post(apiClient.getServerUrl(), com.bumptech.glide.manager.r_2.h("get_vod_streams", apiClient.getUsername(), apiClient.getPassword()));
+                                    String response = AppUtils.post(apiClient.getServerUrl(), request.RequestHelper.forAction("get_vod_streams", apiClient.getUsername(), apiClient.getPassword()));
                                     if (!response.isEmpty()) {
                                         JSONArray movies = new JSONArray(response);
                                         if (movies.length() != 0 && movies.length() != nq.countMovies()) {
@@ -189,7 +189,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                             String liveDate = apiClient.getString("date_tv");
                             if (sharedPreferences2.getBoolean("auto_update_live", true)) {
                                 if (!liveDate.isEmpty()) {
-                                    String response = AppUtils.post(apiClient.getServerUrl(), com.bumptech.glide.manager.r_2.h("get_live_streams", apiClient.getUsername(), apiClient.getPassword()));
+                                    String response = AppUtils.post(apiClient.getServerUrl(), request.RequestHelper.forAction("get_live_streams", apiClient.getUsername(), apiClient.getPassword()));
                                     if (!response.isEmpty()) {
                                         JSONArray live = new JSONArray(response);
                                         if (live.length() != 0 && live.length() != nq.countTv()) {
@@ -484,7 +484,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
     public RemoteFetchTask(LauncherActivity launcherActivity, TaggedListener taggedListener) {
         this.mode = 1;
         this.result = taggedListener;
-        this.callback = new com.bumptech.glide.manager.r_2(launcherActivity, 4);
+        this.callback = new request.RequestHelper(launcherActivity, 4);
         this.payload = new ApiClient(launcherActivity);
         this.source = new Nq(launcherActivity);
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dialog.LoadingDialog;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Nq;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class CategoriesActivity extends AppCompatActivity {
     public ApiClient preferences;
     public LoadingDialog progressDialog;
     public Nq adLoader;
-    public r_2 requestManager;
+    public RequestHelper requestManager;
     public FrameLayout emptyContainer;
     public ArrayList items;
     public ChoiceAdapter helper;
@@ -70,7 +70,7 @@ public class CategoriesActivity extends AppCompatActivity {
 
         preferences = new ApiClient(CategoriesActivity.this);
 
-        requestManager = new r_2(CategoriesActivity.this, 4, new CategoryClickHandler(CategoriesActivity.this));
+        requestManager = new RequestHelper(CategoriesActivity.this, 4, new CategoryClickHandler(CategoriesActivity.this));
 
         // Must exist before the background task starts, since showContentOrEmpty reads it without
         // a null check.

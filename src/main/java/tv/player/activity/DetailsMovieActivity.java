@@ -28,7 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 
 import api.ApiClient;
 
@@ -56,7 +56,7 @@ public class DetailsMovieActivity extends AppCompatActivity {
     public AppDatabase seekStore;
     public FrameLayout progressContainer;
     public LinearLayout bannerContainer;
-    public r_2 requestManager;
+    public RequestHelper requestManager;
     public Stream downloadState;
     public static final int DEFAULT_VALUE = 0;
 
@@ -106,7 +106,7 @@ public class DetailsMovieActivity extends AppCompatActivity {
         streamIcon = getIntent().getStringExtra("stream_icon");
         streamRating = getIntent().getStringExtra("stream_rating");
 
-        requestManager = new r_2(DetailsMovieActivity.this, 4);
+        requestManager = new RequestHelper(DetailsMovieActivity.this, 4);
 
         seekStore = new AppDatabase(DetailsMovieActivity.this);
 
@@ -190,7 +190,7 @@ public class DetailsMovieActivity extends AppCompatActivity {
         downloadIcon.setOnClickListener(new ClickHandler(DetailsMovieActivity.this, 5));
 
         LinearLayout bannerAdLayout = (LinearLayout) findViewById(R.id.adplaceholder_banner);
-        requestManager.s(bannerAdLayout, AppConfig.bannerAdId);
+        requestManager.loadBanner(bannerAdLayout, AppConfig.bannerAdId);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class DetailsMovieActivity extends AppCompatActivity {
             MultiCallback helper =
                 new MultiCallback(5, DetailsMovieActivity.this);
 
-            ContentLoadTask task = new ContentLoadTask(DetailsMovieActivity.this, helper, r_2.j("get_vod_info", "vod_id", streamId, session.getUsername(), session.getPassword()));
+            ContentLoadTask task = new ContentLoadTask(DetailsMovieActivity.this, helper, RequestHelper.forActionWithId("get_vod_info", "vod_id", streamId, session.getUsername(), session.getPassword()));
             task.execute(new String[0]);
             return;
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -107,7 +107,7 @@ public class DetailsSeriesActivity extends AppCompatActivity {
         final String user = session.getUsername();
         final String pass = session.getPassword();
         new Thread(() -> {
-            String body = AppUtils.post(session.getServerUrl(), r_2.j("get_series_info", "series_id", seriesId, user, pass));
+            String body = AppUtils.post(session.getServerUrl(), RequestHelper.forActionWithId("get_series_info", "series_id", seriesId, user, pass));
             runOnUiThread(() -> showSeriesInfo(body));
         }).start();
     }

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dialog.LoadingDialog;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Nq;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class LiveTvActivity extends AppCompatActivity {
 
     public LoadingDialog loadingDialog;
 
-    public r_2 requestHelper;
+    public RequestHelper requestHelper;
 
     public FrameLayout emptyContainer;
 
@@ -215,7 +215,7 @@ public class LiveTvActivity extends AppCompatActivity {
         this.contentView = this.catalogRecycler;
         this.categoryRecycler = findViewById(R.id.recyclerCategory);
         this.loadingDialog = new LoadingDialog(this);
-        this.requestHelper = new r_2(this, 4, new ActionCallback(this, 1));
+        this.requestHelper = new RequestHelper(this, 4, new ActionCallback(this, 1));
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // TV devices get one more column: 6 instead of 5.

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dialog.LoadingDialog;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Nq;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class MovieActivity extends AppCompatActivity {
 
     public LoadingDialog loadingDialog;
 
-    public r_2 requestHelper;
+    public RequestHelper requestHelper;
 
     public FrameLayout emptyContainer;
 
@@ -217,7 +217,7 @@ public class MovieActivity extends AppCompatActivity {
         this.contentView = this.catalogRecycler;
         this.categoryRecycler = findViewById(R.id.recyclerCategory);
         this.loadingDialog = new LoadingDialog(this);
-        this.requestHelper = new r_2(this, 4, new MovieCallback(this, 1));
+        this.requestHelper = new RequestHelper(this, 4, new MovieCallback(this, 1));
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // TV devices get one more column: 7 instead of 6.

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dialog.LoadingDialog;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Nq;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public RecyclerView rvFilterOptionList;
     public LoadingDialog progressDialog;
-    public r_2 callBackNetwork;
+    public RequestHelper callBackNetwork;
     public RecyclerView rv;
     public RecyclerView recyclerView;
     public View contentView;
@@ -123,7 +123,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         rvFilterOptionList = findViewById(R.id.categories_rv);
         progressDialog = new LoadingDialog(this);
 
-        callBackNetwork = new r_2(this, 4, new PlaylistLiveTvCallbacks(this, 1));
+        callBackNetwork = new RequestHelper(this, 4, new PlaylistLiveTvCallbacks(this, 1));
 
         final GridLayoutManager[] layoutManager = {new GridLayoutManager(PlaylistLiveTvActivity.this, 1)};
 

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dialog.LoadingDialog;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Nq;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
     public LoadingDialog progressDialog;
     public ProgressBar progressBar;
     public MovieAdapter adapter;
-    public r_2 callBackNetwork;
+    public RequestHelper callBackNetwork;
     public RecyclerView rv;
     public RecyclerView recyclerView;
     public View contentView;
@@ -121,7 +121,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         rvCategoryList = findViewById(R.id.categories_rv);
         progressDialog = new LoadingDialog(this);
 
-        callBackNetwork = new r_2(this, 4, new PlaylistMovieCallbacks(this, 1));
+        callBackNetwork = new RequestHelper(this, 4, new PlaylistMovieCallbacks(this, 1));
 
         final GridLayoutManager[] gridLayoutManager = {new GridLayoutManager(PlaylistMovieActivity.this, 1)};
 

@@ -19,7 +19,7 @@ import model.CategoryItem;
 
 import dialog.LoadingDialog;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Nq;
 
 import android.content.pm.ActivityInfo;
@@ -62,7 +62,7 @@ public class SeriesActivity extends AppCompatActivity {
     public ArrayList episodes, items;
     public ArrayList categories;
     public RecyclerView categoryList;
-    public r_2 requestManager;
+    public RequestHelper requestManager;
     public FrameLayout emptyContainer;
     /**
      * "0" with categoryType 0 is the state before any category has been selected.
@@ -202,7 +202,7 @@ public class SeriesActivity extends AppCompatActivity {
         seasonList = findViewById(R.id.categories_list);
         categoryList = seasonList;
         progressDialog = new LoadingDialog(this);
-        requestManager = new r_2(this, 4, new SeriesCallbacks(this, 1));
+        requestManager = new RequestHelper(this, 4, new SeriesCallbacks(this, 1));
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // 7 columns on a TV, 6 on other devices.

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 
 import java.util.ArrayList;
 
@@ -44,9 +44,9 @@ public class SignInActivity extends AppCompatActivity {
 
     public static final int DEFAULT_LOGIN_MODE = 0;
 
-    public r_2 requestManager;
+    public RequestHelper requestManager;
     public LoadingDialog loadingDialog;
-    public r_2 apiUrls;
+    public RequestHelper apiUrls;
     public LoadingDialog progressDialog;
     public RelativeLayout formLayout;
     public ApiClient authHelper;
@@ -85,7 +85,7 @@ public class SignInActivity extends AppCompatActivity {
             this.xuiMode = Boolean.FALSE;
         }
         this.loadingDialog = new LoadingDialog(this);
-        this.requestManager = new r_2(this, 4);
+        this.requestManager = new RequestHelper(this, 4);
         this.isXui = this.xuiMode;
         this.progressDialog = this.loadingDialog;
         this.apiUrls = this.requestManager;

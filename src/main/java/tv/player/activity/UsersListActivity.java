@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dialog.LoadingDialog;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class UsersListActivity extends AppCompatActivity {
     public FrameLayout emptyContainer;
     public ArrayList users;
     public ApiClient userHelper;
-    public r_2 requestManager;
+    public RequestHelper requestManager;
     public RecyclerView usersList;
 
     @Override
@@ -83,7 +83,7 @@ public class UsersListActivity extends AppCompatActivity {
         AppUtils.applyTheme(this);
         AppUtils.applyLocale(this);
         findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
-        requestManager = new r_2(this, 4);
+        requestManager = new RequestHelper(this, 4);
         userHelper = new ApiClient(this);
         loadingDialog = new LoadingDialog(this);
         // users must exist before the background task starts, because refreshView reads it.

@@ -21,7 +21,7 @@ import model.StreamInfo;
 import app.models.LoginInfo;
 import app.task.LoadTask;
 import callback.LoginListener;
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import api.ApiClient;
 import android.app.Activity;
 import android.widget.Toast;
@@ -124,7 +124,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<MovieViewHolder> imp
                 prefs.editor.putBoolean("islogged", true).putBoolean("autologin", true).apply();
                 AppUtils.openHome(activity);
             }
-        }, user.url, r_2.k(user.username, user.password)).execute();
+        }, user.url, RequestHelper.forCredentials(user.username, user.password)).execute();
     }
 
     @Override

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dialog.LoadingDialog;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Nq;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class CatchUpActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public final IndexedAction reloadTask = new IndexedAction(this, 8);
     public RecyclerView recyclerView;
-    public r_2 adapter;
+    public RequestHelper adapter;
     public ChoiceAdapter gridLoader;
     public ArrayList items;
     public LoadingDialog progressDialog;
@@ -93,7 +93,7 @@ public class CatchUpActivity extends AppCompatActivity {
 
         progressDialog = new LoadingDialog(this);
         adHelper = new Nq(this);
-        adapter = new r_2(this, 4, new CategoryCallback(this));
+        adapter = new RequestHelper(this, 4, new CategoryCallback(this));
 
         items = new ArrayList();
         emptyContainer = findViewById(R.id.emptyContainer);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class CatchUpEpgActivity extends AppCompatActivity {
         progressDialog = new LoadingDialog(this);
         sharedPref = new ApiClient(this);
         new RemoteFetchTask(this, new TaggedListener(3, this),
-                r_2.j("get_simple_data_table", "stream_id", streamId, sharedPref.getUsername(), sharedPref.getPassword())).execute();
+                RequestHelper.forActionWithId("get_simple_data_table", "stream_id", streamId, sharedPref.getUsername(), sharedPref.getPassword())).execute();
     }
 
     /** The channel has no archived programmes: shows the empty view in place of the lists. */

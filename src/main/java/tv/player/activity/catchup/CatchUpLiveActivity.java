@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dialog.LoadingDialog;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Nq;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class CatchUpLiveActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ArrayList items;
     public ItemAdapter dataLoader;
-    public r_2 adapter;
+    public RequestHelper adapter;
     /**
      * The "0" holds only until onCreate, which overwrites it with the cat_id extra, or with null
      * when that extra is absent.
@@ -107,7 +107,7 @@ public class CatchUpLiveActivity extends AppCompatActivity {
 
         progressDialog = new LoadingDialog(this);
         adHelper = new Nq(this);
-        adapter = new r_2(this, 4, new LiveCallback(this));
+        adapter = new RequestHelper(this, 4, new LiveCallback(this));
 
         items = new ArrayList();
         emptyContainer = findViewById(R.id.emptyContainer);

@@ -2,7 +2,7 @@ package tv.player.activity.epg;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class EPGOneActivity extends EPGTwoActivity implements EpgListener {
     /** Loads the programmes of the channel at selectedPosition. */
     public void loadEpg() {
         Movie channel = channels.get(selectedPosition);
-        new RemoteFetchTask(this, this, r_2.j("get_short_epg", "stream_id", channel.streamId, session.getUsername(), session.getPassword())).execute();
+        new RemoteFetchTask(this, this, RequestHelper.forActionWithId("get_short_epg", "stream_id", channel.streamId, session.getUsername(), session.getPassword())).execute();
     }
 
     @Override

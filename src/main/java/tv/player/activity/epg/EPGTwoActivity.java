@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Nq;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class EPGTwoActivity extends AppCompatActivity {
     public void loadEpg(int position) {
         Movie channel = channels.get(position);
         new RemoteFetchTask(this, new TaggedListener(2, this),
-                r_2.j("get_short_epg", "stream_id", channel.streamId, session.getUsername(), session.getPassword())).execute();
+                RequestHelper.forActionWithId("get_short_epg", "stream_id", channel.streamId, session.getUsername(), session.getPassword())).execute();
     }
 
     /** Shows the programmes, or the empty text when there are none (programs is null). */

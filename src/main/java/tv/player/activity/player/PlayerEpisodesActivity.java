@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 
 import api.ApiClient;
 import app.dispatch.EpisodeAspectRatioClickListener;
@@ -32,7 +32,7 @@ public class PlayerEpisodesActivity extends MediaPlayerActivity {
 
     public ApiClient settings;
     public AppDatabase appDatabase;
-    public r_2 requestHelper;
+    public RequestHelper requestHelper;
     public TextView titleView;
     public ImageView aspectRatioButton;
     public View menuButton;
@@ -57,7 +57,7 @@ public class PlayerEpisodesActivity extends MediaPlayerActivity {
         timeoutMillis = AppConfig.timeoutMinutes * 60000L;
         settings = new ApiClient(this);
         appDatabase = new AppDatabase(this);
-        requestHelper = new r_2(this, 4);
+        requestHelper = new RequestHelper(this, 4);
         apiClient = new EpisodesDialogController(this);
         selectionListener = new EpisodesSelectionListener(this);
         progressBar = findViewById(R.id.progress_bar);

@@ -62,7 +62,7 @@ import app.task.RemoteFetchTask;
 
 import request.MovieRequest;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -181,7 +181,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
     public TextView titleView;
     public BatteryReceiver batteryReceiver;
     public LinearLayout menuLayout;
-    public r_2 epgApi;
+    public RequestHelper epgApi;
     public AudioManager audioManager;
     //helper
     public ChannelDialog dialogHelper;
@@ -314,7 +314,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
             // The short EPG is requested only before the first retry, and only while the network is up.
             if ((retryCount == 0 || retryCount == 1) && AppUtils.isNetworkAvailable(this)) {
                 MultiCallback callback = new MultiCallback(26, this);
-                MovieRequest request = epgApi.j("get_short_epg", "stream_id", channels.get(AppConfig.currentIndex).streamId, settings.getUsername(), settings.getPassword());
+                MovieRequest request = RequestHelper.forActionWithId("get_short_epg", "stream_id", channels.get(AppConfig.currentIndex).streamId, settings.getUsername(), settings.getPassword());
                 new RemoteFetchTask(this, callback, request).execute();
             }
         }
@@ -476,7 +476,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
         PlayerLiveActivity.isTvDevice = AppUtils.isTvDevice(this);
         // The timeout is in milliseconds. For example, 5 minutes gives 300000.
         timeoutMillis = AppConfig.timeoutMinutes * 60000L;
-        epgApi = new r_2(this, 4);
+        epgApi = new RequestHelper(this, 4);
         // settings must exist before createDataSourceFactory, which reads the user agent, and
         // before playCurrentChannel.
         settings = new ApiClient(this);

@@ -72,7 +72,7 @@ import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.ui.SubtitleView;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 
 import java.lang.reflect.Field;
 import java.net.CookieHandler;
@@ -140,7 +140,7 @@ public class PlayerLocalActivity extends AppCompatActivity {
 
 	public long timeoutMillis;
 	public CountDownTimer hideTimer;
-	public r_2 lifecycleHelper;
+	public RequestHelper lifecycleHelper;
 	public ProgressBar progressBar;
 	public ImageView backButton;
 	public CustomPlayerView playerView;
@@ -259,7 +259,7 @@ public class PlayerLocalActivity extends AppCompatActivity {
 		Intent intent = getIntent();
 		channelTitle = intent.getStringExtra("channel_title");
 		channelUrl = intent.getStringExtra("channel_url");
-		lifecycleHelper = new r_2(this,4);
+		lifecycleHelper = new RequestHelper(this,4);
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 		titleView = (TextView) findViewById(R.id.title_view);
 		sourceFactory = new SourceConfig(this);

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 
 import app.dispatch.MovieAspectRatioClickListener;
 import app.dispatch.MoviePlayerClickListener;
@@ -23,7 +23,7 @@ public class PlayerMovieActivity extends MediaPlayerActivity {
     public static boolean isTvDevice = false;
 
     public AppDatabase appDatabase;
-    public r_2 requestHelper;
+    public RequestHelper requestHelper;
     public ProgressBar loadingProgress;
     public ImageView aspectRatioButton;
     public long timeoutMillis;
@@ -47,7 +47,7 @@ public class PlayerMovieActivity extends MediaPlayerActivity {
         isTvDevice = AppUtils.isTvDevice(this);
         timeoutMillis = AppConfig.timeoutMinutes * 60000L;
         appDatabase = new AppDatabase(this);
-        requestHelper = new r_2(this, 4);
+        requestHelper = new RequestHelper(this, 4);
         String title = getIntent().getStringExtra("channel_title");
         String url = getIntent().getStringExtra("channel_url");
         movieTitle = title == null ? "" : title;

@@ -112,7 +112,7 @@ import format.UrlUtils;
 
 import dialog.DialogHelper;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 
 public class PlayerSingleURLActivity extends AppCompatActivity {
 
@@ -130,7 +130,7 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
     public TextView titleView;
     public CustomPlayerView playerView;
     public CacheSink cache;
-    public r_2 requestHelper;
+    public RequestHelper requestHelper;
     public String channelTitle = "";
     public String channelUrl = "";
     public MediaFactory mediaFactory;
@@ -368,7 +368,7 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
         timeoutMillis = (long) AppConfig.timeoutMinutes * 60 * 1000;
         channelTitle = getIntent().getStringExtra("channel_title");
         channelUrl = getIntent().getStringExtra("channel_url");
-        requestHelper = new r_2(this, 4);
+        requestHelper = new RequestHelper(this, 4);
         progressBar = findViewById(R.id.internal_play_progress);
         titleView = findViewById(R.id.player_channel_title);
         cache = new CacheSink(this);

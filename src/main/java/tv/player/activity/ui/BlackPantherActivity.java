@@ -47,7 +47,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Hc;
 import com.google.android.gms.internal.measurement.M1_2;
 
@@ -75,7 +75,7 @@ import tv.player.util.AppUtils;
  * own label, icon, progress bar, handler and counter. Callbacks receive the section as 0, 1 or 2.
  */
 public class BlackPantherActivity extends AppCompatActivity implements View.OnClickListener {
-    public r_2 requestManager;
+    public RequestHelper requestManager;
 
     public ApiClient session;
     public AppDatabase closeable;
@@ -118,7 +118,7 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
         // The background is chosen by AppUtils for this activity and replaces the layout's own.
         findViewById(R.id.linear_main).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
-        requestManager = new r_2(this, 4);
+        requestManager = new RequestHelper(this, 4);
         session = new ApiClient(this);
         closeable = new AppDatabase(this);
         helper = new LoadingDialog(this);
@@ -217,7 +217,7 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
             String url = session.getServerUrl();
             String user = session.getUsername();
             String pass = session.getPassword();
-            MovieRequest request = r_2.k(user, pass);
+            MovieRequest request = RequestHelper.forCredentials(user, pass);
             new LoadTask(fetchCategory, url, request).execute();
         }
 

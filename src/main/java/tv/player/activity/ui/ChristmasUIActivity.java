@@ -51,7 +51,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Hc;
 import com.google.android.gms.internal.ads.Nq;
 import com.google.android.gms.internal.measurement.M1_2;
@@ -88,7 +88,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
     public TextView titleText, subtitleText, dateTvText, dateMoviesText, dateSeriesText, footerText;
     public ShimmerEffects tvShimmer, moviesShimmer, seriesShimmer;
     public ProgressBar tvProgress, moviesProgress, seriesProgress;
-    public r_2 requestHelper;
+    public RequestHelper requestHelper;
     /**
      * There is one handler per section so each progress ticker is posted on its own queue.
      */
@@ -121,7 +121,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
         AppUtils.keepScreenOn(this);
         findViewById(R.id.parentViewID).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
-        this.requestHelper = new r_2(this, 4);
+        this.requestHelper = new RequestHelper(this, 4);
         this.settings = new ApiClient(this);
         this.database = new AppDatabase(this);
         this.adLoader = new Nq(this);
@@ -206,7 +206,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
             if (AppUtils.isNetworkAvailable(this)) {
                 // The load runs only when online. Any exception is logged so the rest of the
                 // screen setup still runs.
-                new LoadTask(new ChristmasMoviesCallback(this, 0), settings.getServerUrl(), r_2.k(settings.getUsername(), settings.getPassword())).execute(new String[0]);
+                new LoadTask(new ChristmasMoviesCallback(this, 0), settings.getServerUrl(), RequestHelper.forCredentials(settings.getUsername(), settings.getPassword())).execute(new String[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();

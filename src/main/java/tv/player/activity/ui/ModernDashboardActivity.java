@@ -33,7 +33,7 @@ import dialog.LoadingDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Nq;
 
 import java.io.IOException;
@@ -77,7 +77,7 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
     public TextView liveCountText, movieCountText, seriesCountText;
     public final Handler handler = new Handler();
     public LoadingDialog themeHelper;
-    public r_2 imageLoader;
+    public RequestHelper imageLoader;
 
     public ModernDashboardActivity() {
         new Handler();
@@ -102,7 +102,7 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
         session = new ApiClient(this);
         database = new AppDatabase(this);
         adManager = new Nq(this);
-        imageLoader = new r_2(this, 4);
+        imageLoader = new RequestHelper(this, 4);
         themeHelper = new LoadingDialog(this);
 
         // ========== VIEWS INITIALIZATION ==========
@@ -218,7 +218,7 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
         try {
             if (AppUtils.isNetworkAvailable(this)) {
                 new LoadTask(new DashboardLoginCallback(this, SCREEN_ID),
-                        session.getServerUrl(), imageLoader.k(session.getUsername(), session.getPassword()))
+                        session.getServerUrl(), RequestHelper.forCredentials(session.getUsername(), session.getPassword()))
                         .execute(new String[0]);
             }
         } catch (Exception ignored) {

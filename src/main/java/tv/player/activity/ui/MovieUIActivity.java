@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Nq;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class MovieUIActivity extends AppCompatActivity implements View.OnClickLi
         updateDateState(session.getDate("date_series").isEmpty(), "date_series", true);
         if (AppUtils.isNetworkAvailable(this)) {
             try {
-                new LoadTask(new MovieLoginCallback(this, 1), session.getServerUrl(), r_2.k(session.getUsername(), session.getPassword())).execute(new String[0]);
+                new LoadTask(new MovieLoginCallback(this, 1), session.getServerUrl(), RequestHelper.forCredentials(session.getUsername(), session.getPassword())).execute(new String[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -34,7 +34,7 @@ import android.widget.Toast;
 
 import request.MovieRequest;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Hc;
 import com.google.android.gms.internal.ads.Nq;
 import com.google.android.gms.internal.measurement.M1_2;
@@ -82,7 +82,7 @@ import app.focus.FocusChangeHandler;
 public class OneUIActivity extends AppCompatActivity implements View.OnClickListener
 {
 
-    public r_2 requestManager;
+    public RequestHelper requestManager;
     public ApiClient sessionManager;
     public AppDatabase database;
     public TextView tvLastUpdated, movieLastUpdated, seriesLastUpdated;
@@ -265,7 +265,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
 
         findViewById(R.id.mainImg).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
-        requestManager = new r_2(this, 4);
+        requestManager = new RequestHelper(this, 4);
         sessionManager = new ApiClient(this);
         database = new AppDatabase(this);
         adsManager = new Nq(this);
@@ -389,10 +389,9 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
             {
                 final OneUiRequestCallback callback = new OneUiRequestCallback(this, 0);
                 final String content = sessionManager.getServerUrl();
-                final r_2 helper = requestManager;
                 final String username = sessionManager.getUsername();
                 final String password = sessionManager.getPassword();
-                final MovieRequest request = helper.k(username, password);
+                final MovieRequest request = RequestHelper.forCredentials(username, password);
                 LoadTask loadTask = new LoadTask(callback, content, request);
                 loadTask.execute();
             }

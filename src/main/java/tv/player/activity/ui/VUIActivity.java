@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.r_2;
+import request.RequestHelper;
 import com.google.android.gms.internal.ads.Nq;
 
 import api.ApiClient;
@@ -90,7 +90,7 @@ public class VUIActivity extends AppCompatActivity implements View.OnClickListen
         updateCategoryStatus(session.getDate("date_series").isEmpty(), "date_series", true);
         if (AppUtils.isNetworkAvailable(this)) {
             try {
-                new LoadTask(new VUILoginCallback(this, 0), session.getServerUrl(), r_2.k(session.getUsername(), session.getPassword())).execute(new String[0]);
+                new LoadTask(new VUILoginCallback(this, 0), session.getServerUrl(), RequestHelper.forCredentials(session.getUsername(), session.getPassword())).execute(new String[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }

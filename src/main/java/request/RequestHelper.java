@@ -1,34 +1,33 @@
-package com.bumptech.glide.manager;
+package request;
 
 import android.app.Activity;
 import android.widget.LinearLayout;
 
 import app.listener.EpisodeSelectListener;
-import request.MovieRequest;
 
 /** Builds the server request parameters and gates opening an item behind an ad (no ad here: opens at once). */
-public class r_2 {
+public class RequestHelper {
     public final Activity activity;
     public final EpisodeSelectListener listener;
 
-    public r_2(Activity activity, int kind) {
+    public RequestHelper(Activity activity, int kind) {
         this(activity, kind, null);
     }
 
-    public r_2(Activity activity, int kind, EpisodeSelectListener listener) {
+    public RequestHelper(Activity activity, int kind, EpisodeSelectListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
 
-    public static MovieRequest h(String action, String username, String password) {
+    public static MovieRequest forAction(String action, String username, String password) {
         return new MovieRequest().put("username", username).put("password", password).put("action", action);
     }
 
-    public static MovieRequest j(String action, String idKey, String id, String username, String password) {
-        return h(action, username, password).put(idKey, id);
+    public static MovieRequest forActionWithId(String action, String idKey, String id, String username, String password) {
+        return forAction(action, username, password).put(idKey, id);
     }
 
-    public static MovieRequest k(String username, String password) {
+    public static MovieRequest forCredentials(String username, String password) {
         return new MovieRequest().put("username", username).put("password", password);
     }
 
@@ -45,13 +44,13 @@ public class r_2 {
     }
 
     /** The break when a player's play timeout ends: no ad here, so a playing player goes on at once. */
-    public void u(boolean enabled, boolean wasPlaying, callback.Action then) {
+    public void playTimeoutBreak(boolean enabled, boolean wasPlaying, callback.Action then) {
         if (wasPlaying) {
             then.run();
         }
     }
 
-    public void s(LinearLayout layout, String adUnitId) {
+    public void loadBanner(LinearLayout layout, String adUnitId) {
         if (layout != null) {
             layout.removeAllViews();
             layout.setVisibility(android.view.View.GONE);
