@@ -6,6 +6,7 @@ import tv.player.R;
 import model.CategoryItem;
 import tv.player.compat.PositionClickListener;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public final class ChoiceAdapter extends Cancellable {
 
     @Override
     public final ItemHolder onCreateViewHolder(ViewGroup viewGroup) {
-        return new CardHolder(android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_choice_card, viewGroup, false));
+        return new CardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_choice_card, viewGroup, false));
     }
 
     @Override

@@ -7,6 +7,7 @@ import model.CategoryItem;
 import tv.player.util.AppUtils;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -38,7 +39,7 @@ public final class FilterAdapter extends Cancellable {
 
     @Override
     public final ItemHolder onCreateViewHolder(ViewGroup viewGroup) {
-        return new TitleViewHolder(android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_text_left, viewGroup, false));
+        return new TitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_text_left, viewGroup, false));
     }
 
     @Override

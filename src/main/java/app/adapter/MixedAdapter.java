@@ -20,6 +20,7 @@ import tv.player.util.AppUtils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -119,21 +120,21 @@ public final class MixedAdapter extends Cancellable {
     public final ItemHolder onCreateViewHolder(ViewGroup viewGroup) {
         switch (viewType) {
             case 0: {
-                return new IconViewHolder(android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_icon_left, viewGroup, false));
+                return new IconViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_icon_left, viewGroup, false));
             }
             case 1: {
-                return new TitleLayoutHolder(android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_text_right, viewGroup, false));
+                return new TitleLayoutHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_text_right, viewGroup, false));
             }
             case 2: {
-                return new HeaderHolder(android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_large_text, viewGroup, false));
+                return new HeaderHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_large_text, viewGroup, false));
             }
             case 3: {
-                return new MovieCardHolder(android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_movie_card, viewGroup, false));
+                return new MovieCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_movie_card, viewGroup, false));
             }
             case 4: {
                 // EpisodeRowHolder gets its views assigned here, after construction, so these ids
                 // must exist in the episode row layout.
-                View view = android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_episode_row, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_episode_row, viewGroup, false);
                 EpisodeRowHolder episodeRowHolder = new EpisodeRowHolder(view);
                 episodeRowHolder.poster = view.findViewById(R.id.poster_view);
                 episodeRowHolder.container = view.findViewById(R.id.container);
@@ -142,7 +143,7 @@ public final class MixedAdapter extends Cancellable {
                 return episodeRowHolder;
             }
             default: {
-                View view = android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_movie_row, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_movie_row, viewGroup, false);
                 MovieRowHolder movieRowHolder = new MovieRowHolder(view);
                 movieRowHolder.number = view.findViewById(R.id.movie_serial);
                 movieRowHolder.poster = view.findViewById(R.id.movie_poster);

@@ -3,6 +3,7 @@ package app.adapter;
 import L1.Cancellable;
 import L1.RecyclerHolder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -193,10 +194,10 @@ public final class MultiTypeAdapter extends Cancellable {
         // viewType. Type 4 and the default build identical EPG holders.
         switch (viewType) {
             case 0:
-                View v1 = android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_profile, viewGroup, false);
+                View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_profile, viewGroup, false);
                 return new ProfileHolder(v1);
             case 1:
-                View v2 = android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_program, viewGroup, false);
+                View v2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_program, viewGroup, false);
 
                 // ProgramHolder's views are looked up here rather than in its constructor.
                 ProgramHolder programHolder = new ProgramHolder(v2);
@@ -208,13 +209,13 @@ public final class MultiTypeAdapter extends Cancellable {
 
                 return programHolder;
             case 2:
-                View v3 = android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_action_row, viewGroup, false);
+                View v3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_action_row, viewGroup, false);
                 return new TextImagesHolder(v3);
             case 3:
-                View v4 = android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_storage, viewGroup, false);
+                View v4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_storage, viewGroup, false);
                 return new StorageHolder(v4);
             case 4:
-                View v5 = android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_epg_entry, viewGroup, false);
+                View v5 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_epg_entry, viewGroup, false);
 
                 EpgHolder epgHolder = new EpgHolder(v5);
 
@@ -223,7 +224,7 @@ public final class MultiTypeAdapter extends Cancellable {
 
                 return epgHolder;
             default:
-                View back = android.support.v4.media.session.o_2.n(viewGroup, R.layout.item_epg_entry, viewGroup, false);
+                View back = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_epg_entry, viewGroup, false);
 
                 EpgHolder epgHolder2 = new EpgHolder(back);
 

@@ -3,6 +3,7 @@ package app.adapter;
 import L1.Cancellable;
 import L1.RecyclerHolder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -71,7 +72,7 @@ public final class SettingsAdapter extends Cancellable {
 
     @Override
     public final RecyclerHolder onCreateViewHolder(ViewGroup parent) {
-        View view = android.support.v4.media.session.o_2.n(parent, R.layout.item_setting_tile, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setting_tile, parent, false);
         SettingItemHolder settingItemHolder = new SettingItemHolder(view);
         settingItemHolder.itemLayout = view.findViewById(R.id.setting_tile_layout);
         settingItemHolder.labelText = view.findViewById(R.id.setting_tile_label);

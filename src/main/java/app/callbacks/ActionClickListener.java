@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+
 import actions.ClickAction;
 import app.action.ItemClickAction;
 import app.adapter.ChannelViewHolder;
@@ -57,7 +59,6 @@ import model.DownloadItem;
 import app.model.EpisodeSegment;
 import S9.PosterItem;
 import model.Movie;
-import model.Movie;
 import app.model.OptionItem;
 import app.model.PlayerOption;
 import app.model.SeriesInfo;
@@ -65,6 +66,7 @@ import model.ServerItem;
 import model.VideoItem;
 import app.task.EpgLoadTask;
 import app.youtube.PlayerController;
+import toast.ToastUtils;
 import tv.player.R;
 import tv.player.activity.AddPlaylistActivity;
 import tv.player.activity.AddSingleURLActivity;
@@ -90,6 +92,7 @@ import tv.player.callbacks.MultiCallback;
 import tv.player.compat.ItemAdapter;
 import tv.player.compat.RadioAdapter;
 import tv.player.util.AppUtils;
+import youtube.player.core.JsYouTubePlayer;
 
 /**
  * Click listener shared by several screens and adapters; {@code kind} selects the action,
@@ -491,11 +494,11 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // Only a failure re-parsing the time strings lands here. A failure
                                 // parsing programme.start or end falls to the outer catch and
                                 // shows "Unexpected error".
-                                Y1.a_2.u(context, "Date parsing error", Toast.LENGTH_SHORT);
+                                ToastUtils.show(context, "Date parsing error", Toast.LENGTH_SHORT);
                             }
                         }
                     } catch (Exception e) {
-                        Y1.a_2.u(context, "Unexpected error", Toast.LENGTH_SHORT);
+                        ToastUtils.show(context, "Unexpected error", Toast.LENGTH_SHORT);
                     }
                 }
                 break;
@@ -587,19 +590,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 PlayerController handler = (PlayerController) ownerRef;
                 int state = handler.stateTracker.state;
                 ImageView imageView = (ImageView) dataRef;
-                G7.a_2 youTubePlayer = handler.player;
+                YouTubePlayer youTubePlayer = handler.player;
 
                 // state 4 is treated as playing: pause it, otherwise resume playback
                 if (state == 4) {
                     // The icon is switched before the command goes to the player. It stays
                     // switched even if the command fails.
                     imageView.setImageResource(R.drawable.ic_play_arrow);
-                    K7.i_2 player = (K7.i_2) youTubePlayer;
-                    player.a(player.a, "pauseVideo", new Object[0]);
+                    JsYouTubePlayer player = (JsYouTubePlayer) youTubePlayer;
+                    player.callFunction(player.webView, "pauseVideo", new Object[0]);
                 } else {
                     imageView.setImageResource(R.drawable.ic_pause);
-                    K7.i_2 player = (K7.i_2) youTubePlayer;
-                    player.a(player.a, "playVideo", new Object[0]);
+                    JsYouTubePlayer player = (JsYouTubePlayer) youTubePlayer;
+                    player.callFunction(player.webView, "playVideo", new Object[0]);
                 }
                 break;
             }

@@ -17,9 +17,9 @@ public final class PlayerController {
     }
 
     public final StateTracker stateTracker = new StateTracker();
-    public final G7.a_2 player;
+    public final YouTubePlayer player;
 
-    public PlayerController(G7.a_2 player) {
+    public PlayerController(YouTubePlayer player) {
         this.player = player;
     }
 }

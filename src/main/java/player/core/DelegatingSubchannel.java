@@ -1,5 +1,7 @@
 package player.core;
 
+import com.google.common.base.Preconditions;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class DelegatingSubchannel extends ForwardingSubchannel {
@@ -11,7 +13,7 @@ public final class DelegatingSubchannel extends ForwardingSubchannel {
 
     @Override
     public final void shutdown(final rpc.Status status) {
-        com.bumptech.glide.d_2.i(status, "status");
+        Preconditions.checkNotNull(status, "status");
         synchronized (this) {
             if (this.shutdownCounter.get() < 0) {
                 // The status is stored before the counter moves, so pick never sees a non-negative
@@ -46,8 +48,8 @@ public final class DelegatingSubchannel extends ForwardingSubchannel {
         this.parent = parent;
         this.shutdownCounter = new AtomicInteger(-Integer.MAX_VALUE);
         new TimeSource(this);
-        com.bumptech.glide.d_2.i(delegate, "delegate");
+        Preconditions.checkNotNull(delegate, "delegate");
         this.delegate = delegate;
-        com.bumptech.glide.d_2.i(s, "authority");
+        Preconditions.checkNotNull(s, "authority");
     }
 }

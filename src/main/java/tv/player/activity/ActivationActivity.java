@@ -1,7 +1,5 @@
 package tv.player.activity;
 
-import P5.b_2;
-
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -9,7 +7,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,8 +18,6 @@ import tv.player.R;
 import tv.player.util.AppUtils;
 
 import app.callbacks.ActivationClickListener;
-
-import O5.a_2;
 
 /**
  * Shows the device activation code as text and as a generated bitmap, with two buttons whose
@@ -55,22 +54,22 @@ public class ActivationActivity extends AppCompatActivity {
 
         try {
 
-            b_2 bitMatrix = d_2.v(activationCode);
+            BitMatrix bitMatrix = new QRCodeWriter().encode(activationCode, BarcodeFormat.QR_CODE, 300, 300);
 
-            int width = bitMatrix.C;
-            int height = bitMatrix.D;
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             // RGB_565 has no alpha channel, which is enough for two colours.
             Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 
             for (int x = 0; x < width; x++) {
                 for (int y = 0; y < height; y++) {
                     // A true cell becomes a black pixel and a false one a white pixel.
-                    bmp.setPixel(x, y, bitMatrix.a(x, y) ? Color.BLACK : Color.WHITE);
+                    bmp.setPixel(x, y, bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE);
                 }
             }
             qrImageView.setImageBitmap(bmp);
 
-        } catch (a_2 e) {
+        } catch (WriterException | IllegalArgumentException e) {
             // If generation fails, the image stays empty and the buttons below are still wired.
             e.printStackTrace();
         }
