@@ -1,6 +1,6 @@
 package items;
 
-import S9.ActionItem;
+import app.model.ActionItem;
 
 /** One entry of the source chooser (title, icon, badge), as the chooser screen builds it. */
 public class MediaSessionHelper extends ActionItem {

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import L1.RecyclerHolder;
+import recycler.ItemHolder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import tv.player.R;
 /**
  * Caches the container, thumbnail and title for a card row.
  */
-public final class CardHolder extends RecyclerHolder {
+public final class CardHolder extends ItemHolder {
     public final RelativeLayout container;
     public final ImageView thumbnail;
     public final TextView titleText;

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import L1.RecyclerHolder;
+import recycler.ItemHolder;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import tv.player.R;
 import tv.player.util.ImageHelperView;
 
-public final class ChannelHolder extends RecyclerHolder {
+public final class ChannelHolder extends ItemHolder {
     public final LinearLayout channelLayout;
     public final ImageHelperView logoImage;
     public final TextView titleText;

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import recycler.Cancellable;
+import recycler.RowAdapter;
 import recycler.ItemHolder;
 import tv.player.R;
 import model.CategoryItem;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * until items is reassigned. Each bound row gets its own click listener carrying that row's
  * position.
  */
-public final class ChoiceAdapter extends Cancellable {
+public final class ChoiceAdapter extends RowAdapter {
     public final boolean showIcon;
     public ArrayList items;
     public final ArrayList allItems;

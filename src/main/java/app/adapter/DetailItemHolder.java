@@ -1,13 +1,13 @@
 package app.adapter;
 
-import L1.RecyclerHolder;
+import recycler.ItemHolder;
 
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import tv.player.R;
 
-public final class DetailItemHolder extends RecyclerHolder {
+public final class DetailItemHolder extends ItemHolder {
     public final RelativeLayout itemLayout;
     public final TextView titleText;
     public final TextView durationText;

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import recycler.Cancellable;
+import recycler.RowAdapter;
 import recycler.ItemHolder;
 import tv.player.R;
 import model.CategoryItem;
@@ -19,7 +19,7 @@ import java.util.List;
  * does the index given to the listener, so a filter keeps the same row selected. Both lists start as
  * one object.
  */
-public final class FilterAdapter extends Cancellable {
+public final class FilterAdapter extends RowAdapter {
     public final Context context;
     public List items;
     public final List originalItems;

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import L1.RecyclerHolder;
+import recycler.ItemHolder;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import tv.player.util.ImageHelperView;
 /**
  * Caches the image and divider views of one card row so binding needs no lookups.
  */
-public final class ImageCardHolder extends RecyclerHolder {
+public final class ImageCardHolder extends ItemHolder {
     public final ImageHelperView imageHelper;
     public final View divider;
 

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import L1.RecyclerHolder;
+import recycler.ItemHolder;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import tv.player.util.ImageHelperView;
 /**
  * Caches the row container, divider, thumbnail and two lines of text for an image-plus-text row.
  */
-public final class ImageTextHolder extends RecyclerHolder {
+public final class ImageTextHolder extends ItemHolder {
     public final View divider;
     public final ImageHelperView thumbnail;
     public final TextView primaryText;

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import recycler.Cancellable;
+import recycler.RowAdapter;
 import recycler.ItemHolder;
 import tv.player.R;
 import headers.HeaderHolder;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * item class read from items (ServerItem, DayItem, Movie, EpisodeSegment) and what host and
  * options hold. selected is the highlighted index; values below 0 highlight nothing.
  */
-public final class MixedAdapter extends Cancellable {
+public final class MixedAdapter extends RowAdapter {
     public Boolean focusEnabled;
     public final ArrayList items;
     /**

@@ -1,7 +1,7 @@
 package app.adapter;
 
-import L1.Cancellable;
-import L1.RecyclerHolder;
+import recycler.RowAdapter;
+import recycler.ItemHolder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,11 +15,10 @@ import com.bumptech.glide.RequestBuilder;
 import java.util.ArrayList;
 
 import app.callbacks.ActionClickListener;
-import M9.EpgHolder;
-import S9.ActionItem;
-import S9.EpgEntry;
-import S9.PosterItem;
-import S9.SeriesItem;
+import app.model.ActionItem;
+import app.model.EpgEntry;
+import app.model.PosterItem;
+import app.model.SeriesItem;
 import model.VideoItem;
 import tv.player.R;
 import tv.player.util.AppUtils;
@@ -29,7 +28,7 @@ import tv.player.util.AppUtils;
  * SeriesItem programmes, 2 ActionItem entries, 3 VideoItem storage rows, and any other value EPG
  * entries.
  */
-public final class MultiTypeAdapter extends Cancellable {
+public final class MultiTypeAdapter extends RowAdapter {
     public final ArrayList items;
     public final int viewType;
     public final Object extra;
@@ -72,7 +71,7 @@ public final class MultiTypeAdapter extends Cancellable {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(ItemHolder holder, int position) {
         switch (viewType) {
             case 0:
                 ProfileHolder profileHolder = (ProfileHolder) holder;
@@ -189,7 +188,7 @@ public final class MultiTypeAdapter extends Cancellable {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup) {
         // Each case must build the holder class that onBindViewHolder casts to for the same
         // viewType. Type 4 and the default build identical EPG holders.
         switch (viewType) {

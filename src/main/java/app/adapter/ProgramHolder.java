@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import L1.RecyclerHolder;
+import recycler.ItemHolder;
 
 /** Programme row of MultiTypeAdapter type 1; the adapter assigns the views. */
-public final class ProgramHolder extends RecyclerHolder {
+public final class ProgramHolder extends ItemHolder {
     public TextView titleText;
     public TextView timeText;
     public TextView descriptionText;

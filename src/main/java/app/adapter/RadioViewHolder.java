@@ -1,6 +1,6 @@
 package app.adapter;
 
-import L1.RecyclerHolder;
+import recycler.ItemHolder;
 
 import android.view.View;
 import android.widget.RadioButton;
@@ -9,7 +9,7 @@ import tv.player.R;
 /**
  * Caches the single radio button of a choice row.
  */
-public final class RadioViewHolder extends RecyclerHolder {
+public final class RadioViewHolder extends ItemHolder {
     public final RadioButton radioButton;
 
     public RadioViewHolder(View view) {

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import L1.RecyclerHolder;
+import recycler.ItemHolder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import android.widget.TextView;
  * The fields are not final and stay null until SettingsAdapter.onCreateViewHolder assigns them
  * from the inflated view.
  */
-public final class SettingItemHolder extends RecyclerHolder {
+public final class SettingItemHolder extends ItemHolder {
 
     public RelativeLayout itemLayout;
     public TextView labelText;

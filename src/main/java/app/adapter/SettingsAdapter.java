@@ -1,7 +1,7 @@
 package app.adapter;
 
-import L1.Cancellable;
-import L1.RecyclerHolder;
+import recycler.RowAdapter;
+import recycler.ItemHolder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +12,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import A1.SettingClickListener;
 import actions.ClickAction;
-import S9.SettingItem;
+import app.model.SettingItem;
 import tv.player.R;
 import tv.player.activity.setting.SettingActivity;
 import tv.player.util.AppUtils;
@@ -22,7 +21,7 @@ import tv.player.util.AppUtils;
 /**
  * Binds SettingItem tiles of a fixed size, each opening its setting through ClickAction.
  */
-public final class SettingsAdapter extends Cancellable {
+public final class SettingsAdapter extends RowAdapter {
     public final ArrayList items;
     public final ClickAction listener;
     public final int itemWidth;
@@ -45,7 +44,7 @@ public final class SettingsAdapter extends Cancellable {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(ItemHolder holder, int position) {
         SettingItemHolder itemHolder = (SettingItemHolder) holder;
         SettingItem item = (SettingItem) items.get(position);
 
@@ -71,7 +70,7 @@ public final class SettingsAdapter extends Cancellable {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup parent) {
+    public final ItemHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setting_tile, parent, false);
         SettingItemHolder settingItemHolder = new SettingItemHolder(view);
         settingItemHolder.itemLayout = view.findViewById(R.id.setting_tile_layout);

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import L1.RecyclerHolder;
+import recycler.ItemHolder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import tv.player.R;
  * Caches the title, the row container and the icons on either side of the title. MultiTypeAdapter
  * toggles rightIcon's visibility per item.
  */
-public final class TextImagesHolder extends RecyclerHolder {
+public final class TextImagesHolder extends ItemHolder {
     public final RelativeLayout contentLayout;
     public final ImageView leftIcon;
     public final ImageView rightIcon;

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import L1.RecyclerHolder;
+import recycler.ItemHolder;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,7 +10,7 @@ import tv.player.R;
 /**
  * Caches the title text and its container for a header-style row.
  */
-public final class TitleLayoutHolder extends RecyclerHolder {
+public final class TitleLayoutHolder extends ItemHolder {
     public final RelativeLayout titleLayout;
     public final TextView titleText;
 

@@ -57,7 +57,7 @@ import app.model.ContentItem;
 import model.DayItem;
 import model.DownloadItem;
 import app.model.EpisodeSegment;
-import S9.PosterItem;
+import app.model.PosterItem;
 import model.Movie;
 import app.model.OptionItem;
 import app.model.PlayerOption;

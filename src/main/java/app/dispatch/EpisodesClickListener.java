@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +56,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 ((Dialog) controller.dialog).findViewById(R.id.list_close).setOnClickListener(new DispatchClickListener(24, controller));
                 RecyclerView list = (RecyclerView) ((Dialog) controller.dialog).findViewById(R.id.list_recycler);
                 list.setLayoutManager(new LinearLayoutManager(host));
-                list.setItemAnimator(new L1.i_2());
+                list.setItemAnimator(new DefaultItemAnimator());
                 list.setHasFixedSize(true);
                 MixedAdapter adapter = new MixedAdapter(host, AppConfig.episodeSegments, new AdapterCallback(0, controller));
                 list.setAdapter(adapter);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import selection.SelectionHandler;
 import channel.ChannelDialog;
-import animation.NoItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import display.RecyclerUtil;
 import dialog.DialogHelper;
 import config.AppConfig;
@@ -60,7 +60,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 ((Dialog) channelDialog.dialog).findViewById(R.id.list_close).setOnClickListener(new Dismissor(25, channelDialog));
                 RecyclerView channelList = (RecyclerView) ((Dialog) channelDialog.dialog).findViewById(R.id.list_recycler);
                 channelList.setLayoutManager(new LinearLayoutManager(owner));
-                channelList.setItemAnimator(new NoItemAnimator());
+                channelList.setItemAnimator(new DefaultItemAnimator());
                 channelList.setHasFixedSize(true);
                 MixedAdapter adapter = new MixedAdapter(owner, AppConfig.channels, new SelectionHandler(1, channelDialog), (byte) 0);
                 channelList.setAdapter(adapter);

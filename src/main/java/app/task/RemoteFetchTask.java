@@ -19,7 +19,7 @@ import app.listener.StatusListener;
 import app.model.CatchUpEntry;
 import app.model.ContentItem;
 import model.DownloadItem;
-import S9.EpgEntry;
+import app.model.EpgEntry;
 
 import request.MovieRequest;
 

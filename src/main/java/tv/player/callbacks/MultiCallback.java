@@ -109,8 +109,8 @@ public final class MultiCallback implements CategoryListener, EpgListener, Subsc
         Object now = programmes.get(0);
         if (now instanceof CatchUpEntry) {
             a.titleView.setText(AppUtils.decodeTitle(((CatchUpEntry) now).title));
-        } else if (now instanceof S9.EpgEntry) {
-            a.titleView.setText(AppUtils.decodeTitle(((S9.EpgEntry) now).title));
+        } else if (now instanceof app.model.EpgEntry) {
+            a.titleView.setText(AppUtils.decodeTitle(((app.model.EpgEntry) now).title));
         }
         a.epgLayout.setVisibility(View.VISIBLE);
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-import S9.SettingItem;
+import app.model.SettingItem;
 import actions.ClickAction;
 import app.adapter.OnPositionClickedListener;
 import app.adapter.SettingsAdapter;

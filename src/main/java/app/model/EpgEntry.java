@@ -1,4 +1,4 @@
-package S9;
+package app.model;
 
 /** One EPG entry of MultiTypeAdapter type 4: title and start/end times as the server gives them. */
 public class EpgEntry {

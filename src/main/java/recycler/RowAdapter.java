@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Base of the app's single-layout-per-adapter lists: RecyclerView's adapter whose rows are made without a view type. */
-public abstract class Cancellable extends RecyclerView.Adapter<ItemHolder> {
+public abstract class RowAdapter extends RecyclerView.Adapter<ItemHolder> {
     public abstract ItemHolder onCreateViewHolder(ViewGroup parent);
 
     @Override

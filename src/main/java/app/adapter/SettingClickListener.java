@@ -1,10 +1,8 @@
-package A1;
+package app.adapter;
 
 import android.view.View;
 
-import S9.SettingItem;
-import app.adapter.OnPositionClickedListener;
-import app.adapter.SettingsAdapter;
+import app.model.SettingItem;
 
 /** Click on one SettingsAdapter tile: tells the settings screen (the adapter's ClickAction target) which tile was picked. */
 public final class SettingClickListener implements View.OnClickListener {

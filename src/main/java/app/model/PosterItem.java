@@ -1,4 +1,4 @@
-package S9;
+package app.model;
 
 /** A cast/profile entry shown by MultiTypeAdapter type 0: name and TMDB poster path. */
 public class PosterItem {

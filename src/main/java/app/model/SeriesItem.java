@@ -1,4 +1,4 @@
-package S9;
+package app.model;
 
 /** A programme row of MultiTypeAdapter type 1: title, time text and description. */
 public class SeriesItem {

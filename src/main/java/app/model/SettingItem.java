@@ -1,4 +1,4 @@
-package S9;
+package app.model;
 
 /** One settings tile of SettingsAdapter: label, current value and icon. */
 public class SettingItem {

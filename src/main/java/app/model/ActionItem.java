@@ -1,6 +1,4 @@
-package S9;
-
-import app.model.PlayerOption;
+package app.model;
 
 /** A chooser row as the list adapter draws it: title, left icon and whether the trailing badge shows. */
 public class ActionItem extends PlayerOption {

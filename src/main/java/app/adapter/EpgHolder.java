@@ -1,12 +1,12 @@
-package M9;
+package app.adapter;
 
 import android.view.View;
 import android.widget.TextView;
 
-import L1.RecyclerHolder;
+import recycler.ItemHolder;
 
 /** EPG entry row of MultiTypeAdapter (title and time span); the adapter assigns the views. */
-public final class EpgHolder extends RecyclerHolder {
+public final class EpgHolder extends ItemHolder {
     public TextView titleText;
     public TextView timeText;
 
