@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import tv.player.activity.DetailsMovieActivity;
 import tv.player.activity.DetailsSeriesActivity;
 import tv.player.util.AppCompatActivity;
@@ -13,11 +16,11 @@ import tv.player.util.view.BlurImage;
  * Image target for the details screens: shows a blurred copy of the loaded bitmap,
  * or the screen's placeholder while loading.
  */
-public final class PosterImageTarget extends J2.b_2 {
+public final class PosterImageTarget extends CustomTarget<Bitmap> {
 
     /**
      * kind 0 means activity is a DetailsMovieActivity; any other value means a
-     * DetailsSeriesActivity, because d casts by kind.
+     * DetailsSeriesActivity, because onLoadFailed casts by kind.
      */
     public final AppCompatActivity activity;
     public final ImageView imageView;
@@ -39,23 +42,23 @@ public final class PosterImageTarget extends J2.b_2 {
     }
 
     /**
-     * Both kinds blur the loaded bitmap with the same arguments. A failed cast or blur is only
+     * Both kinds blur the loaded bitmap with the same arguments. A failed blur is only
      * printed, and the image view keeps what it showed.
      */
     @Override
-    public void a(Object o) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 
         switch (kind) {
             case 0:
                 try {
-                    imageView.setImageBitmap(BlurImage.fastBlur((Bitmap) o, 1f, 80));
+                    imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1f, 80));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             default:
                 try {
-                    imageView.setImageBitmap(BlurImage.fastBlur((Bitmap) o, 1f, 80));
+                    imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1f, 80));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -67,7 +70,7 @@ public final class PosterImageTarget extends J2.b_2 {
      * A kind that does not match the activity's real type throws ClassCastException here.
      */
     @Override
-    public void d(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
         switch (kind) {
             case 0:
                 imageView.setImageResource(((DetailsMovieActivity) activity).placeholderRes);
@@ -79,6 +82,6 @@ public final class PosterImageTarget extends J2.b_2 {
     }
 
     @Override
-    public void i(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 }
