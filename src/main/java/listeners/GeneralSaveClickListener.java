@@ -34,7 +34,7 @@ public final class GeneralSaveClickListener implements View.OnClickListener {
                 .putBoolean("is_autoplay_epg", autoplay.isChecked())
                 .putBoolean("is_search_enabled", search.isChecked())
                 .apply();
-        ((SharedPreferences) activity.categoryPreferences.E).edit()
+        activity.categoryPreferences.preferences.edit()
                 .putBoolean("is_categories_order", categoriesOrder.isChecked())
                 .apply();
         activity.findViewById(R.id.textView_save).setVisibility(View.GONE);

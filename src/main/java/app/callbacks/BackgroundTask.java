@@ -115,8 +115,8 @@ public final class BackgroundTask extends AsyncTask {
                 try {
                     // Loaded items are appended to the existing list, not swapped in. The whole
                     // list is reversed only when the "is_categories_order" preference is true.
-                    categoriesActivity.items.addAll(categoriesActivity.adLoader.getCategories());
-                    if (!categoriesActivity.items.isEmpty() && ((SharedPreferences) categoriesActivity.adLoader.E).getBoolean("is_categories_order", false)) {
+                    categoriesActivity.items.addAll(categoriesActivity.store.getLiveCategories());
+                    if (!categoriesActivity.items.isEmpty() && categoriesActivity.store.preferences.getBoolean("is_categories_order", false)) {
                         Collections.reverse(categoriesActivity.items);
                     }
                 }
@@ -169,8 +169,8 @@ public final class BackgroundTask extends AsyncTask {
             case 4: {
                 final CatchUpActivity catchUpActivity = (CatchUpActivity) this.target;
                 try {
-                    catchUpActivity.items.addAll(catchUpActivity.adHelper.getCatchUpCategories());
-                    if (!catchUpActivity.items.isEmpty() && ((SharedPreferences) catchUpActivity.adHelper.E).getBoolean("is_categories_order", false)) {
+                    catchUpActivity.items.addAll(catchUpActivity.store.getCatchUpCategories());
+                    if (!catchUpActivity.items.isEmpty() && catchUpActivity.store.preferences.getBoolean("is_categories_order", false)) {
                         Collections.reverse(catchUpActivity.items);
                     }
                 }
@@ -216,8 +216,8 @@ public final class BackgroundTask extends AsyncTask {
             case 6: {
                 final CatchUpLiveActivity catchUpLiveActivity = (CatchUpLiveActivity) this.target;
                 try {
-                    catchUpLiveActivity.items.addAll(catchUpLiveActivity.adHelper.getCatchUpStreams(catchUpLiveActivity.categoryId));
-                    if (!catchUpLiveActivity.items.isEmpty() && ((SharedPreferences) catchUpLiveActivity.adHelper.E).getBoolean("is_categories_order", false)) {
+                    catchUpLiveActivity.items.addAll(catchUpLiveActivity.store.getCatchUpStreams(catchUpLiveActivity.categoryId));
+                    if (!catchUpLiveActivity.items.isEmpty() && catchUpLiveActivity.store.preferences.getBoolean("is_categories_order", false)) {
                         Collections.reverse(catchUpLiveActivity.items);
                     }
                 }
@@ -311,9 +311,9 @@ public final class BackgroundTask extends AsyncTask {
                 final int[] array3 = new int[3];
                 final ModernDashboardActivity modernDashboardActivity = (ModernDashboardActivity) this.target;
                 // Slot order is read by index in onPostExecute: 0 live, 1 movies, 2 series.
-                array3[0] = modernDashboardActivity.adManager.countTv();
-                array3[1] = modernDashboardActivity.adManager.countMovies();
-                array3[2] = modernDashboardActivity.adManager.countSeries();
+                array3[0] = modernDashboardActivity.store.countTv();
+                array3[1] = modernDashboardActivity.store.countMovies();
+                array3[2] = modernDashboardActivity.store.countSeries();
                 return array3;
             }
             case 10: {
@@ -377,7 +377,7 @@ public final class BackgroundTask extends AsyncTask {
                 final AddSingleURLActivity addSingleURLActivity = (AddSingleURLActivity) this.target;
                 // The loading dialog is dismissed even when the activity is finishing, so it is
                 // not left attached to a closing window.
-                addSingleURLActivity.adHelper.dismiss();
+                addSingleURLActivity.loadingDialog.dismiss();
                 if (!addSingleURLActivity.isFinishing()) {
                     if (s.equals("1")) {
                         addSingleURLActivity.preferences.setLoginType("single_stream");
@@ -600,7 +600,7 @@ public final class BackgroundTask extends AsyncTask {
             case 0: {
                 final AddSingleURLActivity addSingleURLActivity = (AddSingleURLActivity) this.target;
                 AddSingleURLActivity.setLoading(addSingleURLActivity, false);
-                addSingleURLActivity.adHelper.show();
+                addSingleURLActivity.loadingDialog.show();
                 super.onPreExecute();
                 return;
             }

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public final class LiveTvItemListener implements PositionListener {
         Intent intent = new Intent(activity, PlayerLiveActivity.class);
         Object item = items.get(position);
         if (item instanceof Movie && AppUtils.isLocked(((Movie) item).name)) {
-            new Nq(activity, position, new ActionCallback(activity, 4, intent));
+            new ContentStore(activity, position, new ActionCallback(activity, 4, intent));
         } else {
             activity.startActivity(intent);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public final class SearchResultHandler implements PositionListener, SelectionLis
         // Locked channels go through a confirmation first.
         if (AppUtils.isLocked(((Movie)list.get(n)).name)) {
           // The prepared intent is handed to the callback instead of being started here.
-          new Nq((Context)context, n, new ActionCallback(context, 4, intent));
+          new ContentStore((Context)context, n, new ActionCallback(context, 4, intent));
         }
         else {
           context.startActivity(intent);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +18,7 @@ import model.CategoryItem;
  * success flag, where "1" means success and "0" failure.
  */
 public final class CategoryLoadTask extends AsyncTask {
-    public final Nq dataSource;
+    public final ContentStore dataSource;
     public final ArrayList results = new ArrayList();
     public final CategoryListener listener;
     public final int type;
@@ -26,7 +26,7 @@ public final class CategoryLoadTask extends AsyncTask {
     public CategoryLoadTask(Context context, int i, CategoryListener listener) {
         this.listener = listener;
         this.type = i;
-        dataSource = new Nq(context);
+        dataSource = new ContentStore(context);
     }
 
     @Override
@@ -34,14 +34,14 @@ public final class CategoryLoadTask extends AsyncTask {
         ArrayList<CategoryItem> arrayList = this.results;
         String str = "0";
         int i = this.type;
-        Nq source = this.dataSource;
+        ContentStore source = this.dataSource;
         // Types outside 1 to 5 return "0" at once and leave results empty.
         if (i != 1) {
             if (i != 2) {
                 if (i != 3) {
                     if (i == 4 || i == 5) {
                         try {
-                            ArrayList<CategoryItem> categories = new ArrayList<>(source.J(i));
+                            ArrayList<CategoryItem> categories = new ArrayList<>(source.getPlaylistGroups(i));
                             for (int index = 0; index < categories.size(); index++) {
                                 // The id is the position in the source list, not in results, so
                                 // skipped duplicates leave gaps. Names A, B, A, C give ids 0, 1,
@@ -78,7 +78,7 @@ public final class CategoryLoadTask extends AsyncTask {
                     }
                 } else {
                     try {
-                        arrayList.addAll(source.K());
+                        arrayList.addAll(source.getSeriesCategories());
                     } catch (Exception e) {
                         e.printStackTrace();
                         return str;
@@ -86,7 +86,7 @@ public final class CategoryLoadTask extends AsyncTask {
                 }
             } else {
                 try {
-                    arrayList.addAll(source.I());
+                    arrayList.addAll(source.getMovieCategories());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return str;
@@ -94,14 +94,14 @@ public final class CategoryLoadTask extends AsyncTask {
             }
         } else {
             try {
-                arrayList.addAll(source.H());
+                arrayList.addAll(source.getLiveCategories());
             } catch (Exception e) {
                 e.printStackTrace();
                 return str;
             }
         }
         try {
-            SharedPreferences sharedPreferences = (SharedPreferences) source.E;
+            SharedPreferences sharedPreferences = source.preferences;
             // Reversal applies to every type after loading, and an empty list skips the preference
             // read.
             if (!arrayList.isEmpty() && Boolean.TRUE.equals(sharedPreferences.getBoolean("is_categories_order", false))) {

@@ -3,7 +3,7 @@ package app.task;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +22,7 @@ import tv.player.util.AppUtils;
  */
 public final class ChannelLoadTask extends AsyncTask<String, String, String> {
     private final TaggedListener listener;
-    private final Nq store;
+    private final ContentStore store;
     private final AppDatabase database;
     private final int page;
     private final int pageSize;
@@ -43,7 +43,7 @@ public final class ChannelLoadTask extends AsyncTask<String, String, String> {
         this.page = page;
         this.category = category;
         this.type = type;
-        this.store = new Nq(activity);
+        this.store = new ContentStore(activity);
         this.database = new AppDatabase(activity);
         this.pageSize = Math.max(1, new ApiClient(activity).preferences.getInt("live_limit", 20));
     }
@@ -62,7 +62,7 @@ public final class ChannelLoadTask extends AsyncTask<String, String, String> {
                 }
                 return "1";
             }
-            ArrayList<Movie> all = store.T(null);
+            ArrayList<Movie> all = store.searchLive(null);
             if (type == 3) {
                 if (page == 1) {
                     ArrayList<Movie> dated = new ArrayList<>();

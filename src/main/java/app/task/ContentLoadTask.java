@@ -28,7 +28,7 @@ import request.MovieRequest;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class ContentLoadTask extends AsyncTask {
         this.listener = listener;
         this.argument = bool;
         this.param = str;
-        this.dataSource = new Nq(searchActivity);
+        this.dataSource = new ContentStore(searchActivity);
     }
 
     public ContentLoadTask(SearchActivity searchActivity, Boolean bool, String str, TaggedListener listener) {
@@ -70,7 +70,7 @@ public final class ContentLoadTask extends AsyncTask {
         this.listener = listener;
         this.argument = bool;
         this.param = str;
-        this.dataSource = new Nq(searchActivity);
+        this.dataSource = new ContentStore(searchActivity);
     }
 
     public ContentLoadTask(DetailsMovieActivity detailsMovieActivity, MultiCallback callback, MovieRequest request) {
@@ -91,9 +91,9 @@ public final class ContentLoadTask extends AsyncTask {
                     // A null argument counts as false here.
                     boolean searchLocal = Boolean.TRUE.equals((Boolean) argument);
                     String query = (String) param;
-                    Nq source = (Nq) dataSource;
+                    ContentStore source = (ContentStore) dataSource;
                     if (searchLocal) {
-                        Iterator<Movie> it = new ArrayList<Movie>(source.P()).iterator();
+                        Iterator<Movie> it = new ArrayList<Movie>(source.getPlaylistLive()).iterator();
                         while (it.hasNext()) {
                             Movie movie = it.next();
                             // Matching is a case-insensitive substring test that uses the default
@@ -103,7 +103,7 @@ public final class ContentLoadTask extends AsyncTask {
                             }
                         }
                     } else {
-                        searchResults.addAll(source.T(query));
+                        searchResults.addAll(source.searchLive(query));
                     }
                     // The cap keeps the first 20 results in source order.
                     int maxResults = 20;
@@ -125,11 +125,11 @@ public final class ContentLoadTask extends AsyncTask {
                     // Unboxing a null argument throws, and the catch turns that into "0".
                     boolean listAll = (Boolean) argument;
                     String query = (String) param;
-                    Nq source = (Nq) dataSource;
+                    ContentStore source = (ContentStore) dataSource;
                     if (listAll) {
-                        searchResults.addAll(source.U());
+                        searchResults.addAll(source.getPlaylistVideos());
                     } else {
-                        searchResults.addAll(source.V(query));
+                        searchResults.addAll(source.searchMovies(query));
                     }
                     // The cap applies to the matches: up to 20 movies whose name holds the query.
                     int maxResults = 20;

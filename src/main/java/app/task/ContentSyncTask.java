@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import request.RequestHelper;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -32,7 +32,7 @@ public final class ContentSyncTask extends AsyncTask {
     public String errorMessage;
     public final LoadCallback listener;
     public final RequestHelper helper;
-    public final Nq storage;
+    public final ContentStore storage;
     public final String baseUrl;
     public final String username;
     public final String password;
@@ -50,7 +50,7 @@ public final class ContentSyncTask extends AsyncTask {
         this.errorMessage = "";
         this.listener = listener;
         this.helper = new RequestHelper(appCompatActivity, 4);
-        this.storage = new Nq(appCompatActivity);
+        this.storage = new ContentStore(appCompatActivity);
 
         ApiClient apiClient = new ApiClient(appCompatActivity);
         this.baseUrl = apiClient.getServerUrl();
@@ -82,8 +82,8 @@ public final class ContentSyncTask extends AsyncTask {
                         // The category text goes to the file, and any copy under the
                         // "json_live_cat" key is removed. onPreExecute cleared both before this
                         // run.
-                        AppUtils.writeFile((Context) this.storage.D, "json_live_cat.json", liveCatResponse);
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) this.storage.F;
+                        AppUtils.writeFile(this.storage.context, "json_live_cat.json", liveCatResponse);
+                        SharedPreferences.Editor editor = this.storage.editor;
                         editor.remove("json_live_cat");
                         editor.apply();
                     } catch (Exception e) {
@@ -150,8 +150,8 @@ public final class ContentSyncTask extends AsyncTask {
                             if (liveCatJson != null) {
                                 // Same storage steps as the regular path, so later readers see no
                                 // difference between the two sources.
-                                AppUtils.writeFile((Context) this.storage.D, "json_live_cat.json", liveCatJson);
-                                SharedPreferences.Editor editor = (SharedPreferences.Editor) this.storage.F;
+                                AppUtils.writeFile(this.storage.context, "json_live_cat.json", liveCatJson);
+                                SharedPreferences.Editor editor = this.storage.editor;
                                 editor.remove("json_live_cat");
                                 editor.apply();
                             }
@@ -178,11 +178,11 @@ public final class ContentSyncTask extends AsyncTask {
                         // The count is the number of array elements. For example, a reply holding
                         // 250 streams stores live_size_all = 250.
                         int length = streamsArray.length();
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) this.storage.F;
+                        SharedPreferences.Editor editor = this.storage.editor;
                         editor.putInt("live_size_all", length);
                         editor.apply();
                         // The raw response text is passed on, not the parsed array.
-                        this.storage.y(streamsResponse);
+                        this.storage.saveLiveStreams(streamsResponse);
                     } catch (Exception e6) {
                         // Fall back to a direct request when the regular one fails
                         String streamsJson;
@@ -234,11 +234,11 @@ public final class ContentSyncTask extends AsyncTask {
                                 return "3";
                             }
                             int length2 = streamsArrayFallback.length();
-                            SharedPreferences.Editor editor = (SharedPreferences.Editor) this.storage.F;
+                            SharedPreferences.Editor editor = this.storage.editor;
                             editor.putInt("live_size_all", length2);
                             editor.apply();
                             // Same hand-off as the regular path, after the count has been applied.
-                            this.storage.y(streamsJson);
+                            this.storage.saveLiveStreams(streamsJson);
                         } catch (Exception e7) {
                             this.errorMessage = "Please try again";
                             return "3";
@@ -276,8 +276,8 @@ public final class ContentSyncTask extends AsyncTask {
                         }
                         // The file holds the categories, and any copy under the "json_series_cat"
                         // key is removed, as in the live branch.
-                        AppUtils.writeFile((Context) this.storage.D, "json_series_cat.json", seriesCatResponse);
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) this.storage.F;
+                        AppUtils.writeFile(this.storage.context, "json_series_cat.json", seriesCatResponse);
+                        SharedPreferences.Editor editor = this.storage.editor;
                         editor.remove("json_series_cat");
                         editor.apply();
                     } catch (Exception e17) {
@@ -330,8 +330,8 @@ public final class ContentSyncTask extends AsyncTask {
                                 return "3";
                             }
                             if (seriesCatJson != null) {
-                                AppUtils.writeFile((Context) this.storage.D, "json_series_cat.json", seriesCatJson);
-                                SharedPreferences.Editor editor = (SharedPreferences.Editor) this.storage.F;
+                                AppUtils.writeFile(this.storage.context, "json_series_cat.json", seriesCatJson);
+                                SharedPreferences.Editor editor = this.storage.editor;
                                 editor.remove("json_series_cat");
                                 editor.apply();
                             }
@@ -355,10 +355,10 @@ public final class ContentSyncTask extends AsyncTask {
                         }
                         // For example, a reply listing 80 series stores series_size_all = 80.
                         int length = seriesArray.length();
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) this.storage.F;
+                        SharedPreferences.Editor editor = this.storage.editor;
                         editor.putInt("series_size_all", length);
                         editor.apply();
-                        this.storage.C(seriesResponse);
+                        this.storage.saveSeries(seriesResponse);
                     } catch (Exception e18) {
                         // Fall back to a direct request when the regular one fails
                         String seriesJson;
@@ -410,10 +410,10 @@ public final class ContentSyncTask extends AsyncTask {
                                 return "3";
                             }
                             int length2 = seriesArray2.length();
-                            SharedPreferences.Editor editor = (SharedPreferences.Editor) this.storage.F;
+                            SharedPreferences.Editor editor = this.storage.editor;
                             editor.putInt("series_size_all", length2);
                             editor.apply();
-                            this.storage.C(seriesJson);
+                            this.storage.saveSeries(seriesJson);
                         } catch (Exception e20) {
                             this.errorMessage = "Please try again";
                             return "3";
@@ -486,10 +486,10 @@ public final class ContentSyncTask extends AsyncTask {
     public final void onPreExecute() {
         switch (this.taskType) {
             case 0: {
-                Nq storage = this.storage;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) storage.F;
+                ContentStore storage = this.storage;
+                SharedPreferences.Editor editor = storage.editor;
                 editor.putInt("live_size_all", 0);
-                Context context = (Context) storage.D;
+                Context context = storage.context;
                 AppUtils.writeFile(context, "json_live.json", null);
                 editor.remove("json_live");
                 AppUtils.writeFile(context, "json_live_cat.json", null);
@@ -503,10 +503,10 @@ public final class ContentSyncTask extends AsyncTask {
                 break;
             }
             case 1: {
-                Nq storage2 = this.storage;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) storage2.F;
+                ContentStore storage2 = this.storage;
+                SharedPreferences.Editor editor = storage2.editor;
                 editor.putInt("movie_size_all", 0);
-                Context context = (Context) storage2.D;
+                Context context = storage2.context;
                 AppUtils.writeFile(context, "json_movie.json", null);
                 editor.remove("json_movie");
                 AppUtils.writeFile(context, "json_movie_cat.json", null);
@@ -517,10 +517,10 @@ public final class ContentSyncTask extends AsyncTask {
                 break;
             }
             default: {
-                Nq storage3 = this.storage;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) storage3.F;
+                ContentStore storage3 = this.storage;
+                SharedPreferences.Editor editor = storage3.editor;
                 editor.putInt("series_size_all", 0);
-                Context context = (Context) storage3.D;
+                Context context = storage3.context;
                 AppUtils.writeFile(context, "json_series.json", null);
                 editor.remove("json_series");
                 AppUtils.writeFile(context, "json_series_cat.json", null);
@@ -552,8 +552,8 @@ public final class ContentSyncTask extends AsyncTask {
                     this.errorMessage = "No movie categories found";
                     return "3";
                 }
-                AppUtils.writeFile((Context) this.storage.D, "json_movie_cat.json", categoriesResponse);
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) this.storage.F;
+                AppUtils.writeFile(this.storage.context, "json_movie_cat.json", categoriesResponse);
+                SharedPreferences.Editor editor = this.storage.editor;
                 editor.remove("json_movie_cat");
                 editor.apply();
             } catch (Exception e) {
@@ -606,8 +606,8 @@ public final class ContentSyncTask extends AsyncTask {
                         return "3";
                     }
                     if (categoriesJson != null) {
-                        AppUtils.writeFile((Context) this.storage.D, "json_movie_cat.json", categoriesJson);
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) this.storage.F;
+                        AppUtils.writeFile(this.storage.context, "json_movie_cat.json", categoriesJson);
+                        SharedPreferences.Editor editor = this.storage.editor;
                         editor.remove("json_movie_cat");
                         editor.apply();
                     }
@@ -631,11 +631,11 @@ public final class ContentSyncTask extends AsyncTask {
                 }
                 // For example, a reply with 1200 movies stores movie_size_all = 1200.
                 int length = moviesArray.length();
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) this.storage.F;
+                SharedPreferences.Editor editor = this.storage.editor;
                 editor.putInt("movie_size_all", length);
                 editor.apply();
                 // The raw response text is passed on, not the parsed array.
-                this.storage.A(moviesResponse);
+                this.storage.saveMovies(moviesResponse);
             } catch (Exception e6) {
                 // Fall back to a direct request when the regular one fails
                 String moviesJson;
@@ -687,10 +687,10 @@ public final class ContentSyncTask extends AsyncTask {
                         return "3";
                     }
                     int length2 = moviesArrayFallback.length();
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) this.storage.F;
+                    SharedPreferences.Editor editor = this.storage.editor;
                     editor.putInt("movie_size_all", length2);
                     editor.apply();
-                    this.storage.A(moviesJson);
+                    this.storage.saveMovies(moviesJson);
                 } catch (Exception e10) {
                     this.errorMessage = "Please try again";
                     return "3";

@@ -17,7 +17,7 @@ import tv.player.callbacks.MultiCallback;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
     public final AppDatabase database;
     public final String category;
     public final int page;
-    public final Nq store;
+    public final ContentStore store;
     public final int type;
 
     /**
@@ -53,7 +53,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
         this.type = type;
         this.category = category;
         this.page = page;
-        this.store = new Nq(movieActivity);
+        this.store = new ContentStore(movieActivity);
         this.database = new AppDatabase(movieActivity);
     }
 
@@ -76,7 +76,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
         ArrayList loaded = this.items;
         int listType = this.type;
         AppDatabase appDatabase = this.database;
-        Nq nq = this.store;
+        ContentStore nq = this.store;
         try {
             switch (this.mode) {
                 case 0:
@@ -85,7 +85,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
                             if (listType != 3) {
                                 String category = this.category;
                                 ArrayList matching = new ArrayList();
-                                Iterator it = nq.F().iterator();
+                                Iterator it = nq.getMovies().iterator();
                                 while (it.hasNext()) {
                                     Movie movieItem = (Movie) it.next();
                                     if (movieItem.categoryId.equals(category)) {
@@ -96,7 +96,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
                                 // The order flag reverses the whole category before paging. Pages
                                 // therefore walk the reversed list, rather than each page being
                                 // reversed on its own.
-                                if (Boolean.TRUE.equals(((SharedPreferences) nq.E).getBoolean("movie_order", false))) {
+                                if (Boolean.TRUE.equals(nq.preferences.getBoolean("movie_order", false))) {
                                     Collections.reverse(ordered);
                                 }
                                 if (!ordered.isEmpty()) {
@@ -115,7 +115,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
                                 }
                             } else {
                                 ArrayList dated = new ArrayList();
-                                Iterator it = nq.F().iterator();
+                                Iterator it = nq.getMovies().iterator();
                                 while (it.hasNext()) {
                                     Movie movieItem = (Movie) it.next();
                                     // Only items with a non-blank added value take part, so
@@ -135,25 +135,25 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
                                     for (int i = 0; i < count; i++) {
                                         loaded.add((Movie) sorted.get(i));
                                     }
-                                    if (Boolean.TRUE.equals(((SharedPreferences) nq.E).getBoolean("movie_order", false))) {
+                                    if (Boolean.TRUE.equals(nq.preferences.getBoolean("movie_order", false))) {
                                         Collections.reverse(loaded);
                                     }
                                 }
                             }
                         } else {
-                            loaded.addAll(appDatabase.getMovies("recent_movie", nq.L().booleanValue()));
+                            loaded.addAll(appDatabase.getMovies("recent_movie", nq.isMovieNewestFirst().booleanValue()));
                         }
                     } else {
-                        loaded.addAll(appDatabase.getMovies("fav_movie", nq.L().booleanValue()));
+                        loaded.addAll(appDatabase.getMovies("fav_movie", nq.isMovieNewestFirst().booleanValue()));
                     }
                     return "1";
                 default:
                     if (listType != 1) {
                         if (listType != 2) {
                             if (listType != 3) {
-                                ArrayList inCategory = nq.X(this.category);
+                                ArrayList inCategory = nq.getSeries(this.category);
                                 ArrayList ordered = new ArrayList(inCategory);
-                                if (nq.M()) {
+                                if (nq.isSeriesNewestFirst()) {
                                     Collections.reverse(ordered);
                                 }
                                 if (!ordered.isEmpty()) {
@@ -163,7 +163,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
                                     loaded.addAll(ordered.subList(start, Math.min(start + 15, ordered.size())));
                                 }
                             } else {
-                                ArrayList all = nq.Y();
+                                ArrayList all = nq.getAllSeries();
                                 ArrayList sorted = new ArrayList(all);
                                 if (!sorted.isEmpty()) {
                                     // Same selection as the movie branch: sort with comparator 6,
@@ -173,16 +173,16 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
                                     loaded.addAll(sorted.subList(0, Math.min(50, sorted.size())));
                                     // This flips only the selected entries, after the top 50 were
                                     // picked.
-                                    if (nq.M() && !loaded.isEmpty()) {
+                                    if (nq.isSeriesNewestFirst() && !loaded.isEmpty()) {
                                         Collections.reverse(loaded);
                                     }
                                 }
                             }
                         } else {
-                            loaded.addAll(appDatabase.getSeries("recent_series", nq.M().booleanValue()));
+                            loaded.addAll(appDatabase.getSeries("recent_series", nq.isSeriesNewestFirst().booleanValue()));
                         }
                     } else {
-                        loaded.addAll(appDatabase.getSeries("fav_series", nq.M().booleanValue()));
+                        loaded.addAll(appDatabase.getSeries("fav_series", nq.isSeriesNewestFirst().booleanValue()));
                     }
                     return "1";
             }
@@ -250,7 +250,7 @@ public final class ListLoadTask extends AsyncTask<String, String, String> {
         this.type = type;
         this.category = category;
         this.page = page;
-        this.store = new Nq(seriesActivity);
+        this.store = new ContentStore(seriesActivity);
         this.database = new AppDatabase(seriesActivity);
     }
 }

@@ -3,7 +3,7 @@ package app.task;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import tv.player.util.AppCompatActivity;
  * type decides which listener interface the callbacks cast to.
  */
 public final class PagedLoadTask extends AsyncTask {
-    public final Nq dataSource;
+    public final ContentStore dataSource;
     public final ArrayList results = new ArrayList();
     public final Object listener;
     public final String query;
@@ -35,7 +35,7 @@ public final class PagedLoadTask extends AsyncTask {
         this.listener = listener;
         this.query = str;
         page = i;
-        dataSource = new Nq(playlistMovieActivity);
+        dataSource = new ContentStore(playlistMovieActivity);
     }
 
     public PagedLoadTask(AppCompatActivity appCompatActivity, int i, String str, PageListener listener) {
@@ -44,7 +44,7 @@ public final class PagedLoadTask extends AsyncTask {
         this.listener = listener;
         this.query = str;
         page = i;
-        dataSource = new Nq(appCompatActivity);
+        dataSource = new ContentStore(appCompatActivity);
     }
 
     @Override
@@ -53,9 +53,9 @@ public final class PagedLoadTask extends AsyncTask {
         switch (this.type) {
             case 0: {
                 str = "1";
-                Nq source = dataSource;
+                ContentStore source = dataSource;
                 try {
-                    ArrayList<Movie> movies = new ArrayList<>(source.P());
+                    ArrayList<Movie> movies = new ArrayList<>(source.getPlaylistLive());
                     ArrayList<Movie> filteredMovies = new ArrayList<>();
                     Iterator<Movie> it = movies.iterator();
                     while (it.hasNext()) {
@@ -68,7 +68,7 @@ public final class PagedLoadTask extends AsyncTask {
                     }
                     // Reversing before slicing makes page 1 come from the end of the original
                     // order.
-                    if (Boolean.TRUE.equals(source.L())) {
+                    if (Boolean.TRUE.equals(source.isMovieNewestFirst())) {
                         Collections.reverse(filteredMovies);
                     }
                     // Pages count from 1. Page 2 covers indices 10 to 19, and with 15 matches it
@@ -87,12 +87,12 @@ public final class PagedLoadTask extends AsyncTask {
                 return str;
             }
             default: {
-                Nq source = dataSource;
+                ContentStore source = dataSource;
                 ArrayList<Movie> recentlyAdded;
                 Iterator it;
                 try {
                     // A failure here returns "0" with results still empty.
-                    recentlyAdded = new ArrayList<>(source.U());
+                    recentlyAdded = new ArrayList<>(source.getPlaylistVideos());
                     it = recentlyAdded.iterator();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -107,7 +107,7 @@ public final class PagedLoadTask extends AsyncTask {
                             results.add(streamList);
                         }
                     }
-                    if (((SharedPreferences) source.E).getBoolean("movie_order", false)) {
+                    if (source.preferences.getBoolean("movie_order", false)) {
                         Collections.reverse(results);
                     }
                     int i = (page - 1) * 10;

@@ -32,7 +32,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 import com.google.android.gms.internal.measurement.M1_2;
 
 import java.io.ByteArrayOutputStream;
@@ -93,7 +93,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                 try {
                     // The search list is reversed and then cut to 20. With 35 matches, the last 20
                     // are returned, last one first.
-                    ArrayList found = new ArrayList(((Nq) this.source).Z((String) this.result));
+                    ArrayList found = new ArrayList(((ContentStore) this.source).searchSeries((String) this.result));
                     Collections.reverse(found);
                     int min = Math.min(20, found.size());
                     for (int i = 0; i < min; i++) {
@@ -105,20 +105,20 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                     return "0";
                 }
             case 1: {
-                Nq nq = (Nq) this.source;
+                ContentStore nq = (ContentStore) this.source;
                 ApiClient apiClient = (ApiClient) this.payload;
                 try {
                     // The first run only stores the current time and returns "1" without fetching,
                     // so the first refresh waits a full interval.
-                    boolean isEmpty = ((SharedPreferences) nq.E).getString("update_date", "").isEmpty();
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) nq.F;
+                    boolean isEmpty = nq.preferences.getString("update_date", "").isEmpty();
+                    SharedPreferences.Editor editor = nq.editor;
                     if (isEmpty) {
                         editor.putString("update_date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(Calendar.getInstance().getTime()));
                         editor.apply();
                         return "1";
                     }
                     Boolean bool = Boolean.TRUE;
-                    String lastUpdate = ((SharedPreferences) nq.E).getString("update_date", "");
+                    String lastUpdate = nq.preferences.getString("update_date", "");
                     SharedPreferences sharedPreferences = (SharedPreferences) apiClient.prefs;
                     SharedPreferences sharedPreferences2 = (SharedPreferences) apiClient.prefs;
                     Boolean due = Boolean.FALSE;
@@ -155,7 +155,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                                         if (series.length() != 0 && series.length() != nq.countSeries()) {
                                             editor.putInt("series_size_all", series.length());
                                             editor.apply();
-                                            nq.C(response);
+                                            nq.saveSeries(response);
                                             AppConfig.reloadSeries = "1";
                                         }
                                     }
@@ -175,7 +175,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                                         if (movies.length() != 0 && movies.length() != nq.countMovies()) {
                                             editor.putInt("movie_size_all", movies.length());
                                             editor.apply();
-                                            nq.A(response);
+                                            nq.saveMovies(response);
                                             AppConfig.reloadMovies = "1";
                                         }
                                     }
@@ -195,7 +195,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
                                         if (live.length() != 0 && live.length() != nq.countTv()) {
                                             editor.putInt("live_size_all", live.length());
                                             editor.apply();
-                                            nq.y(response);
+                                            nq.saveLiveStreams(response);
                                             AppConfig.reloadLive = "1";
                                             // Once an update is due, every path returns "1"
                                             // whatever the fetches did. "2" means not due, and "0"
@@ -478,7 +478,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
         this.payload = new ArrayList();
         this.callback = searchResultsCallback;
         this.result = query;
-        this.source = new Nq(searchActivity);
+        this.source = new ContentStore(searchActivity);
     }
 
     public RemoteFetchTask(LauncherActivity launcherActivity, TaggedListener taggedListener) {
@@ -486,7 +486,7 @@ public final class RemoteFetchTask extends AsyncTask<String, String, String> {
         this.result = taggedListener;
         this.callback = new request.RequestHelper(launcherActivity, 4);
         this.payload = new ApiClient(launcherActivity);
-        this.source = new Nq(launcherActivity);
+        this.source = new ContentStore(launcherActivity);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import listener.ActionListener;
 import listener.CancelListener;
@@ -85,8 +85,8 @@ public final class BlackPantherActionHandler implements ActionListener, ConfirmL
         if (activity.session.isLoggedIn()) {
             // Cleanup runs only for a logged-in session, in this order: the helper call, clearAll
             // on closeable, then clearing the session.
-            Nq dbHelper = new Nq(activity);
-            dbHelper.g0();
+            ContentStore dbHelper = new ContentStore(activity);
+            dbHelper.clearAll();
             activity.closeable.clearAll();
             activity.session.logout();
 

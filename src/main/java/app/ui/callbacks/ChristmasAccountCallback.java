@@ -6,7 +6,7 @@ import android.widget.Toast;
 import listener.ActionListener;
 import listener.CancelListener;
 import listener.ConfirmListener;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 import tv.player.R;
 import tv.player.activity.UsersListActivity;
 import tv.player.activity.ui.ChristmasUIActivity;
@@ -70,7 +70,7 @@ public final class ChristmasAccountCallback implements ActionListener, CancelLis
         // started as a new task that clears the old one, so this screen cannot be reached with
         // back. Without a login, the list opens with "from" set to "app".
         if (christmasUIActivity.settings.isLoggedIn()) {
-            new Nq(christmasUIActivity).g0();
+            new ContentStore(christmasUIActivity).clearAll();
             christmasUIActivity.database.clearAll();
             christmasUIActivity.settings.logout();
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK

@@ -30,7 +30,7 @@ public final class DashboardActionHandler implements CancelListener, ConfirmList
         // Only a logged-in session is torn down. When logged out, this does nothing, not even
         // navigation.
         if (modernDashboardActivity.session.isLoggedIn()) {
-            modernDashboardActivity.adManager.g0();
+            modernDashboardActivity.store.clearAll();
             // Order matters: the database is closed and the session logged out before
             // UsersListActivity starts.
             modernDashboardActivity.database.close();

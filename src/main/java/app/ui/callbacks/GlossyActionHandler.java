@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import api.ApiClient;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 import listeners.ActionListener;
 import listeners.CancelListener;
 import listeners.ConfirmListener;
@@ -79,7 +79,7 @@ public final class GlossyActionHandler implements ActionListener, CancelListener
         ApiClient apiClient = activity.settings;
         // When logout is required, the stored user data is cleared before the list opens.
         if (apiClient.shouldLogout()) {
-            new Nq(activity).g0();
+            new ContentStore(activity).clearAll();
             activity.userStore.clearAll();
             activity.settings.logout();
             // NEW_TASK with CLEAR_TASK drops the existing back stack, so Back cannot return to the

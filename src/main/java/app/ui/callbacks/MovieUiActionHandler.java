@@ -6,7 +6,7 @@ import android.widget.Toast;
 import listener.ActionListener;
 import listener.CancelListener;
 import listener.ConfirmListener;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import tv.player.R;
 import tv.player.activity.UsersListActivity;
@@ -34,7 +34,7 @@ public final class MovieUiActionHandler implements ConfirmListener, CancelListen
         // CLEAR_TASK). When logged out, "from" is "app" and the current task is kept. This screen
         // finishes either way.
         if (movieUIActivity.session.isLoggedIn()) {
-            new Nq(movieUIActivity).g0();
+            new ContentStore(movieUIActivity).clearAll();
             movieUIActivity.database.close();
             movieUIActivity.session.logout();
             intent.setFlags(268468224);

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import listener.ActionListener;
 import listener.CancelListener;
@@ -76,8 +76,8 @@ public final class OneUiActionHandler implements ActionListener, ConfirmListener
 
         // Clean up stored data when a session is active
         if (activityRef.sessionManager.isLoggedIn()) {
-            Nq dbHelper = new Nq(activityRef);
-            dbHelper.g0();
+            ContentStore dbHelper = new ContentStore(activityRef);
+            dbHelper.clearAll();
             activityRef.database.clearAll();
             activityRef.sessionManager.logout();
 

@@ -41,9 +41,9 @@ public final class StatsTask extends AsyncTask {
             case 0:
                 ChristmasUIActivity ac = (ChristmasUIActivity) this.activity;
                 try {
-                    this.countA = ac.adLoader.countTv();
-                    this.countB = ac.adLoader.countMovies();
-                    this.countC = ac.adLoader.countSeries();
+                    this.countA = ac.store.countTv();
+                    this.countB = ac.store.countMovies();
+                    this.countC = ac.store.countSeries();
                     return "1";
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -63,9 +63,9 @@ public final class StatsTask extends AsyncTask {
             case 2:
                 OneUIActivity ac3 = (OneUIActivity) this.activity;
                 try {
-                    this.countA = ac3.adsManager.countTv();
-                    this.countB = ac3.adsManager.countMovies();
-                    this.countC = ac3.adsManager.countSeries();
+                    this.countA = ac3.store.countTv();
+                    this.countB = ac3.store.countMovies();
+                    this.countC = ac3.store.countSeries();
                     return "1";
                 } catch (Exception e4) {
                     e4.printStackTrace();

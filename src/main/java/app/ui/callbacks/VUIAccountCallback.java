@@ -6,7 +6,7 @@ import android.widget.Toast;
 import listener.ActionListener;
 import listener.CancelListener;
 import listener.ConfirmListener;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 import tv.player.R;
 import tv.player.activity.UsersListActivity;
 import tv.player.activity.ui.VUIActivity;
@@ -70,7 +70,7 @@ public final class VUIAccountCallback implements ActionListener, ConfirmListener
         // The list is then started as a fresh task, so back cannot return to this screen. The
         // "from" extra is empty after logout and "app" otherwise.
         if (vUIActivity.session.isLoggedIn()) {
-            new Nq(vUIActivity).g0();
+            new ContentStore(vUIActivity).clearAll();
             vUIActivity.database.clearAll();
             vUIActivity.session.logout();
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK

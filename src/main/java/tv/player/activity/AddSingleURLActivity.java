@@ -28,7 +28,7 @@ import tv.player.util.AppUtils;
 public class AddSingleURLActivity extends AppCompatActivity {
     public EditText urlEditText, nameEditText;
     public ApiClient preferences;
-    public LoadingDialog adHelper;
+    public LoadingDialog loadingDialog;
     public AppDatabase store;
     public static final int DEFAULT_VALUE = 0;
 
@@ -48,7 +48,7 @@ public class AddSingleURLActivity extends AppCompatActivity {
         AppUtils.hideSystemUi(AddSingleURLActivity.this);
         findViewById(R.id.main_bg).setBackgroundResource(AppUtils.getBackgroundRes(AddSingleURLActivity.this));
 
-        adHelper = new LoadingDialog(AddSingleURLActivity.this);
+        loadingDialog = new LoadingDialog(AddSingleURLActivity.this);
         preferences = new ApiClient(AddSingleURLActivity.this);
         store = new AppDatabase(AddSingleURLActivity.this);
 

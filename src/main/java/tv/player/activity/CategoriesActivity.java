@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dialog.LoadingDialog;
 
 import request.RequestHelper;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class CategoriesActivity extends AppCompatActivity {
 
     public ApiClient preferences;
     public LoadingDialog progressDialog;
-    public Nq adLoader;
+    public ContentStore store;
     public RequestHelper requestManager;
     public FrameLayout emptyContainer;
     public ArrayList items;
@@ -66,7 +66,7 @@ public class CategoriesActivity extends AppCompatActivity {
             findViewById(R.id.close_btn).setVisibility(View.GONE);
         }
         progressDialog = new LoadingDialog(CategoriesActivity.this);
-        adLoader = new Nq(CategoriesActivity.this);
+        store = new ContentStore(CategoriesActivity.this);
 
         preferences = new ApiClient(CategoriesActivity.this);
 

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dialog.LoadingDialog;
 
 import request.RequestHelper;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 
@@ -109,7 +109,7 @@ public class MovieActivity extends AppCompatActivity {
     // Opens the selected category, asking for access first when it is locked
     public final void openSelectedCategory() {
         if (AppUtils.isLocked(((CategoryItem) this.categories.get(this.selectedIndex)).lock)) {
-            new Nq(this, this.selectedIndex, new MovieCallback(this, 4));
+            new ContentStore(this, this.selectedIndex, new MovieCallback(this, 4));
         } else {
             new Handler().postDelayed(new MovieDelayedAction(this, 2), 0L);
         }

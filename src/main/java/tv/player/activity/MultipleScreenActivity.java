@@ -13,7 +13,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class MultipleScreenActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         session = new ApiClient(this);
         boolean playlist = "playlist".equals(session.getAppType());
-        channels = playlist ? new Nq(this).P() : new Nq(this).T(null);
+        channels = playlist ? new ContentStore(this).getPlaylistLive() : new ContentStore(this).searchLive(null);
         // The layout chosen in the multi-screen settings (screen_data), full screen when unset.
         int layout = session.preferences.getInt("screen_data", 5);
         int[] grid = GRIDS[layout >= 1 && layout <= 5 ? layout - 1 : 4];

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dialog.LoadingDialog;
 
 import request.RequestHelper;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 
@@ -155,7 +155,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
 
     public final void checkAndOpen() {
         if (AppUtils.isLocked(((CategoryItem) channelList.get(selectedIndex)).lock)) {
-            new Nq(this, selectedIndex, new PlaylistLiveTvCallbacks(this, 4));
+            new ContentStore(this, selectedIndex, new PlaylistLiveTvCallbacks(this, 4));
         } else {
             new Handler().postDelayed(new PlaylistLiveTvTask(this, 4), 0);
         }

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dialog.LoadingDialog;
 
 import request.RequestHelper;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 
@@ -166,7 +166,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
 
     public final void checkAndOpen() {
         if (AppUtils.isLocked(((CategoryItem) movieList.get(selectedIndex)).lock)) {
-            new Nq(this, selectedIndex, new PlaylistMovieCallbacks(this, 4));
+            new ContentStore(this, selectedIndex, new PlaylistMovieCallbacks(this, 4));
         } else {
             new Handler().postDelayed(new PlaylistMovieTask(this, 3), 0);
         }

@@ -20,7 +20,7 @@ import model.CategoryItem;
 import dialog.LoadingDialog;
 
 import request.RequestHelper;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -102,7 +102,7 @@ public class SeriesActivity extends AppCompatActivity {
         // Precondition: items holds a CategoryItem at selectedIndex. The branch depends on that
         // item's lock flag.
         if(AppUtils.isLocked(((CategoryItem) items.get(selectedIndex)).lock)){
-            new Nq(SeriesActivity.this, selectedIndex, new SeriesCallbacks(this, 4));
+            new ContentStore(SeriesActivity.this, selectedIndex, new SeriesCallbacks(this, 4));
         } else {
             new Handler().postDelayed(new SeriesTask(this, 2), 0);
         }

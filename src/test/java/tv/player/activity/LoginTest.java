@@ -18,7 +18,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -207,7 +207,7 @@ public class LoginTest {
         ModernDashboardActivity dashboard = (ModernDashboardActivity) AppDriver.signIn(server, "demo", "demo123");
         dashboard.syncPlaylists();
         AppDriver.settle(2000);
-        Nq store = new Nq(dashboard);
+        ContentStore store = new ContentStore(dashboard);
         assertTrue(store.countTv() > 0);
 
         dashboard.findViewById(R.id.dashboard_logout).performClick();

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,7 +124,7 @@ public class MoviesTest {
         // The latest head: every movie, newest first; movie_order reverses a category.
         select(movies, 2);
         assertEquals(List.of("Harbour Chase 2", "The Late Guest", "Desert Run", "Harbour Chase"), names(movies.items));
-        ((android.content.SharedPreferences) new Nq(movies).E).edit().putBoolean("movie_order", true).commit();
+        new ContentStore(movies).preferences.edit().putBoolean("movie_order", true).commit();
         select(movies, 3);
         assertEquals(List.of("Harbour Chase 2", "Desert Run", "Harbour Chase"), names(movies.items));
 

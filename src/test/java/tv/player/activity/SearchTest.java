@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 
@@ -140,7 +140,7 @@ public class SearchTest {
         movieList.findViewById(R.id.btn_right_category).performClick();
         SearchActivity movies = (SearchActivity) AppDriver.open(AppDriver.nextStarted(1000));
         // Twenty-one other videos first: matches after them are still found.
-        Nq store = new Nq(movies);
+        ContentStore store = new ContentStore(movies);
         ArrayList<Movie> videos = new ArrayList<>();
         for (int i = 0; i < 21; i++) {
             Movie clip = new Movie();
@@ -149,7 +149,7 @@ public class SearchTest {
             clip.icon = "";
             videos.add(clip);
         }
-        videos.addAll(store.U());
+        videos.addAll(store.getPlaylistVideos());
         store.saveChannels(videos);
         results = search(movies, "harbour");
         assertEquals(2, results.getAdapter().getItemCount());

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dialog.LoadingDialog;
 
 import request.RequestHelper;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class CatchUpActivity extends AppCompatActivity {
     public ChoiceAdapter gridLoader;
     public ArrayList items;
     public LoadingDialog progressDialog;
-    public Nq adHelper;
+    public ContentStore store;
     public FrameLayout emptyContainer;
 
     @Override
@@ -92,7 +92,7 @@ public class CatchUpActivity extends AppCompatActivity {
         }
 
         progressDialog = new LoadingDialog(this);
-        adHelper = new Nq(this);
+        store = new ContentStore(this);
         adapter = new RequestHelper(this, 4, new CategoryCallback(this));
 
         items = new ArrayList();

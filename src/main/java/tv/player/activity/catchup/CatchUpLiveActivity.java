@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dialog.LoadingDialog;
 
 import request.RequestHelper;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class CatchUpLiveActivity extends AppCompatActivity {
      */
     public String categoryId = "0";
     public LoadingDialog progressDialog;
-    public Nq adHelper;
+    public ContentStore store;
     public FrameLayout emptyContainer;
 
     @Override
@@ -106,7 +106,7 @@ public class CatchUpLiveActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.screenTitle)).setText(getString(R.string.menu_catchup) + " | " + categoryName);
 
         progressDialog = new LoadingDialog(this);
-        adHelper = new Nq(this);
+        store = new ContentStore(this);
         adapter = new RequestHelper(this, 4, new LiveCallback(this));
 
         items = new ArrayList();

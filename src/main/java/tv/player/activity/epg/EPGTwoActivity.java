@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import request.RequestHelper;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class EPGTwoActivity extends AppCompatActivity {
         session = new ApiClient(this);
         progressBar = findViewById(R.id.progress_bar);
         String categoryId = getIntent().getStringExtra("cat_id");
-        for (Movie channel : new Nq(this).T(null)) {
+        for (Movie channel : new ContentStore(this).searchLive(null)) {
             if (categoryId == null || categoryId.equals(channel.categoryId)) {
                 channels.add(channel);
             }

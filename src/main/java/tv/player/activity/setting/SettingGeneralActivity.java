@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import api.ApiClient;
 
@@ -35,7 +35,7 @@ public class SettingGeneralActivity extends AppCompatActivity {
     /**
      * The category preferences.
      */
-    public Nq categoryPreferences;
+    public ContentStore categoryPreferences;
     /**
      * The preferences.
      */
@@ -80,7 +80,7 @@ public class SettingGeneralActivity extends AppCompatActivity {
             findViewById(R.id.linearLayout_back).setVisibility(View.GONE);
         }
         preferences = new ApiClient(this);
-        categoryPreferences = new Nq(this);
+        categoryPreferences = new ContentStore(this);
         movieLimitText = findViewById(R.id.textView_movieLimit);
         liveLimitText = findViewById(R.id.textView_liveLimit);
         CheckBox is_autoplay_epg = findViewById(R.id.checkboxAutoplay);
@@ -88,7 +88,7 @@ public class SettingGeneralActivity extends AppCompatActivity {
         CheckBox is_categories_order = findViewById(R.id.checkboxCategoriesOrder);
         // The category-order flag is read through categoryPreferences, not preferences.prefs, so
         // it is stored apart from the other flags here.
-        is_categories_order.setChecked(((SharedPreferences) categoryPreferences.E).getBoolean("is_categories_order", false));
+        is_categories_order.setChecked(categoryPreferences.preferences.getBoolean("is_categories_order", false));
         CheckBox is_search_enabled = findViewById(R.id.checkboxSearch);
         is_search_enabled.setChecked(preferences.isSearchEnabled());
         EditText playlistUrl = findViewById(R.id.editText_m3u);

@@ -53,7 +53,7 @@ import android.widget.TextView;
 
 import request.RequestHelper;
 import com.google.android.gms.internal.ads.Hc;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 import com.google.android.gms.internal.measurement.M1_2;
 import com.jetradarmobile.snowfall.SnowfallView;
 
@@ -100,7 +100,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
     public int seriesProgressValue = 0;
     public static final int ZERO;
     public ApiClient settings;
-    public Nq adLoader;
+    public ContentStore store;
     public AppDatabase database;
     public ImageView tvIcon, moviesIcon, seriesIcon;
     public LoadingDialog analytics;
@@ -124,7 +124,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
         this.requestHelper = new RequestHelper(this, 4);
         this.settings = new ApiClient(this);
         this.database = new AppDatabase(this);
-        this.adLoader = new Nq(this);
+        this.store = new ContentStore(this);
         this.analytics = new LoadingDialog(this);
 
         dateTvText = findViewById(R.id.dateTvTextView);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import api.ApiClient;
 import app.ui.callbacks.GlossyActionHandler;
@@ -72,7 +72,7 @@ public class GlossyActivity extends AppCompatActivity implements View.OnClickLis
                     : getString(R.string.section_last_updated, AppUtils.formatDate(date)));
         }
         new Thread(() -> {
-            Nq store = new Nq(this);
+            ContentStore store = new ContentStore(this);
             int[] counts = {store.countTv(), store.countMovies(), store.countSeries()};
             runOnUiThread(() -> {
                 if (!isFinishing()) {

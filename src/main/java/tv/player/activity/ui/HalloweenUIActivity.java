@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import api.ApiClient;
 import app.ui.callbacks.SectionSyncCallback;
@@ -26,7 +26,7 @@ import tv.player.util.AppUtils;
 /** The Halloween theme home screen: live TV, movies and series tiles with their content counts, syncs and logout. */
 public class HalloweenUIActivity extends AppCompatActivity implements View.OnClickListener {
     public ApiClient session;
-    public Nq database;
+    public ContentStore database;
     public TextView titleText, subtitleText, footerText;
     public LoadingDialog loadingDialog;
 
@@ -39,7 +39,7 @@ public class HalloweenUIActivity extends AppCompatActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         session = new ApiClient(this);
-        database = new Nq(this);
+        database = new ContentStore(this);
         loadingDialog = new LoadingDialog(this);
         titleText = findViewById(R.id.halloween_live_count);
         subtitleText = findViewById(R.id.halloween_movies_count);
@@ -100,7 +100,7 @@ public class HalloweenUIActivity extends AppCompatActivity implements View.OnCli
     private void logout() {
         Intent intent = new Intent(this, UsersListActivity.class);
         if (session.isLoggedIn()) {
-            database.g0();
+            database.clearAll();
             session.logout();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");

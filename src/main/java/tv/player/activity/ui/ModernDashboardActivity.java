@@ -34,7 +34,7 @@ import dialog.LoadingDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import request.RequestHelper;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.io.IOException;
 
@@ -64,7 +64,7 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
 
     public ApiClient session;
     public AppDatabase database;
-    public Nq adManager;
+    public ContentStore store;
     public ImageView backgroundView;
     public TextView clockView;
     public TextView dateView;
@@ -101,7 +101,7 @@ public class ModernDashboardActivity extends AppCompatActivity implements View.O
         AppUtils.applyLocale(this);
         session = new ApiClient(this);
         database = new AppDatabase(this);
-        adManager = new Nq(this);
+        store = new ContentStore(this);
         imageLoader = new RequestHelper(this, 4);
         themeHelper = new LoadingDialog(this);
 

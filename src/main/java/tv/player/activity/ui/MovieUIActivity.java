@@ -12,7 +12,7 @@ import androidx.core.graphics.ColorUtils;
 
 import com.bumptech.glide.Glide;
 import request.RequestHelper;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import java.util.ArrayList;
 
@@ -134,7 +134,7 @@ public class MovieUIActivity extends AppCompatActivity implements View.OnClickLi
     private void loadFeaturedMovies() {
         new Thread(() -> {
             ArrayList<Movie> featured = new ArrayList<>();
-            for (Movie movie : new Nq(this).F()) {
+            for (Movie movie : new ContentStore(this).getMovies()) {
                 if (movie.posterUrl != null && !movie.posterUrl.isEmpty()) {
                     featured.add(movie);
                     if (featured.size() == 20) {

@@ -36,7 +36,7 @@ import request.MovieRequest;
 
 import request.RequestHelper;
 import com.google.android.gms.internal.ads.Hc;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 import com.google.android.gms.internal.measurement.M1_2;
 
 import app.ads.request.NavigateRunnable;
@@ -86,7 +86,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
     public ApiClient sessionManager;
     public AppDatabase database;
     public TextView tvLastUpdated, movieLastUpdated, seriesLastUpdated;
-    public Nq adsManager;
+    public ContentStore store;
     public ImageView tvIcon, movieIcon, seriesIcon;
     public TextView label1, label2, label3;
     public ShimmerEffects tvShimmer, movieShimmer, seriesShimmer;
@@ -268,7 +268,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         requestManager = new RequestHelper(this, 4);
         sessionManager = new ApiClient(this);
         database = new AppDatabase(this);
-        adsManager = new Nq(this);
+        store = new ContentStore(this);
         dataHelper = new LoadingDialog(this);
         tvLastUpdated = findViewById(R.id.tvLastUpdated);
         movieLastUpdated = findViewById(R.id.movieLastUpdated);

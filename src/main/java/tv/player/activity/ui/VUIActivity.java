@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import request.RequestHelper;
-import com.google.android.gms.internal.ads.Nq;
+import database.ContentStore;
 
 import api.ApiClient;
 import app.task.ContentSyncTask;
@@ -42,7 +42,7 @@ public class VUIActivity extends AppCompatActivity implements View.OnClickListen
     public ApiClient settings;
     public AppDatabase database;
     /** The content store whose section counts the stats task reads. */
-    public Nq store;
+    public ContentStore store;
     public LoadingDialog loadingDialog;
     public LoadingDialog progressDialog;
     public TextView titleText, subtitleText, footerText;
@@ -68,7 +68,7 @@ public class VUIActivity extends AppCompatActivity implements View.OnClickListen
         session = new ApiClient(this);
         settings = session;
         database = new AppDatabase(this);
-        store = new Nq(this);
+        store = new ContentStore(this);
         loadingDialog = new LoadingDialog(this);
         progressDialog = loadingDialog;
         titleText = findViewById(R.id.vui_live_count);

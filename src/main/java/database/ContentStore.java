@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package database;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -28,20 +28,20 @@ import model.Movie;
 import tv.player.R;
 
 /** The app's local content store (the json_* lists ContentSyncTask saves, plus settings) and its category-lock PIN dialog. */
-public class Nq {
+public class ContentStore {
     public static final String PREFS = "streambox_sph";
-    public final Context D;
-    public final SharedPreferences E;
-    public final SharedPreferences.Editor F;
+    public final Context context;
+    public final SharedPreferences preferences;
+    public final SharedPreferences.Editor editor;
 
-    public Nq(Context context) {
-        D = context;
-        E = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        F = E.edit();
+    public ContentStore(Context context) {
+        this.context = context;
+        preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        editor = preferences.edit();
     }
 
     /** Asks for the category-lock PIN; the listener loads the category only when the right PIN is entered. */
-    public Nq(Context context, int index, ContentListener listener) {
+    public ContentStore(Context context, int index, ContentListener listener) {
         this(context);
         final EditText input = new EditText(context);
         input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
@@ -64,7 +64,7 @@ public class Nq {
     // ---- files ----
 
     private File file(String name) {
-        return new File(D.getFilesDir(), name);
+        return new File(context.getFilesDir(), name);
     }
 
     private void write(String name, String text) {
@@ -95,27 +95,27 @@ public class Nq {
     }
 
     /** Stores the live streams list. */
-    public void y(String json) {
+    public void saveLiveStreams(String json) {
         write("json_live.json", json);
     }
 
     /** Stores the movie (VOD) streams list. */
-    public void A(String json) {
+    public void saveMovies(String json) {
         write("json_movie.json", json);
     }
 
     /** Stores the series list. */
-    public void C(String json) {
+    public void saveSeries(String json) {
         write("json_series.json", json);
     }
 
     /** Forgets the stored content of the current account. */
-    public void g0() {
+    public void clearAll() {
         for (String name : new String[]{"json_live", "json_live_cat", "json_movie", "json_movie_cat", "json_series", "json_series_cat", "json_playlist"}) {
             file(name + ".json").delete();
-            F.remove(name);
+            editor.remove(name);
         }
-        F.remove("live_size_all").remove("movie_size_all").remove("series_size_all").apply();
+        editor.remove("live_size_all").remove("movie_size_all").remove("series_size_all").apply();
     }
 
     // ---- categories ----
@@ -132,22 +132,18 @@ public class Nq {
     }
 
     /** Live categories. */
-    public ArrayList<CategoryItem> H() {
+    public ArrayList<CategoryItem> getLiveCategories() {
         return categories(read("json_live_cat.json"));
     }
 
     /** Movie categories. */
-    public ArrayList<CategoryItem> I() {
+    public ArrayList<CategoryItem> getMovieCategories() {
         return categories(read("json_movie_cat.json"));
     }
 
     /** Series categories. */
-    public ArrayList<CategoryItem> K() {
+    public ArrayList<CategoryItem> getSeriesCategories() {
         return categories(read("json_series_cat.json"));
-    }
-
-    public ArrayList<CategoryItem> getCategories() {
-        return H();
     }
 
     /** Live categories that hold at least one channel with a catch-up archive. */
@@ -161,7 +157,7 @@ public class Nq {
             }
         }
         ArrayList<CategoryItem> list = new ArrayList<>();
-        for (CategoryItem item : H()) {
+        for (CategoryItem item : getLiveCategories()) {
             if (ids.contains(item.id)) {
                 list.add(item);
             }
@@ -214,17 +210,17 @@ public class Nq {
     }
 
     /** All movies. */
-    public ArrayList<Movie> F() {
+    public ArrayList<Movie> getMovies() {
         return movies(read("json_movie.json"), null);
     }
 
     /** Live channels whose name holds the query. */
-    public ArrayList<Movie> T(String query) {
+    public ArrayList<Movie> searchLive(String query) {
         return movies(read("json_live.json"), query);
     }
 
     /** Movies whose name holds the query. */
-    public ArrayList<Movie> V(String query) {
+    public ArrayList<Movie> searchMovies(String query) {
         return movies(read("json_movie.json"), query);
     }
 
@@ -242,17 +238,17 @@ public class Nq {
     }
 
     /** Series of one category. */
-    public ArrayList<ContentItem> X(String categoryId) {
+    public ArrayList<ContentItem> getSeries(String categoryId) {
         return series(read("json_series.json"), categoryId, null);
     }
 
     /** All series. */
-    public ArrayList<ContentItem> Y() {
+    public ArrayList<ContentItem> getAllSeries() {
         return series(read("json_series.json"), null, null);
     }
 
     /** Series whose name holds the query. */
-    public ArrayList<ContentItem> Z(String query) {
+    public ArrayList<ContentItem> searchSeries(String query) {
         return series(read("json_series.json"), null, query);
     }
 
@@ -269,13 +265,13 @@ public class Nq {
     }
 
     /** Newest-first order for movies. */
-    public Boolean L() {
-        return E.getBoolean("movie_order", false);
+    public Boolean isMovieNewestFirst() {
+        return preferences.getBoolean("movie_order", false);
     }
 
     /** Newest-first order for series. */
-    public Boolean M() {
-        return E.getBoolean("series_order", false);
+    public Boolean isSeriesNewestFirst() {
+        return preferences.getBoolean("series_order", false);
     }
 
     // ---- M3U playlist ----
@@ -299,7 +295,7 @@ public class Nq {
         return u.contains("/movie/") || u.endsWith(".mp4") || u.endsWith(".mkv") || u.endsWith(".avi");
     }
 
-    /** Playlist entries of one kind (live or video files); categoryId is the index of the group in J(). */
+    /** Playlist entries of one kind (live or video files); categoryId is the index of the group in getPlaylistGroups(). */
     private ArrayList<Movie> playlist(boolean videos, ArrayList<String> groups) {
         ArrayList<Movie> list = new ArrayList<>();
         LinkedHashMap<String, Integer> index = new LinkedHashMap<>();
@@ -330,17 +326,17 @@ public class Nq {
     }
 
     /** Live entries of the playlist. */
-    public ArrayList<Movie> P() {
+    public ArrayList<Movie> getPlaylistLive() {
         return playlist(false, null);
     }
 
     /** Video-file entries of the playlist. */
-    public ArrayList<Movie> U() {
+    public ArrayList<Movie> getPlaylistVideos() {
         return playlist(true, null);
     }
 
     /** Groups of the playlist: 4 live, 5 videos. */
-    public ArrayList<CategoryItem> J(int type) {
+    public ArrayList<CategoryItem> getPlaylistGroups(int type) {
         ArrayList<String> groups = new ArrayList<>();
         playlist(type == 5, groups);
         ArrayList<CategoryItem> list = new ArrayList<>();
