@@ -21,7 +21,7 @@ import workers.ConstraintTrackingTag;
 
 import manager.WorkManagerImpl;
 
-import model.Lists;
+import kotlin.collections.CollectionsKt;
 import model.WorkSpec;
 import model.WorkSpecDao;
 
@@ -443,7 +443,7 @@ public final class TaskDispatcher implements Runnable {
                 ApiClient constraintsTracker = new ApiClient(trackers, worker);
                 // The tracker watches only this one WorkSpec, so the check below concerns this
                 // worker alone.
-                constraintsTracker.replace(Lists.listOf(workSpec));
+                constraintsTracker.replace(CollectionsKt.listOf(workSpec));
                 String id = worker.getId().toString();
                 if (constraintsTracker.areAllConstraintsMet(id)) {
                     logger.debug(ConstraintTrackingTag.TAG, "Constraints met for delegate " + className);

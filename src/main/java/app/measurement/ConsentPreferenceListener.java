@@ -2,7 +2,7 @@ package app.measurement;
 
 import android.content.SharedPreferences;
 
-import checks.Checks;
+import com.google.common.base.Preconditions;
 
 public final class ConsentPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     /**
@@ -18,7 +18,7 @@ public final class ConsentPreferenceListener implements SharedPreferences.OnShar
         if ("IABTCF_TCString".equals(key)) {
             measurementService.getLog().verbose.log("IABTCF_TCString change picked up in listener.");
             TaskTimer taskTimer = measurementService.consentTimer;
-            Checks.checkNotNull(taskTimer);
+            Preconditions.checkNotNull(taskTimer);
             taskTimer.schedule(500L);
             return;
         }

@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import androidx.media3.common.C;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+
 import measurement.AudioSource;
 import measurement.Component;
 import measurement.EventSink;
@@ -102,7 +105,7 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
      */
     public void replaceItemAt(final int n, final media.MediaItem item) {
         final playback.PlayerImpl player = (playback.PlayerImpl) this.delegate;
-        player.replaceItems(n, n + 1, collect.ItemList.of(item));
+        player.replaceItems(n, n + 1, ImmutableList.of(item));
     }
 
     /**
@@ -251,7 +254,7 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
     public void setItem(final media.MediaItem item) {
         switch (this.kind) {
             case 3: {
-                this.setItems(collect.ItemList.of(item));
+                this.setItems(ImmutableList.of(item));
                 break;
             }
             default: {
@@ -596,7 +599,7 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
     public void setItemFrom(final media.MediaItem item, final long n) {
         switch (this.kind) {
             case 3: {
-                this.setItemsFrom(collect.ItemList.of(item), 0, n);
+                this.setItemsFrom(ImmutableList.of(item), 0, n);
                 break;
             }
             default: {
@@ -625,7 +628,7 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
      */
     public PlayerWrapper(final MeasurementApp measurementApp) {
         this.kind = 2;
-        checks.Checks.checkNotNull(measurementApp);
+        Preconditions.checkNotNull(measurementApp);
         this.delegate = measurementApp;
     }
 

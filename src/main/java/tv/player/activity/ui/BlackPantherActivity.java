@@ -19,7 +19,7 @@ import database.AppDatabase;
 
 import toast.ToastUtils;
 
-import app.helper.RecyclerUtil;
+import kotlin.text.StringsKt;
 
 import config.AppConfig;
 
@@ -222,7 +222,7 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
         }
 
         // Start the progress animation for content whose load was just requested
-        if(RecyclerUtil.matches(AppConfig.reloadLive,"1", true)) {
+        if(StringsKt.equals(AppConfig.reloadLive, "1", true)) {
             try {
                 AppConfig.reloadLive = "0";
                 tvProgressBar.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
 
         }
 
-        if(RecyclerUtil.matches(AppConfig.reloadMovies,"1", true)) {
+        if(StringsKt.equals(AppConfig.reloadMovies, "1", true)) {
             try {
                 AppConfig.reloadMovies = "0";
                 moviesProgressBar.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
             }
         }
 
-        if(RecyclerUtil.matches(AppConfig.reloadSeries,"1", true)) {
+        if(StringsKt.equals(AppConfig.reloadSeries, "1", true)) {
             try {
                 AppConfig.reloadSeries = "0";
                 seriesProgressBar.setVisibility(View.VISIBLE);

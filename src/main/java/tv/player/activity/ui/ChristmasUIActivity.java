@@ -32,7 +32,7 @@ import dialog.LoadingDialog;
 
 import config.AppConfig;
 
-import keys.KeyUtils;
+import kotlin.text.StringsKt;
 
 import push.PermissionResultHandler;
 import push.PushService;
@@ -214,7 +214,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
 
         // The flag is cleared before any view work. An exception below is only logged, so the sync
         // is never retried on the next create.
-        if (KeyUtils.matchesFlag(AppConfig.reloadLive, "1", Boolean.TRUE)) {
+        if (StringsKt.equals(AppConfig.reloadLive, "1", true)) {
             try {
                 AppConfig.reloadLive = "0";
 
@@ -238,7 +238,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
             }
         }
 
-        if (KeyUtils.matchesFlag(AppConfig.reloadMovies, "1", Boolean.TRUE)) {
+        if (StringsKt.equals(AppConfig.reloadMovies, "1", true)) {
             try {
                 AppConfig.reloadMovies = "0";
 
@@ -253,7 +253,7 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
             }
         }
 
-        if (KeyUtils.matchesFlag(AppConfig.reloadSeries, "1", Boolean.TRUE)) {
+        if (StringsKt.equals(AppConfig.reloadSeries, "1", true)) {
             try {
                 AppConfig.reloadSeries = "0";
 

@@ -69,7 +69,7 @@ import toast.ToastUtils;
 
 import config.AppConfig;
 
-import app.helper.RecyclerUtil;
+import kotlin.text.StringsKt;
 
 import dialog.LoadingDialog;
 
@@ -402,7 +402,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
         }
         
         // Pending loads requested before this screen opened start with a progress animation
-        if (RecyclerUtil.matches(AppConfig.reloadLive, "1", Boolean.TRUE))
+        if (StringsKt.equals(AppConfig.reloadLive, "1", true))
         {
             try
             {
@@ -428,7 +428,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
             }
         }
 
-        if (RecyclerUtil.matches(AppConfig.reloadMovies, "1", Boolean.TRUE))
+        if (StringsKt.equals(AppConfig.reloadMovies, "1", true))
         {
             try
             {
@@ -445,7 +445,7 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
             }
         }
 
-        if (RecyclerUtil.matches(AppConfig.reloadSeries, "1", Boolean.TRUE))
+        if (StringsKt.equals(AppConfig.reloadSeries, "1", true))
         {
             try
             {
