@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.os.Looper;
 
 import androidx.media3.common.C;
+import androidx.media3.common.util.Util;
 
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
@@ -95,7 +96,7 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
         if (timeline.isEmpty()) {
             duration = C.TIME_UNSET;
         } else {
-            duration = common.TimeUtil.usToMs(timeline.getWindow(this.getCurrentItemIndex(), (media.Window) this.delegate, 0L).durationUs);
+            duration = Util.usToMs(timeline.getWindow(this.getCurrentItemIndex(), (media.Window) this.delegate, 0L).durationUs);
         }
         return duration;
     }

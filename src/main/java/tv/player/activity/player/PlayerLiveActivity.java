@@ -94,8 +94,8 @@ import upstream.DataSourceFactory;
 
 import api.ApiClient;
 
-import common.Assertions;
-import common.MediaUtil;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 import http.ContextLoader;
 import http.PlayerConfig;
@@ -219,7 +219,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
         CookieHandler.setDefault(customCookieManager);
         PlayerConfig config = new PlayerConfig();
         // An empty stored user agent falls back to a generated one.
-        config.userAgent = settings.getUserAgent().isEmpty() ? MediaUtil.getUserAgent(this, "ExoPlayerDemo") : settings.getUserAgent();
+        config.userAgent = settings.getUserAgent().isEmpty() ? Util.getUserAgent(this, "ExoPlayerDemo") : settings.getUserAgent();
         config.transferListener = cacheToUse;
         config.allowCrossProtocolRedirects = true;
         config.keepPostFor302Redirects = true;
@@ -319,7 +319,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
             }
         }
         Uri uri = Uri.parse(workerUrl);
-        int type = MediaUtil.inferContentType(uri);
+        int type = Util.inferContentType(uri);
         MediaItemBuilder builder = new MediaItemBuilder();
         Assertions.checkState(builder.licenseUri == null || builder.scheme != null);
         DrmConfiguration drmConfiguration =
@@ -384,7 +384,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
                 DrmSessionAccessor drmSessionManager;
                 // A DRM session manager is built only on SDK 18 and later. Below that, or with no
                 // DRM configuration, the source gets UNSUPPORTED.
-                if (itemDrm != null && MediaUtil.SDK_INT >= 18) {
+                if (itemDrm != null && Util.SDK_INT >= 18) {
                     synchronized (lock) {
                         DrmManager drmManager;
                         if (!itemDrm.equals(null)) {

@@ -97,8 +97,8 @@ import mediaitem.MediaDefaults;
 
 import datasource.CustomDataSourceFactory;
 
-import common.Assertions;
-import common.Util;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 import upstream.SourceFactory;
 import upstream.SourceOptions;

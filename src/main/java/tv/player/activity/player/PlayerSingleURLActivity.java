@@ -72,8 +72,8 @@ import mediaitem.RetryPolicy;
 
 import factory.MediaFactory;
 
-import common.Assertions;
-import common.Util;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 import datasource.CipherDataSourceFactory;
 import datasource.HttpFactory;
@@ -216,7 +216,7 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
         cookieManager2.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(cookieManager2);
         CipherDataSourceFactory okHttpDataSourceFactory = new CipherDataSourceFactory();
-        okHttpDataSourceFactory.dataSourceFactory = Util.buildFactory(this, "ExoPlayerDemo");
+        okHttpDataSourceFactory.dataSourceFactory = Util.getUserAgent(this, "ExoPlayerDemo");
         okHttpDataSourceFactory.cache = createCache;
         okHttpDataSourceFactory.allowRedirects = true;
         okHttpDataSourceFactory.allowCompression = true;

@@ -1,7 +1,5 @@
 package tv.player.util.view.jsevaluator;
 
-import common.RecyclerUtil;
-
 import androidx.annotation.Keep;
 
 /**
@@ -29,7 +27,7 @@ public class JsFunctionCallFormatter {
             str = str.replace("\n", "\\n");
 
             // Returns a double-quoted JS literal; for example, say "hi" becomes "say \"hi\"".
-            return RecyclerUtil.concat("\"", str, "\"");
+            return "\"" + str + "\"";
         }
 
         // If this isn't a String, check to see if it is a number...
