@@ -6,14 +6,6 @@ import android.widget.Toast;
 /** Shows a short or long toast message. */
 public class ToastUtils {
 
-    public static void showMessage(Context context, CharSequence message, int duration) {
-        show(context, message, duration);
-    }
-
-    public static void showToast(Context context, CharSequence message, int duration) {
-        show(context, message, duration);
-    }
-
     public static void show(Context context, CharSequence message, int duration) {
         if (context == null || message == null) {
             return;

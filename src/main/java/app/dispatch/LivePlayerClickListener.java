@@ -126,7 +126,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // The null check comes first, so the player's methods are only called when it
                 // exists. Without a source, or when not set to play, only a toast is shown.
                 if (player == null || !player.getPlayWhenReady() || PlayerLiveActivity.player.getSource() == null) {
-                    ToastUtils.showToast(activity, activity.getString(R.string.no_tracks_available), Toast.LENGTH_SHORT);
+                    ToastUtils.show(activity, activity.getString(R.string.no_tracks_available), Toast.LENGTH_SHORT);
                 } else {
                     activity.playerView.b();
                     DialogHelper.show(activity, PlayerLiveActivity.player, true);

@@ -28,7 +28,7 @@ public final class MoviePlayerClickListener implements View.OnClickListener {
             case 0:
                 // Requires active playback with a source
                 if (PlayerMovieActivity.player == null || !PlayerMovieActivity.player.getPlayWhenReady() || PlayerMovieActivity.player.getSource() == null) {
-                    ToastUtils.showToast(activity, activity.getString(R.string.no_tracks_available), Toast.LENGTH_SHORT);
+                    ToastUtils.show(activity, activity.getString(R.string.no_tracks_available), Toast.LENGTH_SHORT);
                 } else {
                     activity.playerView.b();
                     DialogHelper.show(activity, PlayerMovieActivity.player, false);

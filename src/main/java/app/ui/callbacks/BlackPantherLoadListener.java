@@ -50,7 +50,7 @@ public final class BlackPantherLoadListener implements LoadCallback {
                     blackPantherActivity.updateDateLabel(blackPantherActivity.session.getDate("date_series").isEmpty(), "date_series", true);
                     blackPantherActivity.seriesProgressBar.setVisibility(View.GONE);
                     if (str.equals("3")) {
-                        ToastUtils.showMessage(blackPantherActivity, str2, Toast.LENGTH_SHORT);
+                        ToastUtils.show(blackPantherActivity, str2, Toast.LENGTH_SHORT);
                         return;
                     } else {
                         Toast.makeText(blackPantherActivity, blackPantherActivity.getString(R.string.notsaved), Toast.LENGTH_SHORT).show();
@@ -77,7 +77,7 @@ public final class BlackPantherLoadListener implements LoadCallback {
                     blackPantherActivity.updateDateLabel(blackPantherActivity.session.getDate("date_tv").isEmpty(), "date_tv", true);
                     blackPantherActivity.tvProgressBar.setVisibility(View.GONE);
                     if (str.equals("3")) {
-                        ToastUtils.showMessage(blackPantherActivity, str2, Toast.LENGTH_SHORT);
+                        ToastUtils.show(blackPantherActivity, str2, Toast.LENGTH_SHORT);
                         return;
                     } else {
                         Toast.makeText(blackPantherActivity, blackPantherActivity.getString(R.string.notsaved), Toast.LENGTH_SHORT).show();

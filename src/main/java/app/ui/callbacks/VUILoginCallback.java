@@ -53,7 +53,7 @@ public final class VUILoginCallback implements LoginListener, LoadCallback {
             vUIActivity.updateCategoryStatus(vUIActivity.session.getDate("date_movies").isEmpty(), "date_movies", true);
             vUIActivity.moviesProgress.setVisibility(View.GONE);
             if (str.equals("3")) {
-                ToastUtils.showMessage(vUIActivity, str2, Toast.LENGTH_SHORT);
+                ToastUtils.show(vUIActivity, str2, Toast.LENGTH_SHORT);
             } else {
                 Toast.makeText(vUIActivity, vUIActivity.getString(R.string.notsaved), Toast.LENGTH_SHORT).show();
             }
