@@ -53,7 +53,6 @@ import app.task.EpgLoadTask;
 import adrequest.AdRequestParams;
 import callbacks.CategoryCallback;
 import callbacks.LiveCallback;
-import textutil.UrlUtils;
 import adtask.AdTaskState;
 import control.Cancellable;
 import logging.AppLogger;
@@ -364,7 +363,7 @@ public final class BackgroundTask extends AsyncTask {
                 }
                 // Only the encoded query of the built URI goes into the result; its scheme and
                 // path are dropped.
-                return UrlUtils.join(adTaskState.getBaseUrl(), "#", buildOfflineRequestUri.getEncodedQuery());
+                return adTaskState.getBaseUrl() + "#" + buildOfflineRequestUri.getEncodedQuery();
             }
         }
     }

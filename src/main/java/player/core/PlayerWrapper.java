@@ -478,7 +478,7 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
             final ShimmerSpec shimmerSpec = (ShimmerSpec) this.delegate;
             final long duration = typedArray.getInt(7, (int) shimmerSpec.animationDuration);
             if (duration < 0L) {
-                throw new IllegalArgumentException(text.StringJoin.withLong("Given a negative duration: ", duration));
+                throw new IllegalArgumentException("Given a negative duration: " + duration);
             }
             shimmerSpec.animationDuration = duration;
         }
@@ -489,7 +489,7 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
             final ShimmerSpec shimmerSpec2 = (ShimmerSpec) this.delegate;
             final long repeatDelay = typedArray.getInt(15, (int) shimmerSpec2.repeatDelay);
             if (repeatDelay < 0L) {
-                throw new IllegalArgumentException(text.StringJoin.withLong("Given a negative repeat delay: ", repeatDelay));
+                throw new IllegalArgumentException("Given a negative repeat delay: " + repeatDelay);
             }
             shimmerSpec2.repeatDelay = repeatDelay;
         }
@@ -500,7 +500,7 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
             final ShimmerSpec shimmerSpec3 = (ShimmerSpec) this.delegate;
             final long startDelay = typedArray.getInt(18, (int) shimmerSpec3.startDelay);
             if (startDelay < 0L) {
-                throw new IllegalArgumentException(text.StringJoin.withLong("Given a negative start delay: ", startDelay));
+                throw new IllegalArgumentException("Given a negative start delay: " + startDelay);
             }
             shimmerSpec3.startDelay = startDelay;
         }
@@ -545,14 +545,14 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
         if (typedArray.hasValue(9)) {
             final int dimensionPixelSize = typedArray.getDimensionPixelSize(9, ((ShimmerSpec) this.delegate).fixedWidth);
             if (dimensionPixelSize < 0) {
-                throw new IllegalArgumentException(text.StringJoin.withInt(dimensionPixelSize, "Given invalid width: "));
+                throw new IllegalArgumentException("Given invalid width: " + dimensionPixelSize);
             }
             ((ShimmerSpec) this.delegate).fixedWidth = dimensionPixelSize;
         }
         if (typedArray.hasValue(8)) {
             final int dimensionPixelSize2 = typedArray.getDimensionPixelSize(8, ((ShimmerSpec) this.delegate).fixedHeight);
             if (dimensionPixelSize2 < 0) {
-                throw new IllegalArgumentException(text.StringJoin.withInt(dimensionPixelSize2, "Given invalid height: "));
+                throw new IllegalArgumentException("Given invalid height: " + dimensionPixelSize2);
             }
             ((ShimmerSpec) this.delegate).fixedHeight = dimensionPixelSize2;
         }
@@ -642,7 +642,6 @@ public abstract class PlayerWrapper implements Component, media.Player, loading.
         // The kind decides what the delegate holds.
         switch (kind) {
             case 7: {
-                final char[] chars = support.TextUtil.chars;
                 // Capacity 20 matches the cap in offerPendingItem.
                 this.delegate = new ArrayDeque<pool.PoolKey>(20);
                 break;

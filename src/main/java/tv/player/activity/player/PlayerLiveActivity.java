@@ -111,7 +111,6 @@ import model.Movie;
 
 import toast.ToastUtils;
 
-import format.UrlUtils;
 
 import extractor.ExtractorConfig;
 
@@ -817,7 +816,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
                     // label is left as is and a raise with different flags is sent instead.
                     if (playerView.volumeStuckCount <= 4 || AppUtils.isVolumeFixed(this.audioManager)) {
                         hasVolume = newVolume != 0;
-                        playerView.setCustomErrorMessage(hasVolume ? UrlUtils.join(newVolume, " ") : "");
+                        playerView.setCustomErrorMessage(hasVolume ? newVolume + " " : "");
                     } else {
                         this.audioManager.adjustStreamVolume(3, AudioManager.ADJUST_RAISE, 9);
                     }

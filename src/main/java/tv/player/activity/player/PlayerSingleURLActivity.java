@@ -108,7 +108,6 @@ import dash.DashParser;
 import brightness.BrightnessControl;
 import controls.CaptionWrapper;
 
-import format.UrlUtils;
 
 import dialog.DialogHelper;
 
@@ -649,7 +648,7 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
                     } else {
                         volumeVisible = (newVolume != 0) ? 1 : 0;
                         // At volume zero the text is empty and volumeVisible is 0.
-                        String percentageText = volumeVisible > 0 ? UrlUtils.concat(newVolume, " ") : "";
+                        String percentageText = volumeVisible > 0 ? newVolume + " " : "";
                         playerView.setCustomErrorMessage(percentageText);
                     }
                 }

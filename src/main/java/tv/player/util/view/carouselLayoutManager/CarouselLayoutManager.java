@@ -17,7 +17,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.UrlUtils;
 
 import java.util.List;
 
@@ -214,7 +213,7 @@ public class CarouselLayoutManager extends LayoutManager implements ScrollVector
             this.requestLayout();
             return;
         }
-        throw new IllegalArgumentException(UrlUtils.concat(pendingPosition, "position can't be less then 0. position is : "));
+        throw new IllegalArgumentException("position can't be less then 0. position is : " + pendingPosition);
     }
 
     @Override
