@@ -20,6 +20,6 @@ public final class ClickAction extends VisibilityAction<PlayerLocalActivity> {
     public void onVisibilityChanged(int visibility) {
         // While the controls show, back hides them and confirm keys go to the focused button.
         PlayerLocalActivity.pipEnabled = visibility == View.VISIBLE;
-        PlayerLocalActivity.seekDisabled = activity.playerView.c();
+        PlayerLocalActivity.seekDisabled = activity.playerView.isControllerFullyVisible();
     }
 }

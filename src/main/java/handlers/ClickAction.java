@@ -21,6 +21,6 @@ public final class ClickAction extends VisibilityAction<PlayerSingleURLActivity>
     public void onVisibilityChanged(int visibility) {
         // While the controls show, back hides them and confirm keys go to the focused button.
         PlayerSingleURLActivity.stopOnBack = visibility == View.VISIBLE;
-        PlayerSingleURLActivity.keysLocked = activity.playerView.c();
+        PlayerSingleURLActivity.keysLocked = activity.playerView.isControllerFullyVisible();
     }
 }

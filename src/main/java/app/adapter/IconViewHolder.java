@@ -23,9 +23,4 @@ public final class IconViewHolder extends ItemHolder {
         title = view.findViewById(R.id.title_text);
         container = view.findViewById(R.id.title_container);
     }
-
-    /** Adapter position of this row. */
-    public final int b() {
-        return getAdapterPosition();
-    }
 }

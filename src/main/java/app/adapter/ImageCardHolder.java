@@ -19,9 +19,4 @@ public final class ImageCardHolder extends ItemHolder {
         imageHelper = v.findViewById(R.id.image_card_image);
         divider = v.findViewById(R.id.image_card_divider);
     }
-
-    /** Adapter position of this row. */
-    public final int b() {
-        return getAdapterPosition();
-    }
 }

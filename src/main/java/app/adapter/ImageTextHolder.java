@@ -27,9 +27,4 @@ public final class ImageTextHolder extends ItemHolder {
         primaryText = v.findViewById(R.id.image_text_primary);
         secondaryText = v.findViewById(R.id.image_text_secondary);
     }
-
-    /** Adapter position of this row. */
-    public final int b() {
-        return getAdapterPosition();
-    }
 }

@@ -18,9 +18,4 @@ public final class ListViewHolder extends RecyclerView.ViewHolder {
         icon = view.findViewById(R.id.stream_tile_icon);
         title = view.findViewById(R.id.stream_tile_title);
     }
-
-    /** Adapter position of this row. */
-    public final int b() {
-        return getAdapterPosition();
-    }
 }

@@ -403,9 +403,4 @@ public final class MixedAdapter extends RowAdapter {
             }
         }
     }
-
-    /** Redraws all rows (selection moved). */
-    public final void c() {
-        notifyDataSetChanged();
-    }
 }

@@ -27,11 +27,6 @@ public final class OptionAdapter extends RecyclerView.Adapter<ChannelViewHolder>
         this.largeScreen = listener;
     }
 
-    /** Redraws all rows. */
-    public void c() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ChannelViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_stream_tile, parent, false));

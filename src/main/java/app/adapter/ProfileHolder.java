@@ -20,9 +20,4 @@ public final class ProfileHolder extends ItemHolder {
         this.avatarImage = view.findViewById(R.id.profile_avatar);
         this.nameText = view.findViewById(R.id.profile_name);
     }
-
-    /** Adapter position of this row. */
-    public final int b() {
-        return getAdapterPosition();
-    }
 }

@@ -16,9 +16,4 @@ public final class RadioViewHolder extends ItemHolder {
         super(view);
         this.radioButton = view.findViewById(R.id.option_radio);
     }
-
-    /** Adapter position of this row. */
-    public final int b() {
-        return getAdapterPosition();
-    }
 }

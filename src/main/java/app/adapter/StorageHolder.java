@@ -22,9 +22,4 @@ public final class StorageHolder extends ItemHolder {
         this.nameText = v.findViewById(R.id.storage_subtitle);
         this.iconImage = v.findViewById(R.id.storage_icon);
     }
-
-    /** Adapter position of this row. */
-    public final int b() {
-        return getAdapterPosition();
-    }
 }

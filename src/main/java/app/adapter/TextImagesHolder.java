@@ -25,9 +25,4 @@ public final class TextImagesHolder extends ItemHolder {
         this.leftIcon = v.findViewById(R.id.action_row_left_icon);
         this.rightIcon = v.findViewById(R.id.action_row_right_icon);
     }
-
-    /** Adapter position of this row. */
-    public final int b() {
-        return getAdapterPosition();
-    }
 }

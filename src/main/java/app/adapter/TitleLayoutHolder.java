@@ -19,9 +19,4 @@ public final class TitleLayoutHolder extends ItemHolder {
         this.titleText = view.findViewById(R.id.title_row_text);
         this.titleLayout = view.findViewById(R.id.title_row_layout);
     }
-
-    /** Adapter position of this row. */
-    public final int b() {
-        return getAdapterPosition();
-    }
 }

@@ -140,12 +140,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextImagesHolder holder = ((TextImagesHolder) dataRef);
                 MultiTypeAdapter adapter = (MultiTypeAdapter) ownerRef;
 
-                // The value from holder.b() indexes adapter.items and handler.items, so both lists
+                // The value from holder.getAdapterPosition() indexes adapter.items and handler.items, so both lists
                 // must stay in the same order.
-                int index = holder.b();
+                int index = holder.getAdapterPosition();
                 PlayerOption content = (PlayerOption) adapter.items.get(index);
 
-                int selectedIndex = holder.b();
+                int selectedIndex = holder.getAdapterPosition();
                 ItemClickAction handler = (ItemClickAction) adapter.extra;
                 String data = ((ArrayList<PlayerOption>) handler.items).get(selectedIndex).title;
 
@@ -266,10 +266,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 MultiTypeAdapter adapter = (MultiTypeAdapter) ownerRef;
                 ProfileHolder holder = (ProfileHolder) dataRef;
 
-                int index = holder.b();
+                int index = holder.getAdapterPosition();
                 PosterItem item = (PosterItem) adapter.items.get(index);
 
-                int selectedIndex = holder.b();
+                int selectedIndex = holder.getAdapterPosition();
                 ItemClickAction handler = (ItemClickAction) adapter.extra;
 
                 DetailsMovieActivity a = (DetailsMovieActivity) handler.target;
@@ -281,10 +281,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 MixedAdapter adapter = (MixedAdapter) ownerRef;
                 IconViewHolder holder = (IconViewHolder) dataRef;
 
-                int index = holder.b();
+                int index = holder.getAdapterPosition();
                 ServerItem item = (ServerItem) adapter.items.get(index);
 
-                int selectedIndex = holder.b();
+                int selectedIndex = holder.getAdapterPosition();
                 // Updates the sign-in activity's dnsAdapter, which is reached through the click
                 // action and may differ from this adapter.
                 SignInActivity activity = (SignInActivity) ((ClickAction) adapter.host).target;
@@ -292,7 +292,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 dnsAdapter.focusEnabled = Boolean.TRUE;
                 dnsAdapter.selected = selectedIndex;
-                dnsAdapter.c();
+                dnsAdapter.notifyDataSetChanged();
                 break;
             }
 
@@ -300,10 +300,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 PosterAdapter adapter = (PosterAdapter) ownerRef;
                 PosterViewHolder holder = (PosterViewHolder) dataRef;
 
-                int index = holder.b();
+                int index = holder.getAdapterPosition();
                 DownloadItem item = (DownloadItem) adapter.items.get(index);
 
-                int selectedIndex = holder.b();
+                int selectedIndex = holder.getAdapterPosition();
                 MultiCallback listener = adapter.listener;
 
                 DownloadActivity context = (DownloadActivity) listener.target;
@@ -320,10 +320,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8: {
                 ItemAdapter adapter = (ItemAdapter) ownerRef;
                 MovieViewHolder holder = (MovieViewHolder) dataRef;
-                int index = holder.b();
+                int index = holder.getAdapterPosition();
                 EpisodeSegment item = (EpisodeSegment) ((ArrayList) adapter.items).get(index);
 
-                int selectedIndex = holder.b();
+                int selectedIndex = holder.getAdapterPosition();
                 // This adapter's listener must be an EpisodeSelectHandler, which gives access to
                 // the details activity.
                 DetailsSeriesActivity context = ((EpisodeSelectHandler) adapter.listener).activity;
@@ -335,10 +335,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 OptionAdapter adapter = (OptionAdapter) ownerRef;
                 ChannelViewHolder holder = (ChannelViewHolder) dataRef;
 
-                int index = holder.b();
+                int index = holder.getAdapterPosition();
                 Movie item = (Movie) adapter.items.get(index);
 
-                int selectedIndex = holder.b();
+                int selectedIndex = holder.getAdapterPosition();
                 ((PositionListener) adapter.largeScreen).onPositionSelected(selectedIndex);
                 break;
             }
@@ -346,10 +346,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 MenuListAdapter adapter = (MenuListAdapter) ownerRef;
                 ListViewHolder holder = (ListViewHolder) dataRef;
 
-                int index = holder.b();
+                int index = holder.getAdapterPosition();
                 Movie item = (Movie) adapter.items.get(index);
 
-                int selectedIndex = holder.b();
+                int selectedIndex = holder.getAdapterPosition();
                 ((SelectionListener) adapter.listener).onPositionSelected(selectedIndex);
                 break;
             }
@@ -359,10 +359,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 RadioAdapter adapter = (RadioAdapter) ownerRef;
                 ImageCardHolder holder = (ImageCardHolder) dataRef;
 
-                int index = holder.b();
+                int index = holder.getAdapterPosition();
                 Movie item = (Movie) ((ArrayList) adapter.items).get(index);
 
-                int selectedIndex = holder.b();
+                int selectedIndex = holder.getAdapterPosition();
                 ClickAction handler = (ClickAction) adapter.listener;
 
                 RadioActivity context = (RadioActivity) handler.target;
@@ -381,8 +381,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Stores the option's value field, not its row index. Case 20 later passes this
                 // value on.
-                adapter.selectedPosition = ((ArrayList<OptionItem>) adapter.items).get(holder.b()).value;
-                adapter.c();
+                adapter.selectedPosition = ((ArrayList<OptionItem>) adapter.items).get(holder.getAdapterPosition()).value;
+                adapter.notifyDataSetChanged();
                 break;
             }
 
@@ -390,13 +390,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 MixedAdapter adapter = (MixedAdapter) ownerRef;
                 TitleLayoutHolder holder = (TitleLayoutHolder) dataRef;
 
-                int index = holder.b();
+                int index = holder.getAdapterPosition();
                 DayItem item = (DayItem) adapter.items.get(index);
                 // An item with id "0" is ignored: nothing loads and the highlight stays where it
                 // was.
                 if (!item.id.equals("0")) {
 
-                    int selectedIndex = holder.b();
+                    int selectedIndex = holder.getAdapterPosition();
                     DetailsSeriesActivity context = ((EpisodeSelectHandler) adapter.options).activity;
                     // seasonList is indexed by the adapter position, so it must match
                     // adapter.items.
@@ -405,8 +405,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // The highlight moves only after loadEpisodes has been called for the new
                     // season.
-                    adapter.selected = holder.b();
-                    adapter.c();
+                    adapter.selected = holder.getAdapterPosition();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             }
@@ -414,10 +414,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 MenuListAdapter adapter = (MenuListAdapter) ownerRef;
                 ImageTextHolder holder = (ImageTextHolder) dataRef;
 
-                int index = holder.b();
+                int index = holder.getAdapterPosition();
                 ContentItem item = (ContentItem) adapter.items.get(index);
 
-                int selectedIndex = holder.b();
+                int selectedIndex = holder.getAdapterPosition();
                 ((OnIndexSelectedListener) adapter.listener).onPositionSelected(selectedIndex);
                 break;
             }
@@ -425,7 +425,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MultiTypeAdapter adapter = (MultiTypeAdapter) ownerRef;
                 StorageHolder holder = (StorageHolder) dataRef;
 
-                int selectedIndex = holder.b();
+                int selectedIndex = holder.getAdapterPosition();
                 ClickAction handler = (ClickAction) adapter.extra;
 
                 LocalStorageActivity context = (LocalStorageActivity) handler.target;
@@ -440,10 +440,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 MultiViewAdapter adapter = (MultiViewAdapter) ownerRef;
                 CatchUpViewHolder holder = (CatchUpViewHolder) dataRef;
 
-                int index = holder.b();
+                int index = holder.getAdapterPosition();
                 CatchUpEntry item = (CatchUpEntry) adapter.items.get(index);
 
-                int selectedIndex = holder.b();
+                int selectedIndex = holder.getAdapterPosition();
                 ClickAction handler = (ClickAction) adapter.context;
 
                 CatchUpEpgActivity context = (CatchUpEpgActivity) handler.target;
@@ -509,11 +509,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 MixedAdapter adapter = (MixedAdapter) ownerRef;
                 CatchUpDayViewHolder holder = (CatchUpDayViewHolder) dataRef;
 
-                int index = holder.b();
+                int index = holder.getAdapterPosition();
                 DayItem item = (DayItem) adapter.items.get(index);
                 if (!item.id.equals("0")) {
 
-                    int selectedIndex = holder.b();
+                    int selectedIndex = holder.getAdapterPosition();
                     ClickAction handler = (ClickAction) adapter.options;
 
                     CatchUpEpgActivity context = (CatchUpEpgActivity) handler.target;
@@ -523,8 +523,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     EpgLoadTask task = new EpgLoadTask(context, 2, data);
                     task.execute(new String[0]);
 
-                    adapter.selected = holder.b();
-                    adapter.c();
+                    adapter.selected = holder.getAdapterPosition();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             }
@@ -533,10 +533,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 MixedAdapter adapter = (MixedAdapter) ownerRef;
                 EpgViewHolder holder = (EpgViewHolder) dataRef;
 
-                int index = holder.b();
+                int index = holder.getAdapterPosition();
                 Movie item = (Movie) adapter.items.get(index);
 
-                int selectedIndex = holder.b();
+                int selectedIndex = holder.getAdapterPosition();
                 ClickAction handler = (ClickAction) adapter.options;
 
                 // handler.kind 14 means the target is an EPGOneActivity; any other kind is cast to
@@ -548,7 +548,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // the EPG loads.
                         epgOne.selectedPosition = selectedIndex;
                         epgOne.channelAdapter.selected = selectedIndex;
-                        epgOne.channelAdapter.c();
+                        epgOne.channelAdapter.notifyDataSetChanged();
 
                         epgOne.loadEpg();
                         break;
@@ -556,7 +556,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         EPGTwoActivity epgTwo = (EPGTwoActivity) handler.target;
                         epgTwo.selectedPosition = selectedIndex;
                         epgTwo.channelAdapter.selected = selectedIndex;
-                        epgTwo.channelAdapter.c();
+                        epgTwo.channelAdapter.notifyDataSetChanged();
 
                         epgTwo.loadEpg(selectedIndex);
                         break;

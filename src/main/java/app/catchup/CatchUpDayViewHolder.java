@@ -9,9 +9,4 @@ public class CatchUpDayViewHolder extends ItemHolder {
     public CatchUpDayViewHolder(View view) {
         super(view);
     }
-
-    /** Adapter position of this row. */
-    public final int b() {
-        return getAdapterPosition();
-    }
 }

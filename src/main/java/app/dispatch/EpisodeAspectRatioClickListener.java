@@ -28,7 +28,7 @@ public final class EpisodeAspectRatioClickListener implements View.OnClickListen
                 // The static player is used without a null check, so it must exist before any of
                 // these buttons is clicked.
                 PlayerEpisodesActivity.player.resetZoom();
-                activity.playerView.h();
+                activity.playerView.showController();
                 AppUtils.showLabel(activity.playerView, "Full Scree");
                 activity.aspectRatioButton.setOnClickListener(activity.fullScreenListener);
                 break;
@@ -36,7 +36,7 @@ public final class EpisodeAspectRatioClickListener implements View.OnClickListen
                 // Zoom
                 activity.playerView.setResizeMode(4);
                 PlayerEpisodesActivity.player.resetZoom();
-                activity.playerView.h();
+                activity.playerView.showController();
                 AppUtils.showLabel(activity.playerView, "Zoom");
                 activity.aspectRatioButton.setOnClickListener(activity.zoomListener);
                 break;
@@ -44,7 +44,7 @@ public final class EpisodeAspectRatioClickListener implements View.OnClickListen
                 // Fit
                 activity.playerView.setResizeMode(0);
                 PlayerEpisodesActivity.player.resetZoom();
-                activity.playerView.h();
+                activity.playerView.showController();
                 AppUtils.showLabel(activity.playerView, "Fit");
                 activity.aspectRatioButton.setOnClickListener(activity.fitListener);
                 break;

@@ -39,7 +39,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
         final PlayerEpisodesActivity target = activity;
         switch (action) {
             case 0:
-                target.playerView.b();
+                target.playerView.hideController();
                 // Hides the menu button (8 is View.GONE) while the episode list is open.
                 target.menuButton.setVisibility(8);
                 // Builds and shows the full-screen episode list dialog
@@ -64,7 +64,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 // AppConfig.episodeIndex, so the scroll target and the selection agree.
                 list.scrollToPosition(AppConfig.episodeIndex);
                 adapter.selected = AppConfig.episodeIndex;
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 RecyclerUtil.setWindowBackground((Dialog) controller.dialog, android.R.color.transparent);
                 ((Dialog) controller.dialog).getWindow().getAttributes().windowAnimations = R.style.ListDialogAnimation;
                 ((Dialog) controller.dialog).show();
@@ -78,7 +78,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 // otherwise a toast is shown. The null check comes first so the later calls never
                 // run on a null player.
                 if (PlayerEpisodesActivity.player != null && PlayerEpisodesActivity.player.isPlaying() && PlayerEpisodesActivity.player.getVideoFormat() != null) {
-                    target.playerView.b();
+                    target.playerView.hideController();
                     DialogHelper.show(target, PlayerEpisodesActivity.player, false);
                 } else {
                     ToastUtils.show(target, target.getString(R.string.no_tracks_available), 0);

@@ -26,7 +26,7 @@ public final class EpisodesSelectionListener implements VisibilityListener {
         final PlayerEpisodesActivity targetActivity = activity;
         // 0 is View.VISIBLE. The static flags are updated before any view changes.
         PlayerEpisodesActivity.controllerVisible = visibility == 0;
-        PlayerEpisodesActivity.wasPlaying = targetActivity.playerView.c();
+        PlayerEpisodesActivity.wasPlaying = targetActivity.playerView.isControllerFullyVisible();
         targetActivity.findViewById(R.id.episode_top_bar).setVisibility(visibility);
         // The menu button is toggled only while episodeIndex points inside episodeSegments. With 3
         // segments and an index of 3, the button keeps its previous visibility.

@@ -28,7 +28,7 @@ public final class LiveAspectRatioClickListener implements View.OnClickListener 
                 // The static player is used without a null check, so it must exist before any of
                 // these clicks.
                 PlayerLiveActivity.player.resetZoom();
-                activity.playerView.h();
+                activity.playerView.showController();
                 AppUtils.showLabel(activity.playerView, "Full Scree");
                 activity.menuLayout.setOnClickListener(activity.channelListener);
                 break;
@@ -36,7 +36,7 @@ public final class LiveAspectRatioClickListener implements View.OnClickListener 
                 // Zoom
                 activity.playerView.setResizeMode(4);
                 PlayerLiveActivity.player.resetZoom();
-                activity.playerView.h();
+                activity.playerView.showController();
                 AppUtils.showLabel(activity.playerView, "Zoom");
                 activity.menuLayout.setOnClickListener(activity.volumeListener);
                 break;
@@ -44,7 +44,7 @@ public final class LiveAspectRatioClickListener implements View.OnClickListener 
                 // Fit
                 activity.playerView.setResizeMode(0);
                 PlayerLiveActivity.player.resetZoom();
-                activity.playerView.h();
+                activity.playerView.showController();
                 AppUtils.showLabel(activity.playerView, "Fit");
                 activity.menuLayout.setOnClickListener(activity.menuListener);
                 break;

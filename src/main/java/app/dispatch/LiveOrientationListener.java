@@ -21,7 +21,7 @@ public final class LiveOrientationListener implements VisibilityListener {
         // Both flags are static, so all live player instances share them. pauseOnBack is true only
         // while the controller is visible.
         PlayerLiveActivity.pauseOnBack = visibility == View.VISIBLE;
-        PlayerLiveActivity.controllerLocked = activity.playerView.c();
+        PlayerLiveActivity.controllerLocked = activity.playerView.isControllerFullyVisible();
         AppUtils.applyControllerLock(activity, activity.playerView, visibility == View.VISIBLE);
         // On TV devices, focus moves to the overlay icon when the controls appear, so key
         // navigation starts there.

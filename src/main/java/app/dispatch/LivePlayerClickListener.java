@@ -48,7 +48,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // Show channel list
-                activity.playerView.b();
+                activity.playerView.hideController();
                 ChannelDialog channelDialog = activity.dialogHelper;
                 PlayerLiveActivity owner;
                 // A new Dialog is built on each tap and stored on channelDialog, replacing any
@@ -68,7 +68,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // selected. AppConfig.currentIndex must be within AppConfig.channels.
                 channelList.scrollToPosition(AppConfig.currentIndex);
                 adapter.selected = AppConfig.currentIndex;
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 RecyclerUtil.setWindowBackground((Dialog) channelDialog.dialog, android.R.color.transparent);
                 ((Dialog) channelDialog.dialog).getWindow().getAttributes().windowAnimations = R.style.ListDialogAnimation;
                 ((Dialog) channelDialog.dialog).show();
@@ -128,7 +128,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 if (player == null || !player.getPlayWhenReady() || PlayerLiveActivity.player.getSource() == null) {
                     ToastUtils.show(activity, activity.getString(R.string.no_tracks_available), Toast.LENGTH_SHORT);
                 } else {
-                    activity.playerView.b();
+                    activity.playerView.hideController();
                     DialogHelper.show(activity, PlayerLiveActivity.player, true);
                 }
                 break;

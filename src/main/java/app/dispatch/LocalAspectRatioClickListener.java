@@ -28,7 +28,7 @@ public final class LocalAspectRatioClickListener implements View.OnClickListener
                 // The static player is used without a null check, so it must exist before any of
                 // these clicks.
                 PlayerLocalActivity.player.resetZoom();
-                activity.playerView.h();
+                activity.playerView.showController();
                 AppUtils.showLabel(activity.playerView, "Full Scree");
                 activity.backButton.setOnClickListener(activity.seekClickListener);
                 break;
@@ -36,7 +36,7 @@ public final class LocalAspectRatioClickListener implements View.OnClickListener
                 // Zoom
                 activity.playerView.setResizeMode(4);
                 PlayerLocalActivity.player.resetZoom();
-                activity.playerView.h();
+                activity.playerView.showController();
                 AppUtils.showLabel(activity.playerView, "Zoom");
                 activity.backButton.setOnClickListener(activity.visibilityListener);
                 break;
@@ -44,7 +44,7 @@ public final class LocalAspectRatioClickListener implements View.OnClickListener
                 // Fit
                 activity.playerView.setResizeMode(0);
                 PlayerLocalActivity.player.resetZoom();
-                activity.playerView.h();
+                activity.playerView.showController();
                 AppUtils.showLabel(activity.playerView, "Fit");
                 activity.backButton.setOnClickListener(activity.fitListener);
                 break;

@@ -30,7 +30,7 @@ public final class LocalPlayerClickListener implements View.OnClickListener {
                 if (PlayerLocalActivity.player == null || !PlayerLocalActivity.player.getPlayWhenReady() || PlayerLocalActivity.player.getSource() == null) {
                     ToastUtils.show(activity, activity.getString(R.string.no_tracks_available), Toast.LENGTH_SHORT);
                 } else {
-                    activity.playerView.b();
+                    activity.playerView.hideController();
                     DialogHelper.show(activity, PlayerLocalActivity.player, false);
                 }
                 break;

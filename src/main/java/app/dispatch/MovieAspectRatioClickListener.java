@@ -28,7 +28,7 @@ public final class MovieAspectRatioClickListener implements View.OnClickListener
                 // The static player is used without a null check, so it must exist before any of
                 // these buttons is clicked.
                 PlayerMovieActivity.player.resetZoom();
-                activity.playerView.h();
+                activity.playerView.showController();
                 AppUtils.showLabel(activity.playerView, "Full Scree");
                 activity.aspectRatioButton.setOnClickListener(activity.fullScreenListener);
                 break;
@@ -36,7 +36,7 @@ public final class MovieAspectRatioClickListener implements View.OnClickListener
                 // Zoom
                 activity.playerView.setResizeMode(4);
                 PlayerMovieActivity.player.resetZoom();
-                activity.playerView.h();
+                activity.playerView.showController();
                 AppUtils.showLabel(activity.playerView, "Zoom");
                 activity.aspectRatioButton.setOnClickListener(activity.zoomListener);
                 break;
@@ -44,7 +44,7 @@ public final class MovieAspectRatioClickListener implements View.OnClickListener
                 // Fit
                 activity.playerView.setResizeMode(0);
                 PlayerMovieActivity.player.resetZoom();
-                activity.playerView.h();
+                activity.playerView.showController();
                 AppUtils.showLabel(activity.playerView, "Fit");
                 activity.aspectRatioButton.setOnClickListener(activity.fitListener);
                 break;

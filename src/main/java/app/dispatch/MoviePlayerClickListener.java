@@ -30,7 +30,7 @@ public final class MoviePlayerClickListener implements View.OnClickListener {
                 if (PlayerMovieActivity.player == null || !PlayerMovieActivity.player.getPlayWhenReady() || PlayerMovieActivity.player.getSource() == null) {
                     ToastUtils.show(activity, activity.getString(R.string.no_tracks_available), Toast.LENGTH_SHORT);
                 } else {
-                    activity.playerView.b();
+                    activity.playerView.hideController();
                     DialogHelper.show(activity, PlayerMovieActivity.player, false);
                 }
                 break;

@@ -33,7 +33,7 @@ public final class PlayerActionListener implements android.view.View.OnClickList
                     return;
                 }
                 // The controls are hidden before the dialog opens.
-                playerActivity.playerView.hideControls();
+                playerActivity.playerView.hideController();
                 DialogHelper.showTrackDialog(playerActivity, PlayerSingleURLActivity.player, false);
                 return;
             }

@@ -9,9 +9,4 @@ public class EpgViewHolder extends ItemHolder {
     public EpgViewHolder(View view) {
         super(view);
     }
-
-    /** Adapter position of this row. */
-    public final int b() {
-        return getAdapterPosition();
-    }
 }

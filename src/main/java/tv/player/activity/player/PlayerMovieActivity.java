@@ -81,7 +81,7 @@ public class PlayerMovieActivity extends MediaPlayerActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (player != null && !playerView.c() && seekKey(player, keyCode)) {
+        if (player != null && !playerView.isControllerFullyVisible() && seekKey(player, keyCode)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -557,7 +557,7 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
                 // the activity finishes. Off TV the default Back handling applies.
                 if (AppUtils.isTvDevice(this)) {
                     if (stopOnBack && player != null && player.isPlaying()) {
-                        playerView.hideControls();
+                        playerView.hideController();
                         return true;
                     }
                     finish();

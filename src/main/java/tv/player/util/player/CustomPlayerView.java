@@ -75,27 +75,11 @@ public class CustomPlayerView extends PlayerView {
         }
     }
 
-    public void hideControls() {
-        hideController();
-    }
-
     public void toggleControls() {
         if (isControllerFullyVisible()) {
             hideController();
         } else {
             showController();
         }
-    }
-
-    public void b() {
-        hideController();
-    }
-
-    public boolean c() {
-        return isControllerFullyVisible();
-    }
-
-    public void h() {
-        showController();
     }
 }
