@@ -46,7 +46,6 @@ public class Player extends ForwardingPlayer {
     public void setAudioFocusEnabled(boolean handleNoisy) { exoPlayer().setHandleAudioBecomingNoisy(handleNoisy); }
     public void setHandleAudioBecomingNoisy(boolean handleNoisy) { exoPlayer().setHandleAudioBecomingNoisy(handleNoisy); }
     public void clearItems() { stop(); }
-    public void a1() { stop(); }
     public boolean hasNext() { return hasNextMediaItem(); }
     public boolean hasPrevious() { return hasPreviousMediaItem(); }
     public void setMediaSource(MediaSource mediaSource) { exoPlayer().setMediaSource(mediaSource); }

@@ -217,7 +217,7 @@ public final class PlayerListener implements Player.Listener {
                 if (!targetActivity.isFinishing()) {
                     // Kinds 0 and 3 have no retry path; the first error ends with a "Failed"
                     // message built from error.getErrorCodeName().
-                    PlayerDownloadActivity.player.a1();
+                    PlayerDownloadActivity.player.stop();
                     PlayerDownloadActivity.setProgressVisible(targetActivity, false);
                     ToastUtils.show(targetActivity, "Failed : ".concat(error.getErrorCodeName()), 0);
                     return;
@@ -239,7 +239,7 @@ public final class PlayerListener implements Player.Listener {
                     }
                     // Resetting before giving up means a later attempt starts again from 1/5.
                     targetActivity.retryCount = 1;
-                    PlayerEpisodesActivity.player.a1();
+                    PlayerEpisodesActivity.player.stop();
                     PlayerEpisodesActivity.setProgressVisible(targetActivity, false);
                     Toast.makeText(targetActivity, "Failed : ".concat(error.getErrorCodeName()), Toast.LENGTH_SHORT).show();
                     return;
@@ -258,7 +258,7 @@ public final class PlayerListener implements Player.Listener {
                         return;
                     }
                     targetActivity.retryCount = 1;
-                    PlayerLiveActivity.player.a1();
+                    PlayerLiveActivity.player.stop();
                     // On final failure the error view is shown, and the previous/next buttons and
                     // status icon are hidden along with the loader.
                     targetActivity.errorView.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public final class PlayerListener implements Player.Listener {
             case 3: {
                 final PlayerLocalActivity targetActivity = (PlayerLocalActivity) target;
                 if (!targetActivity.isFinishing()) {
-                    PlayerLocalActivity.player.a1();
+                    PlayerLocalActivity.player.stop();
                     PlayerLocalActivity.setProgressVisible(targetActivity, false);
                     ToastUtils.show(targetActivity, "Failed : ".concat(error.getErrorCodeName()), 0);
                     return;
@@ -295,7 +295,7 @@ public final class PlayerListener implements Player.Listener {
                         return;
                     }
                     targetActivity.retryCount = 1;
-                    PlayerMovieActivity.player.a1();
+                    PlayerMovieActivity.player.stop();
                     targetActivity.loadingProgress.setVisibility(View.GONE);
                     Toast.makeText(targetActivity, "Failed : ".concat(error.getErrorCodeName()), Toast.LENGTH_SHORT).show();
                     return;
@@ -314,7 +314,7 @@ public final class PlayerListener implements Player.Listener {
                         return;
                     }
                     targetActivity.retryCount = 1;
-                    PlayerSingleURLActivity.player.a1();
+                    PlayerSingleURLActivity.player.stop();
                     PlayerSingleURLActivity.setProgressVisible(targetActivity, false);
                     Toast.makeText(targetActivity, "Failed : ".concat(error.getErrorCodeName()), Toast.LENGTH_SHORT).show();
                     return;
