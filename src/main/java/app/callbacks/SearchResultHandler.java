@@ -16,7 +16,6 @@ import config.AppConfig;
 import dialog.DialogHelper;
 import app.model.ContentItem;
 import model.Movie;
-import model.Movie;
 import tv.player.activity.DetailsMovieActivity;
 import tv.player.activity.DetailsSeriesActivity;
 import tv.player.activity.SearchActivity;

@@ -8,7 +8,6 @@ import app.common.TaggedListener;
 
 import model.Movie;
 import model.MovieInfo;
-import model.Movie;
 import model.Stream;
 
 import android.content.Context;

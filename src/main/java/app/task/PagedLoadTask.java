@@ -11,7 +11,6 @@ import java.util.Iterator;
 
 import app.listeners.PageListener;
 import model.Movie;
-import model.Movie;
 import app.common.TaggedListener;
 import tv.player.activity.PlaylistMovieActivity;
 import tv.player.util.AppCompatActivity;

@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import api.ApiClient;
 
 import dialog.LoadingDialog;
-import api.ApiClient;
 
 import tv.player.util.AppCompatActivity;
 import tv.player.R;
