@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -611,10 +612,9 @@ public final class BackgroundTask extends AsyncTask {
             case 2: {
                 final DownloadActivity downloadActivity = (DownloadActivity) this.target;
                 // Cleared here so that a rerun of the background match starts from an empty list.
-                // 8 is View.GONE.
                 downloadActivity.downloads.clear();
-                downloadActivity.emptyView.setVisibility(8);
-                downloadActivity.recyclerView.setVisibility(8);
+                downloadActivity.emptyView.setVisibility(View.GONE);
+                downloadActivity.recyclerView.setVisibility(View.GONE);
                 downloadActivity.progressDialog.show();
                 super.onPreExecute();
                 return;

@@ -46,9 +46,8 @@ public final class SearchResultHandler implements PositionListener, SelectionLis
       case 0: {
         final int defaultValue = SearchActivity.DEFAULT_VALUE;
         new DialogHelper((Context)context);
-        // Mode 0 is MODE_PRIVATE. A missing login_type reads as "none" and so goes to the details
-        // screen.
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("streambox_sph", 0);
+        // A missing login_type reads as "none" and so goes to the details screen.
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         final int savedPosition = AppConfig.currentIndex;
         // Playlist logins play at once. Every other login type opens the details screen for item

@@ -741,9 +741,8 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
                     prefs.setLoginType("playlist");
                     activity.prefs.setProfileName(activity.nameEditText.getText().toString());
                     Intent intent = new Intent(activity, PlaylistActivity.class);
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. Together with finish(), it leaves
-                    // PlaylistActivity on top of the stack.
-                    intent.setFlags(67108864);
+                    // Together with finish(), this leaves PlaylistActivity on top of the stack.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -955,9 +954,9 @@ public final class TaggedListener implements WebMessageListenerBoundaryInterface
                     }
                 }
             } catch (IOException e) {
-                // 3 is Log.DEBUG. The failure is logged only when that level is enabled, and
-                // construction continues either way.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                // The failure is logged only when the debug level is enabled, and construction
+                // continues either way.
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }

@@ -2,6 +2,7 @@ package app.dispatch;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -70,8 +71,8 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 ((Dialog) controller.dialog).show();
                 Window window = ((Dialog) controller.dialog).getWindow();
                 AppUtils.setupWindow(window);
-                // -1 is MATCH_PARENT for width and height, making the dialog fill the screen.
-                window.setLayout(-1, -1);
+                // The dialog fills the screen.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return;
             case 1:
                 // The dialog opens only if the player exists, s() is true and S0() is non-null;

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import android.view.View;
+
 import tv.player.R;
 import tv.player.compat.VisibilityListener;
 
@@ -24,8 +26,8 @@ public final class EpisodesSelectionListener implements VisibilityListener {
     @Override
     public void onVisibilityChanged(int visibility) {
         final PlayerEpisodesActivity targetActivity = activity;
-        // 0 is View.VISIBLE. The static flags are updated before any view changes.
-        PlayerEpisodesActivity.controllerVisible = visibility == 0;
+        // The static flags are updated before any view changes.
+        PlayerEpisodesActivity.controllerVisible = visibility == View.VISIBLE;
         PlayerEpisodesActivity.wasPlaying = targetActivity.playerView.isControllerFullyVisible();
         targetActivity.findViewById(R.id.episode_top_bar).setVisibility(visibility);
         // The menu button is toggled only while episodeIndex points inside episodeSegments. With 3

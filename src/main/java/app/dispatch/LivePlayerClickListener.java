@@ -5,6 +5,7 @@ import app.adapter.MixedAdapter;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -72,11 +73,10 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 RecyclerUtil.setWindowBackground((Dialog) channelDialog.dialog, android.R.color.transparent);
                 ((Dialog) channelDialog.dialog).getWindow().getAttributes().windowAnimations = R.style.ListDialogAnimation;
                 ((Dialog) channelDialog.dialog).show();
-                // The window is adjusted after show(). Layout -1, -1 is MATCH_PARENT in both
-                // directions, so the list covers the whole screen.
+                // The window is adjusted after show(), so the list covers the whole screen.
                 Window window = ((Dialog) channelDialog.dialog).getWindow();
                 AppUtils.prepareWindow(window);
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 break; }
             case 1:
                 // Back / finish

@@ -139,31 +139,31 @@ public final class TaskDispatcher implements Runnable {
             }
             case 2: {
                 SettingAutomationActivity activity = (SettingAutomationActivity) target;
-                // Cases 2 to 8 all show one view (0 is VISIBLE) and remove another (8 is GONE)
+                // Cases 2 to 8 all show one view and remove another
                 // before the toast. Changing one of them means changing all six.
-                activity.findViewById(R.id.textView_save).setVisibility(0);
-                activity.findViewById(R.id.progress_save).setVisibility(8);
+                activity.findViewById(R.id.textView_save).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.progress_save).setVisibility(View.GONE);
                 AppUtils.showToast(activity, "Save Data", 1);
                 break;
             }
             case 3: {
                 SettingFormatActivity activity = (SettingFormatActivity) target;
-                activity.findViewById(R.id.textView_save).setVisibility(0);
-                activity.findViewById(R.id.progress_save).setVisibility(8);
+                activity.findViewById(R.id.textView_save).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.progress_save).setVisibility(View.GONE);
                 AppUtils.showToast(activity, "Save Data", 1);
                 break;
             }
             case 4: {
                 SettingGeneralActivity activity = (SettingGeneralActivity) target;
-                activity.findViewById(R.id.textView_save).setVisibility(0);
-                activity.findViewById(R.id.progress_save).setVisibility(8);
+                activity.findViewById(R.id.textView_save).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.progress_save).setVisibility(View.GONE);
                 AppUtils.showToast(activity, "Save Data", 1);
                 break;
             }
             case 5: {
                 SettingMultiScreenActivity activity = (SettingMultiScreenActivity) target;
-                activity.findViewById(R.id.textView_save).setVisibility(0);
-                activity.findViewById(R.id.progress_save).setVisibility(8);
+                activity.findViewById(R.id.textView_save).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.progress_save).setVisibility(View.GONE);
                 AppUtils.showToast(activity, "Save Data", 1);
                 break;
             }
@@ -171,22 +171,22 @@ public final class TaskDispatcher implements Runnable {
                 SettingMultiScreenActivity activity = (SettingMultiScreenActivity) ((SettingsCallback) target).activity;
                 // Case 6 reaches the activity through a SettingsCallback and toggles a different
                 // pair of views. It reloads settings instead of showing a toast.
-                activity.findViewById(R.id.textView_screen).setVisibility(0);
-                activity.findViewById(R.id.progress_screen).setVisibility(8);
+                activity.findViewById(R.id.textView_screen).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.progress_screen).setVisibility(View.GONE);
                 activity.loadSettings();
                 break;
             }
             case 7: {
                 SettingTimeFormatActivity activity = (SettingTimeFormatActivity) target;
-                activity.findViewById(R.id.textView_save).setVisibility(0);
-                activity.findViewById(R.id.progress_save).setVisibility(8);
+                activity.findViewById(R.id.textView_save).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.progress_save).setVisibility(View.GONE);
                 AppUtils.showToast(activity, "Save Data", 1);
                 break;
             }
             case 8: {
                 SettingUIActivity activity = (SettingUIActivity) target;
-                activity.findViewById(R.id.textView_save).setVisibility(0);
-                activity.findViewById(R.id.progress_save).setVisibility(8);
+                activity.findViewById(R.id.textView_save).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.progress_save).setVisibility(View.GONE);
                 AppUtils.showToast(activity, "Save Data", 1);
                 break;
             }

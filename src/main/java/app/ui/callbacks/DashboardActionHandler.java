@@ -36,9 +36,8 @@ public final class DashboardActionHandler implements CancelListener, ConfirmList
             modernDashboardActivity.database.close();
             modernDashboardActivity.session.logout();
             Intent intent = new Intent(modernDashboardActivity, (Class<?>) UsersListActivity.class);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, which drops every
-            // dashboard screen from the back stack.
-            intent.setFlags(268468224);
+            // Drops every dashboard screen from the back stack.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
             modernDashboardActivity.startActivity(intent);
             modernDashboardActivity.finish();

@@ -46,9 +46,8 @@ public final class LocalStorageClickHandler implements View.OnClickListener {
                 edit.putString("login_type", "none");
                 edit.apply();
                 Intent intent = new Intent(localStorageActivity, (Class<?>) SelectPlayerActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing player selection screen is
-                // reused and the activities above it close.
-                intent.setFlags(67108864);
+                // An existing player selection screen is reused and the activities above it close.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("from", "");
                 localStorageActivity.startActivity(intent);
                 localStorageActivity.finish();

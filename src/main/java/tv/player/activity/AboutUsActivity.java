@@ -3,6 +3,7 @@ package tv.player.activity;
 import compat.ViewClickListener;
 
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,8 +32,7 @@ public class AboutUsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, so this screen is locked to landscape.
-        setRequestedOrientation(DEFAULT_VALUE);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         AppUtils.setupOrientation(AboutUsActivity.this);
         AppUtils.setupWindow(AboutUsActivity.this);
         AppUtils.keepScreenOn(AboutUsActivity.this);

@@ -162,20 +162,19 @@ public class LiveTvActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the catalog when items has entries, otherwise exactly one empty-list view. 8 is GONE
-     * and 0 is VISIBLE.
+     * Shows the catalog when items has entries, otherwise exactly one empty-list view.
      */
     public final void updateEmptyState() {
         if (this.items.isEmpty()) {
-            this.catalogRecycler.setVisibility(8);
-            this.emptyContainer.setVisibility(0);
+            this.catalogRecycler.setVisibility(View.GONE);
+            this.emptyContainer.setVisibility(View.VISIBLE);
             // Cleared first so that repeated calls do not stack several empty views.
             this.emptyContainer.removeAllViews();
             this.emptyContainer.addView(((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.include_empty_post, null));
             return;
         }
-        this.catalogRecycler.setVisibility(0);
-        this.emptyContainer.setVisibility(8);
+        this.catalogRecycler.setVisibility(View.VISIBLE);
+        this.emptyContainer.setVisibility(View.GONE);
     }
 
     @Override

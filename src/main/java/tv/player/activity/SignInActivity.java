@@ -13,6 +13,7 @@ import model.ServerItem;
 
 import database.AppDatabase;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -71,8 +72,7 @@ public class SignInActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE.
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         AppUtils.setupWindow(this);
         AppUtils.applyTheme(this);
         AppUtils.applyLocale(this);
@@ -144,9 +144,9 @@ public class SignInActivity extends AppCompatActivity {
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 0 is ACTION_DOWN and 4 is KEYCODE_BACK. Only a back press-down opens the exit dialog,
-        // and every other event goes to the superclass.
-        if (keyEvent.getAction() != 0 || i != 4) {
+        // Only a back press-down opens the exit dialog, and every other event goes to the
+        // superclass.
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || i != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(i, keyEvent);
         }
         DialogHelper.showExitDialog(this);

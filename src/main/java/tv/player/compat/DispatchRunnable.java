@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.HandlerThread;
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -196,12 +197,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 17:
                 NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) target;
-                // The test starts only when a network is available. Visibility 8 is GONE and 0 is
-                // VISIBLE: the button hides and the progress bar and result label show.
+                // The test starts only when a network is available: the button hides and the
+                // progress bar and result label show.
                 if (AppUtils.isNetworkAvailable(networkSpeedActivity)) {
-                    networkSpeedActivity.startButton.setVisibility(8);
-                    networkSpeedActivity.progressBar.setVisibility(0);
-                    networkSpeedActivity.resultLabel.setVisibility(0);
+                    networkSpeedActivity.startButton.setVisibility(View.GONE);
+                    networkSpeedActivity.progressBar.setVisibility(View.VISIBLE);
+                    networkSpeedActivity.resultLabel.setVisibility(View.VISIBLE);
                     SpeedTestRunner delegate = new SpeedTestRunner();
                     delegate.context = networkSpeedActivity;
                     delegate.listener = new TaggedListener(15, networkSpeedActivity);

@@ -475,9 +475,9 @@ public class ChristmasUIActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Action 0 is ACTION_DOWN. Back is consumed on the down event and routed to onBackPressed,
-        // so the exit dialog also appears for hardware back.
-        if (event.getAction() == 0) {
+        // Back is consumed on the down event and routed to onBackPressed, so the exit dialog also
+        // appears for hardware back.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 onBackPressed();
                 return true;
