@@ -26,11 +26,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.media3.exoplayer.DefaultRenderersFactory;
-import engine.RenderFactory;
 import extractor.ExtractorConfig;
 import parser.ParserPool;
-import playback.RendererFactory;
-import player.UiSettings;
 import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory;
 import androidx.media3.ui.PlayerView;
 
@@ -510,16 +507,8 @@ public class AppUtils {
         return config;
     }
 
-    public static RendererFactory createRendererFactory(Context context) {
-        return configure(new RendererFactory(context));
-    }
-
-    public static RenderFactory createRenderFactory(Context context) {
-        return configure(new RenderFactory(context));
-    }
-
-    public static UiSettings createUiSettings(Context context) {
-        return configure(new UiSettings(context));
+    public static DefaultRenderersFactory createRenderersFactory(Context context) {
+        return configure(new DefaultRenderersFactory(context));
     }
 
     private static <T extends DefaultRenderersFactory> T configure(T factory) {

@@ -17,6 +17,7 @@ import app.dispatch.PlayerListener;
 
 import source.ListenerAdapter;
 import source.ListenerProxy;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import source.ProgressiveSource;
 
@@ -103,7 +104,6 @@ import http.PlayerConfig;
 import player.ErrorListener;
 import player.PlayerBuilder;
 import player.StreamPlayer;
-import player.UiSettings;
 
 import config.AppConfig;
 
@@ -503,7 +503,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
             CookieHandler.setDefault(cookieManager);
         }
         ExtractorConfig extractorConfig = AppUtils.createExtractorConfig();
-        UiSettings uiSettings = AppUtils.createUiSettings(this);
+        DefaultRenderersFactory renderersFactory = AppUtils.createRenderersFactory(this);
         //subtitle
         CaptionManagerBuilder captionBuilder = new CaptionManagerBuilder(this);
         CaptioningManager captioningManager = (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
@@ -524,7 +524,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
         }
         final ListenerProxy proxy = new ListenerProxy(this, extractorConfig);
         this.audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        PlayerBuilder playerBuilder = new PlayerBuilder(this, new ListenerAdapter(3, uiSettings),
+        PlayerBuilder playerBuilder = new PlayerBuilder(this, new ListenerAdapter(3, renderersFactory),
                 new ErrorListener(this, 0));
         // Each setter requires that build has not run yet. Marking the builder as built before
         // constructing the player stops it from being reused.

@@ -1,5 +1,7 @@
 package tv.player.activity.player;
 
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.ui.DefaultTrackNameProvider;
 import androidx.media3.ui.PlayerControlView;
 import androidx.media3.ui.CaptionStyleCompat;
 
@@ -37,7 +39,6 @@ import extractor.RetryPolicy;
 import events.EventSink;
 
 import brightness.BrightnessControl;
-import playerkit.ResourceHelper;
 
 import policy.LoadErrorPolicy;
 
@@ -104,7 +105,6 @@ import upstream.SourceFactory;
 import upstream.SourceOptions;
 
 import engine.Player;
-import engine.RenderFactory;
 import engine.PlayerComponentFactory;
 import engine.PlayerBuilder;
 
@@ -273,7 +273,7 @@ public class PlayerLocalActivity extends AppCompatActivity {
 		}
 
 		RetryPolicy retryPolicy = AppUtils.createRetryPolicy();
-		RenderFactory renderersFactory = AppUtils.createRenderFactory(this);
+		DefaultRenderersFactory renderersFactory = AppUtils.createRenderersFactory(this);
 		TrackSelector trackSelector = new TrackSelector(this);
 		CaptioningManager captioningManager = (CaptioningManager) getSystemService(CAPTIONING_SERVICE);
 		// This is applied only when captions are turned off in the system settings.
@@ -344,9 +344,9 @@ public class PlayerLocalActivity extends AppCompatActivity {
 		// Replace the private resources field "L" of the view with the app's wrapper
 		try {
 			PlayerControlView subtitleView = (PlayerControlView) playerView.findViewById(R.id.exo_controller);
-			ResourceHelper resourceHelper;
+			DefaultTrackNameProvider resourceHelper;
 			Resources resources = getResources();
-			resourceHelper = new ResourceHelper(resources);
+			resourceHelper = new DefaultTrackNameProvider(resources);
 			Field resourceHelperField = PlayerControlView.class.getDeclaredField("trackNameProvider");
 			resourceHelperField.setAccessible(true);
 			resourceHelperField.set(subtitleView, resourceHelper);

@@ -13,6 +13,7 @@ import app.dispatch.PlayerListener;
 import app.dispatch.ResizeModeListener;
 
 import source.AnalyticsCollector;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import source.MovieUiController;
 import source.Provider;
@@ -45,6 +46,7 @@ import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.ui.DefaultTrackNameProvider;
 import androidx.media3.ui.SubtitleView;
 
 import java.lang.reflect.Field;
@@ -81,7 +83,6 @@ import datasource.HttpFactory;
 import playback.ClockProvider;
 import playback.Player;
 import playback.PlayerBuilder;
-import playback.RendererFactory;
 
 import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerControlView;
@@ -106,7 +107,6 @@ import counter.Counter;
 import dash.DashParser;
 
 import brightness.BrightnessControl;
-import controls.CaptionWrapper;
 
 
 import dialog.DialogHelper;
@@ -379,7 +379,7 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
             CookieHandler.setDefault(cookieManager);
         }
         ParserPool parserPool = AppUtils.createParserPool();
-        RendererFactory renderersFactory = AppUtils.createRendererFactory(this);
+        DefaultRenderersFactory renderersFactory = AppUtils.createRenderersFactory(this);
         TrackPrefs defaultTrackSelector = new TrackPrefs(this);
         CaptioningManager captioningManager = (CaptioningManager) getSystemService("captioning");
         // roleFlags is set only when system captioning is off.
@@ -447,7 +447,7 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
         try {
             // Replace the subtitle button's private field "L" through reflection.
             PlayerControlView buttonDraw = playerView.findViewById(R.id.exo_controller);
-            CaptionWrapper captionButtonLabel = new CaptionWrapper(getResources());
+            DefaultTrackNameProvider captionButtonLabel = new DefaultTrackNameProvider(getResources());
             Field captionButtonLabelField = PlayerControlView.class.getDeclaredField("trackNameProvider");
             captionButtonLabelField.setAccessible(true);
             captionButtonLabelField.set(buttonDraw, captionButtonLabel);
