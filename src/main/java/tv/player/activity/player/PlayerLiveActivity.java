@@ -18,6 +18,8 @@ import app.dispatch.PlayerListener;
 import source.ListenerAdapter;
 import source.ListenerProxy;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 import androidx.media3.exoplayer.source.MediaSource;
 import source.ProgressiveSource;
 
@@ -74,10 +76,7 @@ import java.util.Locale;
 
 import androidx.media3.common.MediaItem;
 
-import dash.DashChunkFactory;
-
 import loader.CachedLoader;
-import loader.SsChunkFactory;
 
 import media.AudioConfig;
 import media.DataSourceProvider;
@@ -110,7 +109,6 @@ import config.AppConfig;
 import model.Movie;
 
 import toast.ToastUtils;
-
 
 import extractor.ExtractorConfig;
 
@@ -347,14 +345,14 @@ public class PlayerLiveActivity extends AppCompatActivity {
             case 0:
                 DashMediaSource.Factory mediaSourceFactory =
                         new DashMediaSource.Factory(
-                                new DashChunkFactory(dataSourceFactory),
+                                new DefaultDashChunkSource.Factory(dataSourceFactory),
                                 createDataSourceFactory(false));
                 mediaSource = mediaSourceFactory.createMediaSource(mediaItem);
                 break;
             case 1:
                 SsMediaSource.Factory mediaSourceFactory2 =
                         new SsMediaSource.Factory(
-                                new SsChunkFactory(dataSourceFactory),
+                                new DefaultSsChunkSource.Factory(dataSourceFactory),
                                 createDataSourceFactory(false));
                 mediaSource = mediaSourceFactory2.createMediaSource(mediaItem);
                 break;

@@ -1,6 +1,8 @@
 package tv.player.activity.player;
 
 import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 import androidx.media3.ui.DefaultTrackNameProvider;
 import androidx.media3.ui.PlayerControlView;
 import androidx.media3.ui.CaptionStyleCompat;
@@ -13,8 +15,6 @@ import collect.DefaultSpecs;
 import collect.DefaultTags;
 
 import config.AppConfig;
-
-import dash.FactoryAdapter;
 
 import dispatch.BatteryReceiver;
 import app.dispatch.PlayerListener;
@@ -42,7 +42,6 @@ import brightness.BrightnessControl;
 
 import policy.LoadErrorPolicy;
 
-import loaders.ChunkSourceFactory;
 import loaders.ImageLoader;
 
 import android.content.Context;
@@ -412,10 +411,10 @@ public class PlayerLocalActivity extends AppCompatActivity {
 					case 0: // DASH
 						// Chunk loads use dataSourceFactory, which reports to sourceFactory. The
 						// second factory is built with no transfer listener.
-						mediaSource = new DashMediaSource.Factory(new FactoryAdapter(dataSourceFactory),createDataSourceFactory(false)).createMediaSource(config.mediaItem);
+						mediaSource = new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(dataSourceFactory),createDataSourceFactory(false)).createMediaSource(config.mediaItem);
 						break;
 					case 1: // SmoothStreaming
-						mediaSource = new SsMediaSource.Factory(new ChunkSourceFactory(dataSourceFactory),createDataSourceFactory(false)).createMediaSource(config.mediaItem);
+						mediaSource = new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(dataSourceFactory),createDataSourceFactory(false)).createMediaSource(config.mediaItem);
 						break;
 					case 2: // HLS
 						mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(config.mediaItem);

@@ -14,6 +14,8 @@ import app.dispatch.ResizeModeListener;
 
 import source.AnalyticsCollector;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 import androidx.media3.exoplayer.source.MediaSource;
 import source.MovieUiController;
 import source.Provider;
@@ -57,7 +59,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import manifest.ManifestParser;
 import manifest.ProviderHolder;
 
 import mediaitem.Defaults;
@@ -104,10 +105,7 @@ import parser.ParserPool;
 
 import counter.Counter;
 
-import dash.DashParser;
-
 import brightness.BrightnessControl;
-
 
 import dialog.DialogHelper;
 
@@ -274,19 +272,19 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
         MediaSource source;
         if (inferContentType == 0) {
             MediaFactory factory = mediaFactory;
-            DashParser dashParser = new DashParser(factory);
+            DefaultDashChunkSource.Factory chunkSourceFactory = new DefaultDashChunkSource.Factory(factory);
             // DASH and SmoothStreaming combine the shared cached factory with a fresh uncached
             // one; creating that one also resets the default cookie handler.
             MediaFactory uncachedFactory = createMediaFactory(false);
             DashMediaSource.Factory dashMediaSource$Factory =
-                    new DashMediaSource.Factory(dashParser, uncachedFactory);
+                    new DashMediaSource.Factory(chunkSourceFactory, uncachedFactory);
             source = dashMediaSource$Factory.createMediaSource(item.mediaItem);
         } else if (inferContentType == 1) {
             MediaFactory factory = mediaFactory;
-            ManifestParser manifestParser = new ManifestParser(factory);
+            DefaultSsChunkSource.Factory chunkSourceFactory = new DefaultSsChunkSource.Factory(factory);
             MediaFactory nullLoader = createMediaFactory(false);
             SsMediaSource.Factory smoothStreamingMediaSource$Factory =
-                    new SsMediaSource.Factory(manifestParser, nullLoader);
+                    new SsMediaSource.Factory(chunkSourceFactory, nullLoader);
             source = smoothStreamingMediaSource$Factory.createMediaSource(item.mediaItem);
         } else if (inferContentType == 2) {
             MediaFactory factory = mediaFactory;
