@@ -213,7 +213,7 @@ public class PlayerSingleURLActivity extends AppCompatActivity {
         cookieManager2.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(cookieManager2);
         CipherDataSourceFactory okHttpDataSourceFactory = new CipherDataSourceFactory();
-        okHttpDataSourceFactory.dataSourceFactory = Util.getUserAgent(this, "ExoPlayerDemo");
+        okHttpDataSourceFactory.userAgent = Util.getUserAgent(this, "ExoPlayerDemo");
         okHttpDataSourceFactory.cache = createCache;
         okHttpDataSourceFactory.allowRedirects = true;
         okHttpDataSourceFactory.allowCompression = true;
